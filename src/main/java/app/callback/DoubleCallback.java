@@ -1,0 +1,8 @@
+package app.callback;
+
+/**
+ * Takes a single double. One abstract method, so a lambda fits.
+ */
+public interface DoubleCallback {
+	void accept(double x);
+}

@@ -1,0 +1,8 @@
+package app.callback;
+
+/**
+ * Runs with no argument and no result. One abstract method, so a lambda fits.
+ */
+public interface EmptyCallback {
+	void run();
+}

@@ -1,0 +1,10 @@
+package app.callback;
+
+import com.jaldario.taxi.data.Parkings;
+
+/**
+ * Receives parkings data. One abstract method, so a lambda fits.
+ */
+public interface GpsListener {
+	void onParkings(Parkings p);
+}

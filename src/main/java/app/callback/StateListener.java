@@ -1,0 +1,10 @@
+package app.callback;
+
+import com.jaldario.taxi.net.NetState;
+
+/**
+ * Gets each new network state. One abstract method, so a lambda fits.
+ */
+public interface StateListener {
+	void onStateChanged(NetState state);
+}

@@ -1,0 +1,11 @@
+package app.dsl
+
+/**
+ * Accepts a [DslBuilder] lambda without invoking it.
+ */
+@ExperimentalDsl
+@kotlin.internal.extxjewlhp_2
+@kotlin.internal.feyxvdiekx_2
+@SinceKotlin("1.3")
+private inline fun build(builder: DslBuilder.() -> Unit) {
+}

@@ -1,0 +1,15 @@
+package app.supply;
+
+import Annotations.NonNull;
+
+/**
+ * The result arrives later through the callback, which must not be null.
+ */
+public interface SupplierRequest<T> {
+    void request(@NonNull Callback<T> callback);
+
+    interface Callback<T> {
+        @marker.Marker
+        void onResult(ValueSupplier<T> value);
+    }
+}

@@ -1,0 +1,38 @@
+package app.taxi.bridge;
+
+import com.jaldario.taxi.bridge.constants.BridgeDriverActionType;
+import com.jaldario.taxi.bridge.data.BridgeMessage;
+import com.jaldario.taxi.bridge.data.BridgeOrder;
+import com.jaldario.taxi.bridge.data.DesiredCity;
+import com.jaldario.taxi.bridge.data.HomeCity;
+import com.jaldario.taxi.data.DetailedOrder;
+
+import java.util.Map;
+
+public interface BridgeCallbacks {
+
+   void onConnected();
+
+   void sendRequest(String appType, Map<String, String> safeName, boolean writable);
+
+   void onDisconnected();
+
+   /**
+    * Takes the same city pair as onRoutePlanned; the boolean flags a manual change here but the
+    * initial plan there.
+    */
+   void onRouteUpdated(DesiredCity newCityRow, HomeCity newCity, boolean manualChange);
+
+   void onSessionReset();
+
+   void onOrdersLoaded(BridgeOrder[] orders, DetailedOrder.OrderType orderType);
+
+   void onRoutePlanned(DesiredCity newCityRow, HomeCity newCity, boolean initial);
+
+   void onMessagesReceived(BridgeMessage[] messages);
+
+   void onOnlineChanged(boolean online);
+
+   void onDriverActionReceived(BridgeDriverActionType driverAction, String appId);
+
+}

@@ -1,0 +1,10 @@
+package clock;
+
+public interface TimeSource {
+
+    /**
+     * Current time; SystemTimeSource supplies wall-clock epoch milliseconds.
+     */
+    long now();
+
+}

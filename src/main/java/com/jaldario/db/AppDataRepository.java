@@ -1,0 +1,144 @@
+package com.jaldario.db;
+
+import androidx.lifecycle.LiveData;
+
+import com.jaldario.data.AppData;
+import com.jaldario.data.CityChannels;
+import com.jaldario.data.CityData;
+
+import java.util.List;
+
+import io.reactivex.tthmnequln_2;
+
+/**
+ * Every public write runs inside database.runInTransaction, so if a step throws, the transaction
+ * rolls back and the tables stay as they were.
+ */
+public class AppDataRepository implements AppDataSource
+{
+    private final AppDatabase database;
+
+    public AppDataRepository(AppDatabase database)
+    {
+        this.database = database;
+    }
+
+    /**
+     * Deletes, then inserts, on appDao(). This must run inside a transaction, or observers of
+     * appDao().observeAll() could see an empty table between the two steps. An empty list leaves
+     * the table empty. A null list throws after the delete, and the rollback restores the old
+     * rows.
+     */
+    private void replaceCities2(List<CityData> newcities)
+    {
+        database.appDao().deleteAll();
+        database.appDao().insertAll(newcities.toArray(new CityData[newcities.size()]));
+    }
+
+    /**
+     * Same delete-then-insert, on cityChannelsDao(), with AppData rows.
+     */
+    private void replaceApps2(List<AppData> newapps)
+    {
+        database.cityChannelsDao().deleteAll();
+        database.cityChannelsDao().insertAll(newapps.toArray(new AppData[newapps.size()]));
+    }
+
+    /**
+     * Same delete-then-insert, on cityDataDao(), the table that observeChannels() reads.
+     */
+    private void replaceChannels2(List<CityChannels> newCityChannels)
+    {
+        database.cityDataDao().deleteAll();
+        database.cityDataDao().insertAll(newCityChannels.toArray(new CityChannels[newCityChannels.size()]));
+    }
+
+    private void insertChannel(CityChannels city)
+    {
+        database.cityDataDao().insert(city);
+    }
+
+    private void deleteAllChannels()
+    {
+        database.cityDataDao().deleteAll();
+    }
+
+    private void deleteChannel(CityChannels city)
+    {
+        database.cityDataDao().delete(city);
+    }
+
+    private void updateChannelRecord(CityChannels city)
+    {
+        database.cityDataDao().update(city);
+    }
+
+    @Override
+    public void clearChannels()
+    {
+        database.runInTransaction(this::deleteAllChannels);
+    }
+
+    @Override
+    public void addChannel(CityChannels city)
+    {
+        database.runInTransaction(()-> insertChannel(city));
+    }
+
+    @Override
+    public void replaceChannels(List<CityChannels> citychannels)
+    {
+        database.runInTransaction(() -> replaceChannels2(citychannels));
+    }
+
+    @Override
+    public void replaceCities(List<CityData> newcities)
+    {
+        database.runInTransaction(() -> replaceCities2(newcities));
+    }
+
+    @Override
+    public void replaceApps(List<AppData> newapps)
+    {
+        database.runInTransaction(() -> replaceApps2(newapps));
+    }
+
+    @Override
+    public void updateChannel(CityChannels city)
+    {
+        database.runInTransaction(()-> updateChannelRecord(city));
+    }
+
+    @Override
+    public tthmnequln_2<List<CityData>> fetchCities()
+    {
+        return database.appDao().getAll();
+    }
+
+    @Override
+    public LiveData<List<CityChannels>> observeChannels()
+    {
+        return database.cityDataDao().observeAll();
+    }
+
+    @Override
+    public void removeChannel(CityChannels city)
+    {
+        database.runInTransaction(()-> deleteChannel(city));
+    }
+
+    /**
+     * Reads synchronously on the caller's thread, unlike the LiveData and tthmnequln_2 reads.
+     */
+    @Override
+    public List<AppData> getApps()
+    {
+        return database.cityChannelsDao().observeAll();
+    }
+
+    @Override
+    public LiveData<List<CityData>> observeCities()
+    {
+        return database.appDao().observeAll();
+    }
+}

@@ -1,0 +1,881 @@
+package com.jaldario.db;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import com.jaldario.crypt.DefaultDesKeyProvider;
+import com.jaldario.crypt.StringCrypter;
+import com.jaldario.data.CityAddressData;
+import com.jaldario.log.LogWriter;
+import com.jaldario.network.responses.CityDataResponse;
+import com.jaldario.taxi.AppConfig;
+import com.jaldario.taxi.bridge.data.BridgeCity;
+import com.jaldario.taxi.bridge.data.BridgeJsonParser;
+import com.jaldario.taxi.common.PasswordHasher;
+import com.jaldario.taxi.net.packets.OrderTimeoutConfigPacket;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.util.Collections;
+import java.util.List;
+
+import annotations.NonNull;
+import annotations.Nullable;
+
+import org.json.JSONException;
+
+public class TaxiPreferences implements PreferenceStorage {
+
+    public static final String ADDRESSES_KEY = "addresses.key";
+
+    public static final String NOTIFY_POLICY_DIALOG_KEY = "notify.policy.dialog";
+
+    private static final String KEY_TAXI_CITY_ID = "pref.key.taxi.city.id";
+    private static final String KEY_HOME_CITY = "pref.key.home.city.object";
+    private static final String KEY_DESIRED_CITY = "pref.key.desired.city.object";
+
+    private static final String KEY_TAXI_LAST_DRIVER_ID = "pref.key.taxi.last.driver.id";
+    private static final String KEY_TAXI_CALL_ID = "pref.key.taxi.call.id";
+    private static final String KEY_TAXI_DRIVER_PWD = "pref.key.taxi.driver.pwd";
+
+    private static final String KEY_TAXI_DRIVER_PHONE = "pref.key.taxi.driver.phone";
+    private static final String KEY_TAXI_SERVER_URL = "pref.key.url.taxi.server";
+
+    private static final String KEY_DRIVER_CONTRACT_NUMBER = "pref.key.driver.contract.number";
+    private static final String KEY_DRIVER_PASSWORD = "pref.key.driver.password";
+    private static final String KEY_DRIVER_PHONE = "pref.key.driver.phone";
+    private static final String KEY_DRIVER_TOKEN = "pref.key.driver.token";
+    private static final String KEY_DRIVER_RESERVE_PASSWORD = "pref.key.driver.reserve.password";
+
+    private static final String KEY_CITY_DATA_FIRST_IP = "pref.key.taxi.city.data.first.ip";
+    private static final String KEY_CITY_DATA_SECOND_IP = "pref.key.taxi.city.data.second.ip";
+
+    private static final String KEY_TAXI_STARTED_UI_ACCESS_TIME = "pref.key.settings.taxi.started.UI.access.time";
+
+    private static final String KEY_TAXI_PAUSED_UI_ACCESS_TIME = "pref.key.settings.taxi.paused.UI.access.time";
+
+    private static final String KEY_NOT_COMING_TIME = "pref.key.settings.not.coming.time";
+
+    private static final String KEY_NOT_COMING_AGAIN_TIME = "pref.key.settings.not.coming.again.time";
+
+    private static final String KEY_NOT_COMING_AGAIN_CALL_OFF_TIME = "pref.key.settings.not.coming.again.call.off.time";
+
+    private static final String KEY_CALL_OFF_ORDER_TIME = "pref.key.settings.call.off.order.time";
+
+    private static final String KEY_SETTINGS_REACH_RADIUS = "pref.key.settings.reach.radius";
+
+    private static final String KEY_CITY_DATA_PORT = "pref.key.taxi.city.data.port";
+
+    private static final String KEY_CITY_DATA_WEB_PORT = "pref.key.taxi.city.data.web.port";
+
+    private static final String KEY_CITY_CHANGE_TIME = "pref.key.taxi.city.change.time";
+
+    private static final String KEY_CITY_TAX_TIME = "pref.key.taxi.city.tax.time";
+
+    private static final String KEY_CITY_TAXI_PRIMARY = "pref.key.taxi.city.taxi.primary";
+
+    private static final String KEY_CITY_CHANNEL_ID = "pref.key.taxi.city.channel.id";
+
+    private static final String KEY_CITIES_UPDATE_TIME = "pref.key.cities.update.time";
+
+    private static final String KEY_GUID = "pref.key.guid";
+
+    private static final String KEY_MY_CITY_ID = "pref.key.my.city.id";
+
+    private static final String KEY_CITY_IS_TEST = "pref.key.taxi.city.is.test";
+
+    private static final String KEY_SWITCH_SOURCE = "pref.key.switch.source";
+
+    private static final String KEY_PARKING_DOMAIN = "pref.key.parking.domain";
+
+    private static final String KEY_LAST_BIRTHDAY_ALERT = "pref.key.last.birthday.alert";
+
+    private static final String KEY_AUTO_REFRESH = "pref.key.auto.refresh";
+
+    private static final String KEY_DO_NOT_SHOW_AGAIN = "pref.key.do.not.show.again";
+
+    private static final String KEY_AD_ID = "pref.key.ad.id";
+
+    private static final String KEY_AUDIO_ALERT = "pref.key.audio.alert";
+
+    private static final String KEY_GREEN_WAVE = "pref.key.green.wave";
+
+    private static final String KEY_CITY_USE_AUTO_REGISTRATION = "pref.key.taxi.city.use.auto.registration";
+
+    private static final String KEY_CITY_USE_AUTO_CHECKING = "pref.key.taxi.city.use.auto.checking";
+
+    private static final String KEY_CITY_USE_FIRST_IP = "pref.key.taxi.city.use.first.ip";
+
+    private static final String KEY_CITY_USE_OLD_CAMERA = "pref.key.taxi.city.use.old.camera";
+
+    private static final String KEY_CITY_NEED_CONFIRM = "pref.key.taxi.city.need.confirm";
+
+    private static final String KEY_LAST_ORDER_REQUEST = "pref.key.last.order.request";
+
+    private static final String KEY_NIGHT_MODE = "pref.key.night.mode";
+
+    private static final String KEY_BRIDGE_CITIES = "pref.key.bridge.cities";
+
+    public static final int TYPE_NONE = 0;
+    public static final int TYPE_FIRST = 1;
+    public static final int TYPE_SECOND = 2;
+
+    private final SharedPreferences prefs;
+
+    public TaxiPreferences(Context context) {
+        prefs = context.getSharedPreferences("shared_prefs_taxi", Context.MODE_PRIVATE);
+    }
+
+    private String buildPortalUrl() {
+        return buildBaseUrl() + ":" + getCityDataWebPort() + "/driverPortal/";
+    }
+
+    private String buildBaseUrl() {
+        String baseUrl = "http://";
+
+        // city 151 always uses a fixed local address
+        if (getCityId() == 151) {
+            baseUrl += "192.168.0.151";
+        } else {
+            baseUrl += getServerUrl();
+        }
+
+        return baseUrl;
+    }
+
+    private String buildNewsUrl(int orderId, String version) {
+        if (TextUtils.isEmpty(getDriverToken())) {
+            String urlHashedPassword = PasswordHasher.hashPassword(getTaxiDriverPwd());
+            return "news.html?callid=" + getTaxiCallId() + "&passwd=" + urlHashedPassword + "&driverId=" + orderId + "&version="+version;
+        } else {
+            return "news.html?token=" + getDriverToken() + "&version="+version;
+        }
+    }
+
+    @Override
+    public String getDriverToken() {
+        String token = "";
+        try {
+            token = new StringCrypter(new DefaultDesKeyProvider()).decryptString(prefs.getString(KEY_DRIVER_TOKEN, ""));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return token;
+    }
+
+    @Override
+    public void saveCityData(CityDataResponse cityDataResponse) {
+        if (cityDataResponse.getData() == null) {
+            return;
+        }
+
+        CityDataResponse.Data data = cityDataResponse.getData();
+
+        if (data.getIps() == null || data.getIps().size() == 0) {
+            return;
+        }
+
+        try {
+            prefs.edit().putString(KEY_CITY_DATA_FIRST_IP, new StringCrypter(new DefaultDesKeyProvider()).encryptString(data.getIps().get(0))).apply();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        try {
+            if (data.getIps().size() > 1) {
+                prefs.edit().putString(KEY_CITY_DATA_SECOND_IP, new StringCrypter(new DefaultDesKeyProvider()).encryptString(data.getIps().get(1))).apply();
+            } else {
+                prefs.edit().putString(KEY_CITY_DATA_SECOND_IP, new StringCrypter(new DefaultDesKeyProvider()).encryptString(data.getIps().get(0))).apply();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        try {
+            prefs.edit().putString(KEY_CITY_DATA_PORT, new StringCrypter(new DefaultDesKeyProvider()).encryptString(data.getTsPort())).apply();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        try {
+            prefs.edit().putString(KEY_CITY_DATA_WEB_PORT, new StringCrypter(new DefaultDesKeyProvider()).encryptString(data.getDpPort())).apply();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public String getTaxTime() {
+        String time = "";
+        try {
+            time = new StringCrypter(new DefaultDesKeyProvider()).decryptString(prefs.getString(KEY_CITY_TAX_TIME, ""));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return time;
+    }
+
+
+
+    @Override
+    public void saveDriverToken(@Nullable String driverToken) {
+        if (driverToken != null) {
+            try {
+                prefs.edit().putString(KEY_DRIVER_TOKEN, new StringCrypter(new DefaultDesKeyProvider()).encryptString(driverToken)).apply();
+            } catch (Exception e) {
+                e.printStackTrace();
+                prefs.edit().remove(KEY_DRIVER_TOKEN).apply();
+            }
+        } else {
+            prefs.edit().remove(KEY_DRIVER_TOKEN).apply();
+        }
+    }
+
+    @Override
+    public String getDriverPassword() {
+        String password = prefs.getString(KEY_DRIVER_PASSWORD, "");
+        if (!TextUtils.isEmpty(password)) {
+            try {
+                password = new StringCrypter(new DefaultDesKeyProvider()).decryptString(password);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return password;
+    }
+
+    @Override
+    public String getDriverReservePassword() {
+        String password = prefs.getString(KEY_DRIVER_RESERVE_PASSWORD, "");
+        if (!TextUtils.isEmpty(password)) {
+            try {
+                password = new StringCrypter(new DefaultDesKeyProvider()).decryptString(password);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return password;
+    }
+
+    @Override
+    public void saveGuid(String guid) {
+        try {
+            prefs.edit().putString(KEY_GUID, new StringCrypter(new DefaultDesKeyProvider()).encryptString(guid)).apply();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public long getCitiesUpdateTime(String key) {
+        switch (key) {
+            case ADDRESSES_KEY:
+                return prefs.getLong(KEY_CITIES_UPDATE_TIME, 0);
+        }
+        return 0;
+    }
+
+    @Override
+    public String getCityDataWebPort() {
+        String port = "";
+        try {
+            port = new StringCrypter(new DefaultDesKeyProvider()).decryptString(prefs.getString(KEY_CITY_DATA_WEB_PORT, ""));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return port;
+    }
+
+    @Override
+    public void saveBridgeCities(List<BridgeCity> cities) {
+        if (cities == null || cities.size() == 0) {
+            prefs.edit().remove(KEY_BRIDGE_CITIES).apply();
+            return;
+        }
+
+        try {
+            String json = BridgeJsonParser.citiesToJson(cities).toString();
+            prefs.edit().putString(KEY_BRIDGE_CITIES, json).apply();
+        } catch (Exception e) {
+            LogWriter.warnWithThrowableDefaultTag("can't save bridge cities", e);
+        }
+    }
+
+    @Override
+    public void saveTaxiDriverPwd(String taxDrPass) {
+        try {
+            prefs.edit().putString(KEY_TAXI_DRIVER_PWD, new StringCrypter(new DefaultDesKeyProvider()).encryptString(taxDrPass)).apply();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public boolean isReadyForTaxi() {
+        return getContractNumber() != 0 &&
+                getDriverPassword().length() > 0 &&
+                getDriverPhone().length() > 0 &&
+                getCityTaxiPrimary() == TYPE_SECOND;
+    }
+
+    @Override
+    public String getGuid() {
+        String guid = "";
+        try {
+            guid = new StringCrypter(new DefaultDesKeyProvider()).decryptString(prefs.getString(KEY_GUID, ""));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return guid;
+    }
+
+    @Override
+    public void clearDriverPassword() {
+        try {
+            prefs.edit().putString(KEY_DRIVER_PASSWORD, "").apply();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public boolean isLoggedIn() {
+        return getContractNumber() != 0 && getDriverPassword().length() > 0 && getDriverPhone().length() > 0;
+    }
+
+    @Override
+    public void clearLegacyCityData(boolean clearServerAddresses) {
+        if (clearServerAddresses) {
+            prefs.edit().remove(KEY_CITY_DATA_FIRST_IP).apply();
+            prefs.edit().remove(KEY_CITY_DATA_SECOND_IP).apply();
+            prefs.edit().remove(KEY_CITY_DATA_PORT).apply();
+            prefs.edit().remove(KEY_CITY_DATA_WEB_PORT).apply();
+        }
+        prefs.edit().remove(KEY_CITY_CHANGE_TIME).apply();
+        prefs.edit().remove(KEY_PARKING_DOMAIN).apply();
+    }
+
+    @Override
+    public void saveCityAddresses(CityAddressData cityAddressData) {
+
+        if (cityAddressData.getIps() == null || cityAddressData.getIps().size() == 0) {
+            return;
+        }
+
+        try {
+            prefs.edit().putString(KEY_CITY_DATA_FIRST_IP, new StringCrypter(new DefaultDesKeyProvider()).encryptString(cityAddressData.getIps().get(0))).apply();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        try {
+            if (cityAddressData.getIps().size() > 1) {
+                prefs.edit().putString(KEY_CITY_DATA_SECOND_IP, new StringCrypter(new DefaultDesKeyProvider()).encryptString(cityAddressData.getIps().get(1))).apply();
+            } else {
+                prefs.edit().putString(KEY_CITY_DATA_SECOND_IP, new StringCrypter(new DefaultDesKeyProvider()).encryptString(cityAddressData.getIps().get(0))).apply();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        try {
+            prefs.edit().putString(KEY_CITY_DATA_PORT, new StringCrypter(new DefaultDesKeyProvider()).encryptString(cityAddressData.getTsPort())).apply();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        try {
+            prefs.edit().putString(KEY_CITY_DATA_WEB_PORT, new StringCrypter(new DefaultDesKeyProvider()).encryptString(cityAddressData.getDpPort())).apply();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public List<BridgeCity> getBridgeCities() {
+        String json = prefs.getString(KEY_BRIDGE_CITIES, null);
+        if (json == null) {
+            return Collections.emptyList();
+        }
+
+        try {
+            return BridgeJsonParser.parseCities(json, null);
+        } catch (JSONException e) {
+            LogWriter.warnWithThrowableDefaultTag("can't load bridge cities", e);
+            return Collections.emptyList();
+        }
+    }
+
+    @Override
+    public void saveOrderTimeouts(OrderTimeoutConfigPacket packet) {
+        prefs.edit().putLong(KEY_NOT_COMING_TIME, (long) packet.notComingTime * 1000).apply();
+        prefs.edit().putLong(KEY_NOT_COMING_AGAIN_TIME, (long) packet.notComingAgainTime * 1000).apply();
+        prefs.edit().putLong(KEY_CALL_OFF_ORDER_TIME, (long) packet.callOffOrderTime * 1000).apply();
+        prefs.edit().putLong(KEY_NOT_COMING_AGAIN_CALL_OFF_TIME, (long) packet.notComingAgainCallOffTime * 1000).apply();
+        prefs.edit().putLong(KEY_SETTINGS_REACH_RADIUS, (long) packet.reachRadius).apply();
+        prefs.edit().putLong(KEY_TAXI_STARTED_UI_ACCESS_TIME, (long) packet.taxStartedUIAccessibleTime).apply();
+        prefs.edit().putLong(KEY_TAXI_PAUSED_UI_ACCESS_TIME, (long) packet.taxPausedUIAccessibleTime).apply();
+    }
+
+    @Override
+    public void saveDriverCredentials(String contractNumber, String driverPassword, String driverPhone) {
+        prefs.edit().putString(KEY_DRIVER_PHONE, driverPhone).apply();
+
+        try {
+            prefs.edit().putString(KEY_DRIVER_PASSWORD, new StringCrypter(new DefaultDesKeyProvider()).encryptString(driverPassword)).apply();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        try {
+            prefs.edit().putString(KEY_DRIVER_RESERVE_PASSWORD, new StringCrypter(new DefaultDesKeyProvider()).encryptString(driverPassword)).apply();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        try {
+            prefs.edit().putInt(KEY_DRIVER_CONTRACT_NUMBER, Integer.parseInt(contractNumber)).apply();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public String getServerUrl() {
+        if (AppConfig.isDebug() && !TextUtils.isEmpty(prefs.getString(KEY_TAXI_SERVER_URL, ""))) {
+            return prefs.getString(KEY_TAXI_SERVER_URL, "");
+        }
+
+        String serverUrl = "";
+
+        if (isUseFirstIp()) {
+            try {
+                serverUrl = new StringCrypter(new DefaultDesKeyProvider()).decryptString(prefs.getString(KEY_CITY_DATA_FIRST_IP, ""));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else {
+            try {
+                serverUrl = new StringCrypter(new DefaultDesKeyProvider()).decryptString(prefs.getString(KEY_CITY_DATA_SECOND_IP, ""));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        return serverUrl;
+    }
+
+    @Override
+    public void saveTaxTime(String taxTime) {
+        try {
+            prefs.edit().putString(KEY_CITY_TAX_TIME, new StringCrypter(new DefaultDesKeyProvider()).encryptString(taxTime)).apply();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public String getTaxiDriverPwd() {
+        String pass = "";
+        try {
+            pass = new StringCrypter(new DefaultDesKeyProvider()).decryptString(prefs.getString(KEY_TAXI_DRIVER_PWD, ""));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return pass;
+    }
+
+    @Override
+    public void saveCitiesUpdateTime(String key, long time) {
+        switch (key) {
+            case ADDRESSES_KEY:
+                prefs.edit().putLong(KEY_CITIES_UPDATE_TIME, time).apply();
+                break;
+        }
+    }
+
+    @Override
+    public boolean hasCityDataIps() {
+        String first = "";
+        String second = "";
+
+        try {
+            first = new StringCrypter(new DefaultDesKeyProvider()).decryptString(prefs.getString(KEY_CITY_DATA_FIRST_IP, ""));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        try {
+            second = new StringCrypter(new DefaultDesKeyProvider()).decryptString(prefs.getString(KEY_CITY_DATA_SECOND_IP, ""));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return first.length() > 0 && second.length() > 0 && getCityDataPort() != 0;
+    }
+
+    @Override
+    public int getCityDataPort() {
+        int port = 0;
+        try {
+            port = Integer.parseInt(new StringCrypter(new DefaultDesKeyProvider()).decryptString(prefs.getString(KEY_CITY_DATA_PORT, "")));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return port;
+    }
+
+    @Override
+    public void putFlag(String key, boolean flag) {
+        prefs.edit().putBoolean(key, flag).apply();
+    }
+
+    @Override
+    public long getReachRadius() {
+        return prefs.getLong(KEY_SETTINGS_REACH_RADIUS, 200);
+    }
+
+    @Override
+    public boolean isNightMode() {
+        return prefs.getBoolean(KEY_NIGHT_MODE, false);
+    }
+
+    @Override
+    public long getLongByKey(@NonNull String key) {
+        return prefs.getLong(key, 0);
+    }
+
+    @Override
+    public int getCityChangeTime() {
+        return prefs.getInt(KEY_CITY_CHANGE_TIME, 0);
+    }
+
+    @Override
+    public long getNotComingAgainTime() {
+        return prefs.getLong(KEY_NOT_COMING_AGAIN_TIME, 120 * 1000);
+    }
+
+    @Override
+    public void setTaxiPrimary(int primary) {
+        prefs.edit().putInt(KEY_CITY_TAXI_PRIMARY, primary).apply();
+    }
+
+    @Override
+    public void setAutoRefresh(int count) {
+        prefs.edit().putInt(KEY_AUTO_REFRESH, count).apply();
+    }
+
+    @Override
+    public String getDesiredCity() {
+        return prefs.getString(KEY_DESIRED_CITY, null);
+    }
+
+    @Override
+    public void setNightMode(boolean flag) {
+        prefs.edit().putBoolean(KEY_NIGHT_MODE, flag).apply();
+    }
+
+    @Override
+    public long getNotComingTime() {
+        return prefs.getLong(KEY_NOT_COMING_TIME, 3 * 60 * 1000);
+    }
+
+    @Override
+    public void putLong2(String key, long value) {
+        prefs.edit().putLong(key, value).apply();
+    }
+
+    @Override
+    public long getCallOffOrderTime() {
+        return prefs.getLong(KEY_CALL_OFF_ORDER_TIME, 120 * 1000);
+    }
+
+    @Override
+    public void setTaxiDriverPhone(String phoneNumber) {
+        prefs.edit().putString(KEY_TAXI_DRIVER_PHONE, phoneNumber).apply();
+    }
+
+    @Override
+    public String getDriverPhone() {
+        return prefs.getString(KEY_DRIVER_PHONE, "");
+    }
+
+    @Override
+    public void setTaxiLastDriverId(int driverId) {
+        prefs.edit().putInt(KEY_TAXI_LAST_DRIVER_ID, driverId).apply();
+    }
+
+    @Override
+    public int getTaxiCallId() {
+        return prefs.getInt(KEY_TAXI_CALL_ID, 0);
+    }
+
+    @Override
+    public int getAutoRefreshCount() {
+        return prefs.getInt(KEY_AUTO_REFRESH, 10);
+    }
+
+    @Override
+    public boolean isDoNotShowAgain(String tag) {
+        return prefs.getBoolean(KEY_DO_NOT_SHOW_AGAIN + tag, false);
+    }
+
+    @Override
+    public long getTaxiPausedUiAccessTime() {
+        return prefs.getLong(KEY_TAXI_PAUSED_UI_ACCESS_TIME, 10 * 60);
+    }
+
+    @Override
+    public boolean getFlag(String key) {
+        return prefs.getBoolean(key, false);
+    }
+
+    @Override
+    public int getTaxiLastDriverId() {
+        return prefs.getInt(KEY_TAXI_LAST_DRIVER_ID, 0);
+    }
+
+    @Override
+    public void setAutoChecking(boolean autoChecking) {
+        prefs.edit().putBoolean(KEY_CITY_USE_AUTO_CHECKING, autoChecking).apply();
+    }
+
+    @Override
+    public void setDoNotShowAgain(String tag, boolean flag) {
+        prefs.edit().putBoolean(KEY_DO_NOT_SHOW_AGAIN + tag, flag).apply();
+    }
+
+    @Override
+    public int getCityChannelId() {
+        return prefs.getInt(KEY_CITY_CHANNEL_ID, 0);
+    }
+
+    @Override
+    public String getStringByKey(@NonNull String key) {
+        return prefs.getString(key, null);
+    }
+
+    @Override
+    public void putString2(String key, String value) {
+        prefs.edit().putString(key, value).apply();
+    }
+
+    @Override
+    public boolean isCityTest() {
+        return prefs.getBoolean(KEY_CITY_IS_TEST, false);
+    }
+
+    @Override
+    public long getTaxiStartedUiAccessTime() {
+        return prefs.getLong(KEY_TAXI_STARTED_UI_ACCESS_TIME, 10 * 60);
+    }
+
+    @Override
+    public void setCityChangeTime(int seconds) {
+        prefs.edit().putInt(KEY_CITY_CHANGE_TIME, seconds).apply();
+    }
+
+    @Override
+    public long getLastBirthdayAlert() {
+        return prefs.getLong(KEY_LAST_BIRTHDAY_ALERT, 0);
+    }
+
+    @Override
+    public int getContractNumber() {
+        return prefs.getInt(KEY_DRIVER_CONTRACT_NUMBER, 0);
+    }
+
+    @Override
+    public boolean isUseOldCamera() {
+        return prefs.getBoolean(KEY_CITY_USE_OLD_CAMERA, false);
+    }
+
+    @Override
+    public String getHomeCity() {
+        return prefs.getString(KEY_HOME_CITY, null);
+    }
+
+    @Override
+    public boolean isAudioAlert() {
+        return prefs.getBoolean(KEY_AUDIO_ALERT, true);
+    }
+
+    @Override
+    public void setSwitchSource(int source) {
+        prefs.edit().putInt(KEY_SWITCH_SOURCE, source).apply();
+    }
+
+    @Override
+    public boolean isUseAutoRegistration() {
+        return prefs.getBoolean(KEY_CITY_USE_AUTO_REGISTRATION, false);
+    }
+
+    @Override
+    public void setCityChannelId(int channelId) {
+        prefs.edit().putInt(KEY_CITY_CHANNEL_ID, channelId).apply();
+    }
+
+    @Override
+    public boolean isReadyForOrders() {
+        // either token login or call id with password login
+        return !TextUtils.isEmpty(getDriverToken()) && !TextUtils.isEmpty(getTaxiDriverPhone()) && getCityId() > 0
+                || getCityId() > 0 && getTaxiCallId() > 0 && !TextUtils.isEmpty(getTaxiDriverPhone()) && !TextUtils.isEmpty(getTaxiDriverPwd());
+    }
+
+    @Override
+    public void setHomeCity(String city) {
+        prefs.edit().putString(KEY_HOME_CITY, city).apply();
+    }
+
+    @Override
+    public int getCityTaxiPrimary() {
+        return prefs.getInt(KEY_CITY_TAXI_PRIMARY, 0);
+    }
+
+    @Override
+    public int getCityId() {
+        return prefs.getInt(KEY_TAXI_CITY_ID, 0);
+    }
+
+    @Override
+    public void setAudioAlert(boolean isEnabled) {
+        prefs.edit().putBoolean(KEY_AUDIO_ALERT, isEnabled).apply();
+    }
+
+    @Override
+    public int getMyCityId() {
+        return prefs.getInt(KEY_MY_CITY_ID, 0);
+    }
+
+    @Override
+    public void setUseFirstIp(boolean flag) {
+        prefs.edit().putBoolean(KEY_CITY_USE_FIRST_IP, flag).apply();
+    }
+
+    @Override
+    public boolean isGreenWave() {
+        return prefs.getBoolean(KEY_GREEN_WAVE, false);
+    }
+
+    @Override
+    public void setCityId(int cityId) {
+        prefs.edit().putInt(KEY_TAXI_CITY_ID, cityId).apply();
+    }
+
+    @Override
+    public void setDriverPhone(String phoneNumber) {
+        prefs.edit().putString(KEY_DRIVER_PHONE, phoneNumber).apply();
+    }
+
+    @Override
+    public boolean isUseAutoChecking() {
+        return prefs.getBoolean(KEY_CITY_USE_AUTO_CHECKING, false);
+    }
+
+    @Override
+    public void setTaxiCallId(int callId) {
+        prefs.edit().putInt(KEY_TAXI_CALL_ID, callId).apply();
+    }
+
+    @Override
+    public void setServerUrl(String url) {
+        prefs.edit().putString(KEY_TAXI_SERVER_URL, url).apply();
+    }
+
+    @Override
+    public String getTaxiDriverPhone() {
+        return prefs.getString(KEY_TAXI_DRIVER_PHONE, "");
+    }
+
+    @Override
+    public void setParkingDomain(String domain) {
+        prefs.edit().putString(KEY_PARKING_DOMAIN, domain).apply();
+    }
+
+    @Override
+    public long getNotComingAgainCallOffTime() {
+        return prefs.getLong(KEY_NOT_COMING_AGAIN_CALL_OFF_TIME, 60 * 1000);
+    }
+
+    @Override
+    public String buildOrderUrl(int orderId, String version) {
+        return buildPortalUrl() + buildNewsUrl(orderId, version);
+    }
+
+    @Override
+    public void setNeedConfirm(boolean flag) {
+        prefs.edit().putBoolean(KEY_CITY_NEED_CONFIRM, flag).apply();
+    }
+
+    @Override
+    public void setLastBirthdayAlert(long time) {
+        prefs.edit().putLong(KEY_LAST_BIRTHDAY_ALERT, time).apply();
+    }
+
+    @Override
+    public void setUseAutoRegistration(boolean autoRegister) {
+        prefs.edit().putBoolean(KEY_CITY_USE_AUTO_REGISTRATION, autoRegister).apply();
+    }
+
+    @Override
+    public void setLastOrderRequest(long time) {
+        prefs.edit().putLong(KEY_LAST_ORDER_REQUEST, time).apply();
+    }
+
+    @Override
+    public int getSwitchSource() {
+        return prefs.getInt(KEY_SWITCH_SOURCE, 0);
+    }
+
+    @Override
+    public boolean isUseFirstIp() {
+        return prefs.getBoolean(KEY_CITY_USE_FIRST_IP, true);
+    }
+
+    @Override
+    public String getParkingDomain() {
+        return prefs.getString(KEY_PARKING_DOMAIN, "empty");
+    }
+
+    @Override
+    public boolean isNeedConfirm() {
+        return prefs.getBoolean(KEY_CITY_NEED_CONFIRM, true);
+    }
+
+    @Override
+    public void setCityTest(boolean flag) {
+        prefs.edit().putBoolean(KEY_CITY_IS_TEST, flag).apply();
+    }
+
+    @Override
+    public void setUseOldCamera(boolean flag) {
+        prefs.edit().putBoolean(KEY_CITY_USE_OLD_CAMERA, flag).apply();
+    }
+
+    @Override
+    public void setDesiredCity(String desiredCity) {
+        prefs.edit().putString(KEY_DESIRED_CITY, desiredCity).apply();
+    }
+
+    @Override
+    public long getLastOrderRequest() {
+        return prefs.getLong(KEY_LAST_ORDER_REQUEST, 0);
+    }
+
+    @Override
+    public void setGreenWave(boolean greenWave) {
+        prefs.edit().putBoolean(KEY_GREEN_WAVE, greenWave).apply();
+    }
+
+    @Retention(RetentionPolicy.SOURCE)
+    public @interface PhoneSource {}
+
+    @Retention(RetentionPolicy.SOURCE)
+    public @interface PasswordSource {}
+
+    @Retention(RetentionPolicy.SOURCE)
+    public @interface CitySource {}
+}

@@ -1,0 +1,17 @@
+package com.jaldario.di
+
+import android.content.Context
+import app.data.AppInfo
+import app.data.AppInfoImpl
+import com.jaldario.db.PreferenceStorage
+import org.koin.core.scope.Scope
+import parameters.InjectionParameters
+
+internal object AppInfoFactory : (Scope, InjectionParameters) -> AppInfo {
+    /**
+     * Argument order must match AppInfoImpl's constructor: Context first, then PreferenceStorage;
+     * both unqualified.
+     */
+    override fun invoke(scope: Scope, params: InjectionParameters): AppInfo =
+            AppInfoImpl(scope.get(Context::class, null, null), scope.get(PreferenceStorage::class, null, null))
+}

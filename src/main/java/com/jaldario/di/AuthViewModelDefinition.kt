@@ -1,0 +1,14 @@
+package com.jaldario.di
+
+import app.data.AppDependencies
+import com.jaldario.taxi.viewmodel.AuthViewModel
+import org.koin.core.scope.Scope
+import p2.qfzjddwuyn_2
+
+object AuthViewModelDefinition : Function2<Scope, qfzjddwuyn_2, AuthViewModel> {
+    /**
+     * Builds a new AuthViewModel per call and throws if the scope lacks AppDependencies.
+     */
+    override fun invoke(scope: Scope, parameters: qfzjddwuyn_2): AuthViewModel =
+        AuthViewModel(scope.get<AppDependencies>())
+}

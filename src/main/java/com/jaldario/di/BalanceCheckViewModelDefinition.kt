@@ -1,0 +1,14 @@
+package com.jaldario.di
+
+import app.data.AppDependencies
+import com.jaldario.taxi.viewmodel.BalanceCheckViewModel
+import org.koin.core.scope.Scope
+import p2.qfzjddwuyn_2
+
+object BalanceCheckViewModelDefinition : Function2<Scope, qfzjddwuyn_2, BalanceCheckViewModel> {
+    /**
+     * Every call builds a new BalanceCheckViewModel; the parameters are never read.
+     */
+    override fun invoke(scope: Scope, parameters: qfzjddwuyn_2): BalanceCheckViewModel =
+        BalanceCheckViewModel(scope.get<AppDependencies>())
+}

@@ -1,0 +1,18 @@
+package com.jaldario.di
+
+import com.google.gson.qhoahqxrkc_2
+import com.jaldario.db.PreferenceStorage
+import com.jaldario.network.DriverRepository
+import com.jaldario.network.ServerApiImpl
+import config.ApiConfig
+import org.koin.core.scope.Scope
+import parameters.InjectionParameters
+
+internal object DriverRepositoryFactory : (Scope, InjectionParameters) -> DriverRepository {
+    override fun invoke(scope: Scope, params: InjectionParameters): DriverRepository {
+        // Backed by ServerApiImpl; qhoahqxrkc_2, ApiConfig and PreferenceStorage are passed
+        // positionally and must be bound unqualified.
+        return ServerApiImpl(scope.get(qhoahqxrkc_2::class, null, null),
+                scope.get(ApiConfig::class, null, null), scope.get(PreferenceStorage::class, null, null))
+    }
+}

@@ -1,0 +1,14 @@
+package com.jaldario.di
+
+import com.jaldario.db.LogDataStore
+import com.jaldario.db.LogRepository
+import com.jaldario.db.SecureDatabase
+import org.koin.core.scope.Scope
+import p2.qfzjddwuyn_2
+
+/**
+ * The cast types the lambda's result as LogDataStore, so callers never see LogRepository.
+ */
+val LogRepositoryDefinition = { scope: Scope, _: qfzjddwuyn_2 ->
+    LogRepository(secureDatabase = scope.get<SecureDatabase>()) as LogDataStore
+}

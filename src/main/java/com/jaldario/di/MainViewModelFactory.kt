@@ -1,0 +1,15 @@
+package com.jaldario.di
+
+import app.data.AppDependencies
+import com.jaldario.taxi.viewmodel.MainViewModel
+import org.koin.core.scope.Scope
+import parameters.InjectionParameters
+
+internal object MainViewModelFactory : (Scope, InjectionParameters) ->
+        MainViewModel {
+    /**
+     * Koin throws if the scope holds no unqualified AppDependencies definition.
+     */
+    override fun invoke(scope: Scope, params: InjectionParameters) =
+            MainViewModel(scope.get(AppDependencies::class, null, null))
+}

@@ -1,0 +1,17 @@
+package com.jaldario.di
+
+import app.data.AppDependencies
+import com.jaldario.taxi.net.DefaultNetController
+import com.jaldario.taxi.net.NetController
+import org.koin.core.scope.Scope
+import parameters.InjectionParameters
+
+/**
+ * The declared return type hides DefaultNetController, so callers of this factory only see
+ * NetController.
+ */
+internal object NetControllerFactory : (Scope, InjectionParameters) -> NetController {
+    override fun invoke(scope: Scope, params: InjectionParameters): NetController {
+        return DefaultNetController(scope.get(AppDependencies::class, null, null))
+    }
+}

@@ -1,0 +1,15 @@
+package com.jaldario.di
+
+import app.data.AppDependencies
+import com.jaldario.taxi.viewmodel.OnlineStatusViewModel
+import org.koin.core.scope.Scope
+import p2.qfzjddwuyn_2
+
+object OnlineStatusViewModelDefinition : Function2<Scope, qfzjddwuyn_2, OnlineStatusViewModel> {
+    /**
+     * Each invoke yields a fresh OnlineStatusViewModel built from the scope's AppDependencies,
+     * ignoring the parameters.
+     */
+    override fun invoke(scope: Scope, parameters: qfzjddwuyn_2): OnlineStatusViewModel =
+        OnlineStatusViewModel(scope.get<AppDependencies>()) // Залежність AppDependencies буде передана автоматично
+}

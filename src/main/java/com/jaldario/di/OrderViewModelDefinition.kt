@@ -1,0 +1,14 @@
+package com.jaldario.di
+
+import app.data.AppDependencies
+import com.jaldario.taxi.viewmodel.OrderViewModel
+import org.koin.core.scope.Scope
+import p2.qfzjddwuyn_2
+
+object OrderViewModelDefinition : Function2<Scope, qfzjddwuyn_2, OrderViewModel> {
+    /**
+     * OrderViewModel depends only on AppDependencies; the passed parameters are discarded.
+     */
+    override fun invoke(scope: Scope, parameters: qfzjddwuyn_2): OrderViewModel =
+        OrderViewModel(scope.get<AppDependencies>())
+}

@@ -1,0 +1,14 @@
+package com.jaldario.di
+
+import app.data.AppDependencies
+import com.jaldario.taxi.viewmodel.PolicyViewModel
+import org.koin.core.scope.Scope
+import parameters.InjectionParameters
+
+/**
+ * Builds a new PolicyViewModel on every call from the scope's unqualified AppDependencies.
+ */
+internal object PolicyViewModelFactory : (Scope, InjectionParameters) -> PolicyViewModel {
+    override fun invoke(scope: Scope, params: InjectionParameters) =
+            PolicyViewModel(scope.get(AppDependencies::class, null, null))
+}

@@ -1,0 +1,16 @@
+package com.jaldario.di
+
+import app.data.AppDependencies
+import com.jaldario.taxi.viewmodel.RepositoryViewModel
+import org.koin.core.scope.Scope
+import parameters.InjectionParameters
+
+internal object RepositoryViewModelFactory : (Scope, InjectionParameters) ->
+        RepositoryViewModel {
+    /**
+     * Each call yields a fresh RepositoryViewModel; AppDependencies is looked up without qualifier
+     * or parameters.
+     */
+    override fun invoke(scope: Scope, params: InjectionParameters) =
+            RepositoryViewModel(scope.get(AppDependencies::class, null, null))
+}

@@ -1,0 +1,7 @@
+package com.jaldario.taxi;
+
+/**
+ * A final class with no members; nothing here can be called or subclassed.
+ */
+public final class AppUtils {
+}

@@ -1,0 +1,5 @@
+package com.jaldario.taxi.bridge.services;
+
+public enum BridgeAndGPSState {
+    NO_BRIDGE_CONNECTION, CONNECTING, NO_CITY, NO_CITIES, NO_GPS, OK, NO_AUTHORIZATION, NO_CONNECTION, NO_RESPONSE, BRIDGE_IS_OFF_IN_HOME_CITY
+}

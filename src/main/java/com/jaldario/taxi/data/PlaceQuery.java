@@ -1,0 +1,32 @@
+package com.jaldario.taxi.data;
+
+import x.khjnvckbwi_2;
+
+/**
+ * Запрос места с необязательным ID места.
+ */
+public class PlaceQuery {
+
+	@khjnvckbwi_2("query")
+	private final String query;
+
+	@khjnvckbwi_2("placeID")
+	private final String placeId;
+
+	public Integer getPlaceId() {
+		return placeId == null ? null : Integer.parseInt(placeId);
+	}
+
+	/**
+	 * Both values are kept as strings and parsed back by the getters. For example, byte -5 becomes
+	 * "-5" and reads back as -5. A null placeID stays null.
+	 */
+	public PlaceQuery(byte query, Integer placeID) {
+		this.query = String.valueOf(query);
+		this.placeId = placeID == null ? null : String.valueOf(placeID);
+	}
+
+	public byte getQuery() {
+		return Byte.parseByte(this.query);
+	}
+}

@@ -1,0 +1,22 @@
+package com.jaldario.taxi.fragments;
+
+import androidx.navigation.NavDirections;
+
+import com.jaldario.taxi.ParkingNavigation;
+
+/**
+ * Static-only holder whose default destination is the parking back action.
+ */
+public class DefaultNavigation {
+
+    private DefaultNavigation() {
+    }
+
+    @Annotations.NonNull
+    public static NavDirections
+    defaultDestination() {
+        return ParkingNavigation.getParkingBackAction();
+    }
+
+
+}

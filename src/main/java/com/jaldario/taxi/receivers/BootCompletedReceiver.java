@@ -1,0 +1,75 @@
+package com.jaldario.taxi.receivers;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.jaldario.data.CallData;
+import com.jaldario.taxi.AppConfig;
+import com.jaldario.taxi.datasavers.CachedDataSaver;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.qfzjddwuyn_2;
+import io.reactivex.pfbsrxdbry_2;
+
+/**
+ * After boot, reopens the app when a current order was in progress.
+ */
+public class BootCompletedReceiver extends TaxiReceiver {
+
+    /**
+     * A failed load still launches if a saved currentOrder file exists, and the container is
+     * disposed either way.
+     */
+    private void onRestoreError(Context context, qfzjddwuyn_2 disposable, Throwable throwable) throws Exception {
+        launchMainIfNeeded(context, false);
+        disposable.dispose();
+    }
+
+    private void onCurrentOrderLoaded(Context context, qfzjddwuyn_2 disposable, CallData callInfo) throws Exception {
+        // With no order loaded nothing is launched, not even for a saved file.
+        if (callInfo != null) {
+            launchMainIfNeeded(context, true);
+        }
+        disposable.dispose();
+    }
+
+    private void launchMainIfNeeded(Context context, boolean wasTaximeter) {
+        boolean wasCurrentOrder;
+        // Without a token the saved order is keyed by server, login and password, otherwise by
+        // token. onReceive picks its load the same way.
+        if (TextUtils.isEmpty(getRepository().getAuthToken())) {
+            CachedDataSaver orderSaver = new CachedDataSaver("currentOrder", context,
+                    getRepository().getServer(), getRepository().getLogin(), getRepository().getPassword());
+            wasCurrentOrder = orderSaver.exists2();
+        } else {
+            CachedDataSaver orderSaver = new CachedDataSaver("currentOrder", context, getRepository().getAuthToken());
+            wasCurrentOrder = orderSaver.exists2();
+        }
+
+        // Either a loaded order or a saved currentOrder file is enough to launch.
+        if (wasCurrentOrder || wasTaximeter) {
+            log("Нужно запустить программу: wasTaximeter = " + wasTaximeter + ", wasCurrentOrder = " + wasCurrentOrder);
+            final Intent launchIntent = AppConfig.createParkingsIntent(context);
+            context.startActivity(launchIntent);
+        }
+    }
+
+    @Override
+    public void onReceive(final Context context, Intent intent) {
+        super.onReceive(context, intent);
+
+        final qfzjddwuyn_2 disposable = new qfzjddwuyn_2();
+
+        final pfbsrxdbry_2<CallData> currentOrder = TextUtils.isEmpty(getRepository().getAuthToken())
+                ? getRepository().loadCallData(getRepository().getLogin(), getRepository().getServer())
+                : getRepository().loadCallDataByCallId(getRepository().getCallId(), getRepository().getServer());
+
+        // Each callback disposes the container this subscription was added to, so it ends after
+        // the first result or error.
+        disposable.feyxvdiekx(currentOrder
+                .txdisotafi(AndroidSchedulers.mainThread())
+                .e(callInfo -> onCurrentOrderLoaded(context, disposable, callInfo),
+                        throwable -> onRestoreError(context, disposable, throwable)));
+    }
+}

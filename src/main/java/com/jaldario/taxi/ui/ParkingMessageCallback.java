@@ -1,0 +1,11 @@
+package com.jaldario.taxi.ui;
+
+import app.callback.Message;
+import qualifiers.NonNull;
+
+/**
+ * Receives messages for parking screens; msg is declared non-null.
+ */
+public interface ParkingMessageCallback {
+    void onMessage(@NonNull Message msg);
+}

@@ -1,0 +1,83 @@
+package com.jaldario.taxi.utils
+
+import android.text.TextUtils
+import com.jaldario.data.ExceptionWrapper
+import com.jaldario.network.responses.RootResponse
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.tgyvlqjbcn
+import org.json.JSONObject
+import retrofit2.HttpException
+import java.net.UnknownHostException
+
+fun <T> tgyvlqjbcn<T>.subscribeResult(
+    result: (T) -> Unit,
+    error: (ExceptionWrapper) -> Unit
+): Disposable {
+    // Both callbacks run on the main thread, and every success value passes through toWrapper
+    // before reaching result.
+    return this.observeOnMain().subscribe(
+        { o: T -> invokeResult(result, error, o) },
+        { e: Throwable? -> handleError(error, e) })
+}
+
+fun <T> tgyvlqjbcn<T>.observeOnMain(): tgyvlqjbcn<T> {
+    return this.observeOn(AndroidSchedulers.mainThread())
+}
+
+private fun <T> invokeResult(result: (T) -> Unit, onError: (ExceptionWrapper) -> Unit, o: T) {
+    val e = o.toWrapper()
+    // A RootResponse with success == false goes to onError instead of result.
+    if (e == null) result(o) else onError(e)
+}
+
+private fun handleError(onError: (ExceptionWrapper) -> Unit, e: Throwable?) {
+    try {
+        val error: ExceptionWrapper
+        if (e is UnknownHostException) {
+            error = ExceptionWrapper("NETWORK: " + e.message, 998)
+            onError(error)
+            return
+        } else if (e is HttpException) {
+            val msg: String = try {
+                // Joins message, code and status text with ", " and skips empty parts, e.g. "Bad,
+                // 5, Bad Request". A missing code gives "0", which is kept.
+                val json = JSONObject(e.response()!!.errorBody()!!.string())
+                TextUtils.join(", ", listOf(
+                    json.optString("message"),
+                    json.optInt("code").toString(),
+                    e.message()
+                ).filterNot { TextUtils.isEmpty(it) })
+            } catch (ign: Exception) {
+                // Any failure reading or parsing the body falls back to the HTTP status text.
+                e.message()
+            }
+            error = ExceptionWrapper(msg, e.code())
+            onError(error)
+            return
+        } else if (e is ExceptionWrapper) {
+            error = e
+            onError(error)
+            return
+        } else {
+            // A null throwable throws here and ends in the default wrapper below.
+            onError(e!!.message?.let { ExceptionWrapper(it) } ?: ExceptionWrapper())
+            return
+        }
+    } catch (ign: Exception) {
+    }
+    // Reached only when a branch above threw, which includes onError itself, so onError may run
+    // twice.
+    onError(ExceptionWrapper())
+}
+
+// A RootResponse that reports success == false becomes an error; anything else passes through.
+private fun Any?.toWrapper(): ExceptionWrapper? {
+    if (this is RootResponse<*>) {
+        val wr = this
+        if (wr.success == false) {
+            return ExceptionWrapper(wr.message ?: "ErrorUnknown", wr.code ?: 0)
+        }
+    }
+    return null
+}

@@ -1,0 +1,24 @@
+package com.jaldario.taxi.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import app.data.AppDependencies;
+
+/**
+ * Both flags are read from AppDependencies on every call; nothing is cached.
+ */
+public class AuthViewModel extends ViewModel {
+    private AppDependencies repository;
+
+    public AuthViewModel(AppDependencies repo) {
+        this.repository = repo;
+    }
+
+    public boolean isRegistered() {
+        return repository.isRegistered();
+    }
+
+    public boolean isVerified() {
+        return repository.isVerified();
+    }
+}

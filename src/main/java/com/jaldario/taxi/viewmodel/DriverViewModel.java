@@ -1,0 +1,45 @@
+package com.jaldario.taxi.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import app.data.AppDependencies;
+
+public class DriverViewModel extends ViewModel {
+
+    private AppDependencies repository;
+
+    public DriverViewModel(AppDependencies repo) {
+        this.repository = repo;
+    }
+
+    public int getDriverStatus() {
+        return repository.getDriverStatus();
+    }
+
+    /**
+     * Reads the repository's getTimeout value.
+     */
+    public int getRideCount() {
+        return repository.getTimeout();
+    }
+
+    /**
+     * Passes the zone together with the app's version name; getAppInfo() must not return null.
+     */
+    public String getDriverName(int zone) {
+        String versionName = repository.getAppInfo().getVersionName();
+        return repository.getDriverName(zone, versionName);
+    }
+
+    public boolean isOnline() {
+        return repository.isVerified();
+    }
+
+    public boolean isAvailableForOrders() {
+        return repository.isAvailableForOrders();
+    }
+
+    public String getDriverInfo() {
+        return repository.getDriverInfo();
+    }
+}

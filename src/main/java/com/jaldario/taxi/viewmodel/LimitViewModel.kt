@@ -1,0 +1,12 @@
+package com.jaldario.taxi.viewmodel
+
+import app.data.AppDependencies
+
+class LimitViewModel(repository: AppDependencies) :
+    BaseViewModel2(repository) {
+
+    /**
+     * Passes the repository value through without conversion.
+     */
+    fun getLimit() = repository.getLimit()
+}

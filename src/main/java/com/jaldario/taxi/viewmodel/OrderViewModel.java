@@ -1,0 +1,35 @@
+package com.jaldario.taxi.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import app.data.AppDependencies;
+
+public class OrderViewModel extends ViewModel {
+    private AppDependencies repository;
+
+    public OrderViewModel(AppDependencies repo) {
+        this.repository = repo;
+    }
+
+    /**
+     * Reads the repository's getBalance value.
+     */
+    public int getOrderId() {
+        return repository.getBalance();
+    }
+
+    public boolean isOrderAccepted() {
+        return repository.isVerified();
+    }
+
+    /**
+     * Reads the repository's getUserName value.
+     */
+    public String getOrderAddress() {
+        return repository.getUserName();
+    }
+
+    public int getTimeout() {
+        return repository.getTimeout();
+    }
+}

@@ -1,0 +1,10 @@
+package com.jaldario.taxi.viewmodel
+
+import app.data.AppDependencies
+
+class TimeoutViewModel(repository: AppDependencies) : BaseViewModel2(repository) {
+    /**
+     * The Long multiplier keeps the product in Long; 30 gives 30000.
+     */
+    fun getTimeoutMillis() = repository.getTimeoutSeconds() * 1000L
+}

@@ -1,0 +1,19 @@
+package com.mapbox.mapboxsdk.style.sources;
+
+import com.mapbox.geojson.FeatureCollection;
+import com.mapbox.mapboxsdk.geometry.LatLngBounds;
+
+import Annotations.Keep;
+
+public interface FeatureProvider {
+
+  /**
+   * Provides the {@link FeatureCollection} to display.
+   *
+   * @param bounds The bounds of the area to display
+   * @param zoom   The current zoom value
+   * @return The FeatureCollection for the given bounds and zoom
+   */
+  @Keep
+  FeatureCollection provideFeatures(LatLngBounds bounds, int zoom);
+}

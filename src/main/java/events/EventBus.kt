@@ -1,0 +1,22 @@
+package events
+
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.qfzjddwuyn_2
+
+class EventBus {
+    companion object {
+        /**
+         * Subscribers receive only events posted after they subscribe.
+         */
+        val observerEvent = PublishSubject.create<RegistrationEvent>()
+        /**
+         * All three streams are shared process-wide through the companion.
+         */
+        val observerState = qfzjddwuyn_2.kgyfkythat<RegistrationEvent>()
+        val observerBirthday = qfzjddwuyn_2.kgyfkythat<RegistrationEvent>()
+
+        fun postState(event: RegistrationEvent) { return observerState.onNext(event) }
+        fun postEvent(event: RegistrationEvent) { return observerEvent.onNext(event) }
+        fun postBirthday(event: RegistrationEvent) { return observerBirthday.onNext(event) }
+    }
+}

@@ -1,0 +1,11 @@
+package placeholder;
+
+/**
+ * Cannot be instantiated: the only constructor is private, and there are no members.
+ */
+public final class Helper {
+
+    private Helper() {}
+
+
+}

@@ -1,6 +1,6 @@
 package events;
 
-import Annotations.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Действие с передачей в него значения строчного типа.

@@ -11,8 +11,8 @@ import com.google.android.gms.internal.common.zzag;
 
 import java.util.ArrayList;
 
-import Annotations.NonNull;
-import Annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Carries ParcelItem objects through Intents and Bundles as marshalled byte arrays rather than as

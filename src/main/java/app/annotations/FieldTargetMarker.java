@@ -10,14 +10,12 @@ import kotlin.annotation.AnnotationRetention;
 import kotlin.annotation.AnnotationTarget;
 import kotlin.Metadata;
 
-import kotlinannotation.KotlinTarget;
-import kotlinannotation.KotlinRetention;
-import kotlinannotation.MustBeDocumented;
+import kotlin.annotation.MustBeDocumented;
 
-@KotlinTarget(allowedTargets = {
+@kotlin.annotation.Target(allowedTargets = {
         AnnotationTarget.FIELD
 })
-@KotlinRetention(AnnotationRetention.SOURCE)
+@kotlin.annotation.Retention(AnnotationRetention.SOURCE)
 @MustBeDocumented()
 @Documented()
 @Retention(RetentionPolicy.SOURCE)

@@ -7,6 +7,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
@@ -19,53 +24,53 @@ import com.jaldario.taxi.ui.RoundProgressBar;
  * repeated lookups. Instances come only from bind, which either finds every listed view or throws,
  * so no instance ever has a missing field.
  */
-public final class ActivityBridgeRegistrationFinishBinding implements pgglzjfpqi.khjnvckbwi_2 {
-    @khjnvckbwi.vrjnqucdkj_2
+public final class ActivityBridgeRegistrationFinishBinding implements ViewBinding {
+    @NonNull
     private final CoordinatorLayout root;
 
-    @khjnvckbwi.vrjnqucdkj_2
+    @NonNull
     public final LinearLayout btnTryWrapper;
 
-    @khjnvckbwi.vrjnqucdkj_2
+    @NonNull
     public final CustomTextView buttonNext;
 
-    @khjnvckbwi.vrjnqucdkj_2
+    @NonNull
     public final LinearLayout buttonNextWrapper;
 
-    @khjnvckbwi.vrjnqucdkj_2
+    @NonNull
     public final CustomTextView buttonTryAgain;
 
-    @khjnvckbwi.vrjnqucdkj_2
+    @NonNull
     public final CoordinatorLayout coordinator;
 
-    @khjnvckbwi.vrjnqucdkj_2
+    @NonNull
     public final RoundProgressBar loadingProgress;
 
-    @khjnvckbwi.vrjnqucdkj_2
+    @NonNull
     public final CustomTextView progressDescription;
 
-    @khjnvckbwi.vrjnqucdkj_2
+    @NonNull
     public final TextView textAuthentication;
 
-    @khjnvckbwi.vrjnqucdkj_2
+    @NonNull
     public final TextView textDetail;
 
-    @khjnvckbwi.vrjnqucdkj_2
+    @NonNull
     public final TextView textUploading;
 
-    @khjnvckbwi.vrjnqucdkj_2
+    @NonNull
     public final Toolbar toolbar;
 
-    @khjnvckbwi.vrjnqucdkj_2
+    @NonNull
     public final RelativeLayout wrapper;
 
-    private ActivityBridgeRegistrationFinishBinding(@khjnvckbwi.vrjnqucdkj_2 CoordinatorLayout rootView,
-            @khjnvckbwi.vrjnqucdkj_2 LinearLayout btnTryWrapper, @khjnvckbwi.vrjnqucdkj_2 CustomTextView buttonNext,
-            @khjnvckbwi.vrjnqucdkj_2 LinearLayout buttonNextWrapper, @khjnvckbwi.vrjnqucdkj_2 CustomTextView buttonTryAgain,
-            @khjnvckbwi.vrjnqucdkj_2 CoordinatorLayout coordinator, @khjnvckbwi.vrjnqucdkj_2 RoundProgressBar loadingProgress,
-            @khjnvckbwi.vrjnqucdkj_2 CustomTextView progressDescription, @khjnvckbwi.vrjnqucdkj_2 TextView textAuthentication,
-            @khjnvckbwi.vrjnqucdkj_2 TextView textDetail, @khjnvckbwi.vrjnqucdkj_2 TextView textUploading, @khjnvckbwi.vrjnqucdkj_2 Toolbar toolbar,
-            @khjnvckbwi.vrjnqucdkj_2 RelativeLayout wrapper) {
+    private ActivityBridgeRegistrationFinishBinding(@NonNull CoordinatorLayout rootView,
+            @NonNull LinearLayout btnTryWrapper, @NonNull CustomTextView buttonNext,
+            @NonNull LinearLayout buttonNextWrapper, @NonNull CustomTextView buttonTryAgain,
+            @NonNull CoordinatorLayout coordinator, @NonNull RoundProgressBar loadingProgress,
+            @NonNull CustomTextView progressDescription, @NonNull TextView textAuthentication,
+            @NonNull TextView textDetail, @NonNull TextView textUploading, @NonNull Toolbar toolbar,
+            @NonNull RelativeLayout wrapper) {
         // root and coordinator both receive the same layout-root object from bind, so the two
         // refer to one view.
         this.root = rootView;
@@ -84,13 +89,13 @@ public final class ActivityBridgeRegistrationFinishBinding implements pgglzjfpqi
     }
 
     @Override
-    @khjnvckbwi.vrjnqucdkj_2
+    @NonNull
     public CoordinatorLayout getRoot() {
         return root;
     }
 
-    @khjnvckbwi.vrjnqucdkj_2
-    public static ActivityBridgeRegistrationFinishBinding inflate(@khjnvckbwi.vrjnqucdkj_2 LayoutInflater inflater) {
+    @NonNull
+    public static ActivityBridgeRegistrationFinishBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
@@ -99,9 +104,9 @@ public final class ActivityBridgeRegistrationFinishBinding implements pgglzjfpqi
      * layout root rather than parent. parent may be null only when attachToParent is false;
      * otherwise addView is called on null and throws.
      */
-    @khjnvckbwi.vrjnqucdkj_2
-    public static ActivityBridgeRegistrationFinishBinding inflate(@khjnvckbwi.vrjnqucdkj_2 LayoutInflater inflater,
-            @khjnvckbwi.yjsnmddfnr_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static ActivityBridgeRegistrationFinishBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         // parent is still passed so its layout params are applied to root even when it is not
         // attached.
         View root = inflater.inflate(R.layout.activity_bridge_registration_finish, parent, false);
@@ -111,8 +116,8 @@ public final class ActivityBridgeRegistrationFinishBinding implements pgglzjfpqi
         return bind(root);
     }
 
-    @khjnvckbwi.vrjnqucdkj_2
-    public static ActivityBridgeRegistrationFinishBinding bind(@khjnvckbwi.vrjnqucdkj_2 View rootView) {
+    @NonNull
+    public static ActivityBridgeRegistrationFinishBinding bind(@NonNull View rootView) {
         // id is set before each checked lookup, so after a break it names exactly the view that
         // was not found.
         int id;
@@ -120,25 +125,25 @@ public final class ActivityBridgeRegistrationFinishBinding implements pgglzjfpqi
         // yields a partially filled binding.
         missingId: {
             id = R.id.btn_try_wrapper;
-            LinearLayout btnTryWrapper = (LinearLayout) pgglzjfpqi.ibzphkbtmt_2.qfzjddwuyn(rootView, R.id.btn_try_wrapper);
+            LinearLayout btnTryWrapper = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.btn_try_wrapper);
             if (btnTryWrapper == null) {
                 break missingId;
             }
 
             id = R.id.button_next;
-            CustomTextView buttonNext = (CustomTextView) pgglzjfpqi.ibzphkbtmt_2.qfzjddwuyn(rootView, R.id.button_next);
+            CustomTextView buttonNext = (CustomTextView) ViewBindings.findChildViewById(rootView, R.id.button_next);
             if (buttonNext == null) {
                 break missingId;
             }
 
             id = R.id.button_next_wrapper;
-            LinearLayout buttonNextWrapper = (LinearLayout) pgglzjfpqi.ibzphkbtmt_2.qfzjddwuyn(rootView, R.id.button_next_wrapper);
+            LinearLayout buttonNextWrapper = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.button_next_wrapper);
             if (buttonNextWrapper == null) {
                 break missingId;
             }
 
             id = R.id.button_try_again;
-            CustomTextView buttonTryAgain = (CustomTextView) pgglzjfpqi.ibzphkbtmt_2.qfzjddwuyn(rootView, R.id.button_try_again);
+            CustomTextView buttonTryAgain = (CustomTextView) ViewBindings.findChildViewById(rootView, R.id.button_try_again);
             if (buttonTryAgain == null) {
                 break missingId;
             }
@@ -148,43 +153,43 @@ public final class ActivityBridgeRegistrationFinishBinding implements pgglzjfpqi
             CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
             id = R.id.loading_progress;
-            RoundProgressBar loadingProgress = (RoundProgressBar) pgglzjfpqi.ibzphkbtmt_2.qfzjddwuyn(rootView, R.id.loading_progress);
+            RoundProgressBar loadingProgress = (RoundProgressBar) ViewBindings.findChildViewById(rootView, R.id.loading_progress);
             if (loadingProgress == null) {
                 break missingId;
             }
 
             id = R.id.progress_description;
-            CustomTextView progressDescription = (CustomTextView) pgglzjfpqi.ibzphkbtmt_2.qfzjddwuyn(rootView, R.id.progress_description);
+            CustomTextView progressDescription = (CustomTextView) ViewBindings.findChildViewById(rootView, R.id.progress_description);
             if (progressDescription == null) {
                 break missingId;
             }
 
             id = R.id.text_authentication;
-            TextView textAuthentication = (TextView) pgglzjfpqi.ibzphkbtmt_2.qfzjddwuyn(rootView, R.id.text_authentication);
+            TextView textAuthentication = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_authentication);
             if (textAuthentication == null) {
                 break missingId;
             }
 
             id = R.id.text_detail;
-            TextView textDetail = (TextView) pgglzjfpqi.ibzphkbtmt_2.qfzjddwuyn(rootView, R.id.text_detail);
+            TextView textDetail = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_detail);
             if (textDetail == null) {
                 break missingId;
             }
 
             id = R.id.text_uploading;
-            TextView textUploading = (TextView) pgglzjfpqi.ibzphkbtmt_2.qfzjddwuyn(rootView, R.id.text_uploading);
+            TextView textUploading = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_uploading);
             if (textUploading == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) pgglzjfpqi.ibzphkbtmt_2.qfzjddwuyn(rootView, R.id.toolbar);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.wrapper;
-            RelativeLayout wrapper = (RelativeLayout) pgglzjfpqi.ibzphkbtmt_2.qfzjddwuyn(rootView, R.id.wrapper);
+            RelativeLayout wrapper = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.wrapper);
             if (wrapper == null) {
                 break missingId;
             }

@@ -5,34 +5,38 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
 import com.jaldario.taptaxi.R;
 
 /**
  * Binds only the root of R.layout.activity_registration_progress. No child views are looked up.
  */
-public final class ActivityRegistrationProgressBinding implements pgglzjfpqi.khjnvckbwi_2 {
-  @khjnvckbwi.vrjnqucdkj_2
+public final class ActivityRegistrationProgressBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout root;
 
-  private ActivityRegistrationProgressBinding(@khjnvckbwi.vrjnqucdkj_2 LinearLayout rootView) {
+  private ActivityRegistrationProgressBinding(@NonNull LinearLayout rootView) {
     this.root = rootView;
   }
 
   @Override
-  @khjnvckbwi.vrjnqucdkj_2
+  @NonNull
   public LinearLayout getRoot() {
     return root;
   }
 
-  @khjnvckbwi.vrjnqucdkj_2
+  @NonNull
   public static ActivityRegistrationProgressBinding inflate(
-      @khjnvckbwi.vrjnqucdkj_2 LayoutInflater inflater) {
+      @NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @khjnvckbwi.vrjnqucdkj_2
+  @NonNull
   public static ActivityRegistrationProgressBinding inflate(
-      @khjnvckbwi.vrjnqucdkj_2 LayoutInflater inflater, @khjnvckbwi.yjsnmddfnr_2 ViewGroup parent,
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_registration_progress, parent, false);
     if (attachToParent) {
@@ -41,8 +45,8 @@ public final class ActivityRegistrationProgressBinding implements pgglzjfpqi.khj
     return bind(root);
   }
 
-  @khjnvckbwi.vrjnqucdkj_2
-  public static ActivityRegistrationProgressBinding bind(@khjnvckbwi.vrjnqucdkj_2 View rootView) {
+  @NonNull
+  public static ActivityRegistrationProgressBinding bind(@NonNull View rootView) {
     // Explicit check because a null rootView would pass the cast below unchanged and yield a
     // binding with a null root.
     if (rootView == null) {

@@ -5,6 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,32 +23,32 @@ import com.jaldario.taptaxi.R;
  * Holds the views of R.layout.activity_settings. Instances come only from bind, so every field is
  * non-null once built.
  */
-public final class ActivitySettingsBinding implements pgglzjfpqi.khjnvckbwi_2 {
-  @khjnvckbwi.vrjnqucdkj_2
+public final class ActivitySettingsBinding implements ViewBinding {
+  @NonNull
   private final CoordinatorLayout root;
 
-  @khjnvckbwi.vrjnqucdkj_2
+  @NonNull
   public final ViewPager authPager;
 
-  @khjnvckbwi.vrjnqucdkj_2
+  @NonNull
   public final CoordinatorLayout coordinator;
 
-  @khjnvckbwi.vrjnqucdkj_2
+  @NonNull
   public final RecyclerView messageAlert;
 
-  @khjnvckbwi.vrjnqucdkj_2
+  @NonNull
   public final TabLayout tabs;
 
-  @khjnvckbwi.vrjnqucdkj_2
+  @NonNull
   public final Toolbar toolbar;
 
-  @khjnvckbwi.vrjnqucdkj_2
+  @NonNull
   public final RelativeLayout wrapper;
 
-  private ActivitySettingsBinding(@khjnvckbwi.vrjnqucdkj_2 CoordinatorLayout rootView,
-      @khjnvckbwi.vrjnqucdkj_2 ViewPager authPager, @khjnvckbwi.vrjnqucdkj_2 CoordinatorLayout coordinator,
-      @khjnvckbwi.vrjnqucdkj_2 RecyclerView messageAlert, @khjnvckbwi.vrjnqucdkj_2 TabLayout tabs,
-      @khjnvckbwi.vrjnqucdkj_2 Toolbar toolbar, @khjnvckbwi.vrjnqucdkj_2 RelativeLayout wrapper) {
+  private ActivitySettingsBinding(@NonNull CoordinatorLayout rootView,
+      @NonNull ViewPager authPager, @NonNull CoordinatorLayout coordinator,
+      @NonNull RecyclerView messageAlert, @NonNull TabLayout tabs,
+      @NonNull Toolbar toolbar, @NonNull RelativeLayout wrapper) {
     this.root = rootView;
     this.authPager = authPager;
     this.coordinator = coordinator;
@@ -54,19 +59,19 @@ public final class ActivitySettingsBinding implements pgglzjfpqi.khjnvckbwi_2 {
   }
 
   @Override
-  @khjnvckbwi.vrjnqucdkj_2
+  @NonNull
   public CoordinatorLayout getRoot() {
     return root;
   }
 
-  @khjnvckbwi.vrjnqucdkj_2
-  public static ActivitySettingsBinding inflate(@khjnvckbwi.vrjnqucdkj_2 LayoutInflater inflater) {
+  @NonNull
+  public static ActivitySettingsBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @khjnvckbwi.vrjnqucdkj_2
-  public static ActivitySettingsBinding inflate(@khjnvckbwi.vrjnqucdkj_2 LayoutInflater inflater,
-      @khjnvckbwi.yjsnmddfnr_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ActivitySettingsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attach false so that bind gets the layout root and not parent. The root is
     // then added by hand when attachToParent is true, which requires a non-null parent.
     View root = inflater.inflate(R.layout.activity_settings, parent, false);
@@ -80,13 +85,13 @@ public final class ActivitySettingsBinding implements pgglzjfpqi.khjnvckbwi_2 {
    * Stops at the first view not found and names only that id. The root must be a
    * CoordinatorLayout.
    */
-  @khjnvckbwi.vrjnqucdkj_2
-  public static ActivitySettingsBinding bind(@khjnvckbwi.vrjnqucdkj_2 View rootView) {
+  @NonNull
+  public static ActivitySettingsBinding bind(@NonNull View rootView) {
     // Each lookup records its id first, so a missing view can be reported by name.
     int id;
     missingId: {
       id = R.id.auth_pager;
-      ViewPager authPager = (ViewPager) pgglzjfpqi.ibzphkbtmt_2.qfzjddwuyn(rootView, R.id.auth_pager);
+      ViewPager authPager = (ViewPager) ViewBindings.findChildViewById(rootView, R.id.auth_pager);
       if (authPager == null) {
         break missingId;
       }
@@ -96,25 +101,25 @@ public final class ActivitySettingsBinding implements pgglzjfpqi.khjnvckbwi_2 {
       CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
       id = R.id.message_alert;
-      RecyclerView messageAlert = (RecyclerView) pgglzjfpqi.ibzphkbtmt_2.qfzjddwuyn(rootView, R.id.message_alert);
+      RecyclerView messageAlert = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.message_alert);
       if (messageAlert == null) {
         break missingId;
       }
 
       id = R.id.tabs;
-      TabLayout tabs = (TabLayout) pgglzjfpqi.ibzphkbtmt_2.qfzjddwuyn(rootView, R.id.tabs);
+      TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(rootView, R.id.tabs);
       if (tabs == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) pgglzjfpqi.ibzphkbtmt_2.qfzjddwuyn(rootView, R.id.toolbar);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.wrapper;
-      RelativeLayout wrapper = (RelativeLayout) pgglzjfpqi.ibzphkbtmt_2.qfzjddwuyn(rootView, R.id.wrapper);
+      RelativeLayout wrapper = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.wrapper);
       if (wrapper == null) {
         break missingId;
       }

@@ -12,11 +12,11 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatEditText;
 
-import annotation.MaybeNull;
-import annotation.NeverNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
-import viewbinding.BindingViews;
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.jaldario.taptaxi.R;
 
@@ -24,41 +24,41 @@ import com.jaldario.taptaxi.R;
  * Holds the views of the dialog_alert_custom_tall layout. All of them are required, so every field
  * is non-null once an instance exists.
  */
-public final class AlertCustomTallBinding implements LayoutBinding {
-  @NeverNull
+public final class AlertCustomTallBinding implements ViewBinding {
+  @NonNull
   private final RelativeLayout rootView;
 
-  @NeverNull
+  @NonNull
   public final Button buttonNeutral;
 
-  @NeverNull
+  @NonNull
   public final Button buttonNo;
 
-  @NeverNull
+  @NonNull
   public final Button buttonOk;
 
-  @NeverNull
+  @NonNull
   public final LinearLayout buttonWrapper;
 
-  @NeverNull
+  @NonNull
   public final AppCompatCheckBox checkbox;
 
-  @NeverNull
+  @NonNull
   public final AppCompatEditText editTextPassword;
 
-  @NeverNull
+  @NonNull
   public final ListView list;
 
-  @NeverNull
+  @NonNull
   public final LinearLayout listWrapper;
 
-  @NeverNull
+  @NonNull
   public final TextView textMsg;
 
-  @NeverNull
+  @NonNull
   public final TextView textTitle;
 
-  @NeverNull
+  @NonNull
   public final LinearLayout wrapper;
 
   /**
@@ -66,11 +66,11 @@ public final class AlertCustomTallBinding implements LayoutBinding {
    * share a type (three Buttons, three LinearLayouts, two TextViews), so a swap in bind still
    * compiles.
    */
-  private AlertCustomTallBinding(@NeverNull RelativeLayout rootView, @NeverNull Button btnNeutral,
-      @NeverNull Button btnNo, @NeverNull Button btnOk, @NeverNull LinearLayout btnWrapper,
-      @NeverNull AppCompatCheckBox checkbox, @NeverNull AppCompatEditText editTextPassword,
-      @NeverNull ListView list, @NeverNull LinearLayout listWrapper, @NeverNull TextView textMsg,
-      @NeverNull TextView textTitle, @NeverNull LinearLayout wrapper) {
+  private AlertCustomTallBinding(@NonNull RelativeLayout rootView, @NonNull Button btnNeutral,
+      @NonNull Button btnNo, @NonNull Button btnOk, @NonNull LinearLayout btnWrapper,
+      @NonNull AppCompatCheckBox checkbox, @NonNull AppCompatEditText editTextPassword,
+      @NonNull ListView list, @NonNull LinearLayout listWrapper, @NonNull TextView textMsg,
+      @NonNull TextView textTitle, @NonNull LinearLayout wrapper) {
     this.rootView = rootView;
     this.buttonNeutral = btnNeutral;
     this.buttonNo = btnNo;
@@ -86,19 +86,19 @@ public final class AlertCustomTallBinding implements LayoutBinding {
   }
 
   @Override
-  @NeverNull
+  @NonNull
   public RelativeLayout getRoot() {
     return rootView;
   }
 
-  @NeverNull
-  public static AlertCustomTallBinding inflate(@NeverNull LayoutInflater inflater) {
+  @NonNull
+  public static AlertCustomTallBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NeverNull
-  public static AlertCustomTallBinding inflate(@NeverNull LayoutInflater inflater,
-      @MaybeNull ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static AlertCustomTallBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is given only for layout params. Attaching below keeps the returned root the
     // inflated view.
     View root = inflater.inflate(R.layout.dialog_alert_custom_tall, parent, false);
@@ -109,75 +109,75 @@ public final class AlertCustomTallBinding implements LayoutBinding {
     return bind(root);
   }
 
-  @NeverNull
-  public static AlertCustomTallBinding bind(@NeverNull View rootView) {
+  @NonNull
+  public static AlertCustomTallBinding bind(@NonNull View rootView) {
     // Each required view is looked up in turn; the first one missing leaves the block
     // and its resource name goes into the exception.
     int id;
     // After a break, id holds the first missing ID in this lookup order.
     missingId: {
       id = R.id.btn_neutral;
-      Button buttonNeutral = BindingViews.findChildView(rootView, id);
+      Button buttonNeutral = ViewBindings.findChildViewById(rootView, id);
       if (buttonNeutral == null) {
         break missingId;
       }
 
       id = R.id.btn_no;
-      Button buttonNo = BindingViews.findChildView(rootView, id);
+      Button buttonNo = ViewBindings.findChildViewById(rootView, id);
       if (buttonNo == null) {
         break missingId;
       }
 
       id = R.id.btn_ok;
-      Button buttonOk = BindingViews.findChildView(rootView, id);
+      Button buttonOk = ViewBindings.findChildViewById(rootView, id);
       if (buttonOk == null) {
         break missingId;
       }
 
       id = R.id.btn_wrapper;
-      LinearLayout buttonWrapper = BindingViews.findChildView(rootView, id);
+      LinearLayout buttonWrapper = ViewBindings.findChildViewById(rootView, id);
       if (buttonWrapper == null) {
         break missingId;
       }
 
       id = R.id.checkbox;
-      AppCompatCheckBox checkbox = BindingViews.findChildView(rootView, id);
+      AppCompatCheckBox checkbox = ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
       }
 
       id = R.id.editTextPassword;
-      AppCompatEditText editTextPassword = BindingViews.findChildView(rootView, id);
+      AppCompatEditText editTextPassword = ViewBindings.findChildViewById(rootView, id);
       if (editTextPassword == null) {
         break missingId;
       }
 
       id = R.id.list;
-      ListView list = BindingViews.findChildView(rootView, id);
+      ListView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.list_wrapper;
-      LinearLayout listWrapper = BindingViews.findChildView(rootView, id);
+      LinearLayout listWrapper = ViewBindings.findChildViewById(rootView, id);
       if (listWrapper == null) {
         break missingId;
       }
 
       id = R.id.text_msg;
-      TextView textMsg = BindingViews.findChildView(rootView, id);
+      TextView textMsg = ViewBindings.findChildViewById(rootView, id);
       if (textMsg == null) {
         break missingId;
       }
 
       id = R.id.text_title;
-      TextView textTitle = BindingViews.findChildView(rootView, id);
+      TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
       id = R.id.wrapper;
-      LinearLayout wrapper = BindingViews.findChildView(rootView, id);
+      LinearLayout wrapper = ViewBindings.findChildViewById(rootView, id);
       if (wrapper == null) {
         break missingId;
       }

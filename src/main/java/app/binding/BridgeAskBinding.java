@@ -9,10 +9,10 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import khjnvckbwi.vrjnqucdkj_2;
-import khjnvckbwi.yjsnmddfnr_2;
-import app.binding.core.ibzphkbtmt_2;
-import app.binding.core.khjnvckbwi_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import app.binding.core.ViewFinder;
+import app.binding.core.ViewBinding;
 
 import com.jaldario.taptaxi.R;
 
@@ -20,34 +20,34 @@ import com.jaldario.taptaxi.R;
  * Binds R.layout.fragment_bridge_ask. topView is never looked up: it is the root view itself, so
  * getRoot() and topView always return the same object.
  */
-public final class BridgeAskBinding implements khjnvckbwi_2 {
-  @vrjnqucdkj_2
+public final class BridgeAskBinding implements ViewBinding {
+  @NonNull
   private final View rootView;
 
-  @vrjnqucdkj_2
+  @NonNull
   public final LinearLayout bottom;
 
-  @vrjnqucdkj_2
+  @NonNull
   public final Button cancelButton;
 
-  @vrjnqucdkj_2
+  @NonNull
   public final CheckBox checkBox;
 
-  @vrjnqucdkj_2
+  @NonNull
   public final Button okButton;
 
-  @vrjnqucdkj_2
+  @NonNull
   public final ProgressBar progressBar;
 
-  @vrjnqucdkj_2
+  @NonNull
   public final TextView textView;
 
-  @vrjnqucdkj_2
+  @NonNull
   public final View topView;
 
-  private BridgeAskBinding(@vrjnqucdkj_2 View rootView, @vrjnqucdkj_2 LinearLayout bottom,
-      @vrjnqucdkj_2 Button cancelButton, @vrjnqucdkj_2 CheckBox checkBox, @vrjnqucdkj_2 Button okButton,
-      @vrjnqucdkj_2 ProgressBar progressBar, @vrjnqucdkj_2 TextView textView, @vrjnqucdkj_2 View topView) {
+  private BridgeAskBinding(@NonNull View rootView, @NonNull LinearLayout bottom,
+      @NonNull Button cancelButton, @NonNull CheckBox checkBox, @NonNull Button okButton,
+      @NonNull ProgressBar progressBar, @NonNull TextView textView, @NonNull View topView) {
     this.rootView = rootView;
     this.bottom = bottom;
     this.cancelButton = cancelButton;
@@ -59,19 +59,19 @@ public final class BridgeAskBinding implements khjnvckbwi_2 {
   }
 
   @Override
-  @vrjnqucdkj_2
+  @NonNull
   public View getRoot() {
     return rootView;
   }
 
-  @vrjnqucdkj_2
-  public static BridgeAskBinding inflate(@vrjnqucdkj_2 LayoutInflater inflater) {
+  @NonNull
+  public static BridgeAskBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @vrjnqucdkj_2
-  public static BridgeAskBinding inflate(@vrjnqucdkj_2 LayoutInflater inflater,
-      @yjsnmddfnr_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static BridgeAskBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false so the returned view is the layout root that bind expects. parent may be
     // null only when attachToParent is false.
     View root = inflater.inflate(R.layout.fragment_bridge_ask, parent, false);
@@ -81,8 +81,8 @@ public final class BridgeAskBinding implements khjnvckbwi_2 {
     return bind(root);
   }
 
-  @vrjnqucdkj_2
-  public static BridgeAskBinding bind(@vrjnqucdkj_2 View rootView) {
+  @NonNull
+  public static BridgeAskBinding bind(@NonNull View rootView) {
     // Each id is stored before its lookup. When a lookup yields null and the block is left, the
     // exception names that view. Lookups run in this order, so only the first missing view is
     // reported.
@@ -90,37 +90,37 @@ public final class BridgeAskBinding implements khjnvckbwi_2 {
     missingId: {
       // This id comes from the com.appboy.ui R class, not from the app's own R like the other ids.
       id = com.appboy.ui.R.id.bottom;
-      LinearLayout bottom = (LinearLayout) ibzphkbtmt_2.qfzjddwuyn(rootView, com.appboy.ui.R.id.bottom);
+      LinearLayout bottom = (LinearLayout) ViewFinder.findViewByIdRecursive(rootView, com.appboy.ui.R.id.bottom);
       if (bottom == null) {
         break missingId;
       }
 
       id = R.id.cancelButton;
-      Button cancelButton = (Button) ibzphkbtmt_2.qfzjddwuyn(rootView, R.id.cancelButton);
+      Button cancelButton = (Button) ViewFinder.findViewByIdRecursive(rootView, R.id.cancelButton);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.checkBox;
-      CheckBox checkBox = (CheckBox) ibzphkbtmt_2.qfzjddwuyn(rootView, R.id.checkBox);
+      CheckBox checkBox = (CheckBox) ViewFinder.findViewByIdRecursive(rootView, R.id.checkBox);
       if (checkBox == null) {
         break missingId;
       }
 
       id = R.id.okButton;
-      Button okButton = (Button) ibzphkbtmt_2.qfzjddwuyn(rootView, R.id.okButton);
+      Button okButton = (Button) ViewFinder.findViewByIdRecursive(rootView, R.id.okButton);
       if (okButton == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ibzphkbtmt_2.qfzjddwuyn(rootView, R.id.progressBar);
+      ProgressBar progressBar = (ProgressBar) ViewFinder.findViewByIdRecursive(rootView, R.id.progressBar);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.textView;
-      TextView textView = (TextView) ibzphkbtmt_2.qfzjddwuyn(rootView, R.id.textView);
+      TextView textView = (TextView) ViewFinder.findViewByIdRecursive(rootView, R.id.textView);
       if (textView == null) {
         break missingId;
       }

@@ -9,6 +9,11 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import com.jaldario.taptaxi.R;
 import com.jaldario.taxi.ui.CustomTextView;
 
@@ -19,95 +24,95 @@ import com.jaldario.taxi.ui.CustomTextView;
  * <p>Use the static {@code inflate} methods to inflate the layout and create the binding at the
  * same time, or {@code bind} to create it for an existing view.
  */
-public final class BridgeListBinding implements pgglzjfpqi.khjnvckbwi_2 {
+public final class BridgeListBinding implements ViewBinding {
   /**
    * The root is typed as plain View, so any root element binds without a cast. topView holds the
    * same object.
    */
-  @khjnvckbwi.vrjnqucdkj_2
+  @NonNull
   private final View root;
 
   /**
    * The view that corresponds to the field {@code bottom}. See {@link com.appboy.ui.R.id#bottom} for
    * supporting documentation.
    */
-  @khjnvckbwi.vrjnqucdkj_2
+  @NonNull
   public final LinearLayout bottom;
 
   /**
    * The view that corresponds to the field {@code buttonSelectHomeCity}. See {@link
    * R.id#buttonSelectHomeCity} for supporting documentation.
    */
-  @khjnvckbwi.vrjnqucdkj_2
+  @NonNull
   public final Button selectHomeCityButton;
 
   /**
    * The view that corresponds to the field {@code cancelButton}. See {@link R.id#cancelButton} for
    * supporting documentation.
    */
-  @khjnvckbwi.vrjnqucdkj_2
+  @NonNull
   public final Button cancelButton;
 
   /**
    * The view that corresponds to the field {@code editText}. See {@link R.id#editText} for
    * supporting documentation.
    */
-  @khjnvckbwi.vrjnqucdkj_2
+  @NonNull
   public final EditText editText;
 
   /**
    * The view that corresponds to the field {@code listView}. See {@link R.id#listView} for
    * supporting documentation.
    */
-  @khjnvckbwi.vrjnqucdkj_2
+  @NonNull
   public final ListView listView;
 
   /**
    * The view that corresponds to the field {@code okButton}. See {@link R.id#okButton} for
    * supporting documentation.
    */
-  @khjnvckbwi.vrjnqucdkj_2
+  @NonNull
   public final Button okButton;
 
   /**
    * The view that corresponds to the field {@code progressBar}. See {@link R.id#progressBar} for
    * supporting documentation.
    */
-  @khjnvckbwi.vrjnqucdkj_2
+  @NonNull
   public final ProgressBar progressBar;
 
   /**
    * The view that corresponds to the field {@code textView}. See {@link R.id#textView} for
    * supporting documentation.
    */
-  @khjnvckbwi.vrjnqucdkj_2
+  @NonNull
   public final CustomTextView textView;
 
   /**
    * The view that corresponds to the field {@code title}. See {@link com.appboy.ui.R.id#title} for
    * supporting documentation.
    */
-  @khjnvckbwi.vrjnqucdkj_2
+  @NonNull
   public final CustomTextView title;
 
   /**
    * The root view of the layout, also exposed as {@code topView}.
    */
-  @khjnvckbwi.vrjnqucdkj_2
+  @NonNull
   public final View topView;
 
   private BridgeListBinding(
-      @khjnvckbwi.vrjnqucdkj_2 View __root,
-      @khjnvckbwi.vrjnqucdkj_2 LinearLayout bottom,
-      @khjnvckbwi.vrjnqucdkj_2 Button selectHomeCityButton,
-      @khjnvckbwi.vrjnqucdkj_2 Button cancelButton,
-      @khjnvckbwi.vrjnqucdkj_2 EditText editText,
-      @khjnvckbwi.vrjnqucdkj_2 ListView listView,
-      @khjnvckbwi.vrjnqucdkj_2 Button okButton,
-      @khjnvckbwi.vrjnqucdkj_2 ProgressBar progressBar,
-      @khjnvckbwi.vrjnqucdkj_2 CustomTextView textView,
-      @khjnvckbwi.vrjnqucdkj_2 CustomTextView title,
-      @khjnvckbwi.vrjnqucdkj_2 View topView) {
+      @NonNull View __root,
+      @NonNull LinearLayout bottom,
+      @NonNull Button selectHomeCityButton,
+      @NonNull Button cancelButton,
+      @NonNull EditText editText,
+      @NonNull ListView listView,
+      @NonNull Button okButton,
+      @NonNull ProgressBar progressBar,
+      @NonNull CustomTextView textView,
+      @NonNull CustomTextView title,
+      @NonNull View topView) {
     this.root = __root;
     this.bottom = bottom;
     this.selectHomeCityButton = selectHomeCityButton;
@@ -124,9 +129,9 @@ public final class BridgeListBinding implements pgglzjfpqi.khjnvckbwi_2 {
   /**
    * Inflate and bind a {@link BridgeListBinding} using the context of the provided parent.
    */
-  @khjnvckbwi.vrjnqucdkj_2
-  public static BridgeListBinding inflate(@khjnvckbwi.vrjnqucdkj_2 final LayoutInflater inflater,
-      @khjnvckbwi.yjsnmddfnr_2 final ViewGroup parent, final boolean attachToParent) {
+  @NonNull
+  public static BridgeListBinding inflate(@NonNull final LayoutInflater inflater,
+      @Nullable final ViewGroup parent, final boolean attachToParent) {
     // false keeps the return value as the layout root rather than parent. parent only shapes the
     // root's layout params.
     final View view = inflater.inflate(R.layout.fragment_bridge_list, parent, false);
@@ -141,8 +146,8 @@ public final class BridgeListBinding implements pgglzjfpqi.khjnvckbwi_2 {
   /**
    * Bind a {@link BridgeListBinding} to the existing views in the provided root view.
    */
-  @khjnvckbwi.vrjnqucdkj_2
-  public static BridgeListBinding bind(@khjnvckbwi.vrjnqucdkj_2 final View view) {
+  @NonNull
+  public static BridgeListBinding bind(@NonNull final View view) {
     final LinearLayout bottom;
     final Button selectHomeCityButton;
     final Button cancelButton;
@@ -160,7 +165,7 @@ public final class BridgeListBinding implements pgglzjfpqi.khjnvckbwi_2 {
       // bottom and title resolve through com.appboy.ui.R, not the app's R. The layout must give
       // these two views those IDs, or the lookup yields null and bind throws.
       id = com.appboy.ui.R.id.bottom;
-      bottom = (LinearLayout) pgglzjfpqi.ibzphkbtmt_2.qfzjddwuyn(view, com.appboy.ui.R.id.bottom);
+      bottom = (LinearLayout) ViewBindings.findChildViewById(view, com.appboy.ui.R.id.bottom);
       if (bottom == null) {
         break missingId;
       }
@@ -168,37 +173,37 @@ public final class BridgeListBinding implements pgglzjfpqi.khjnvckbwi_2 {
       id = R.id.buttonSelectHomeCity;
       // The field is named selectHomeCityButton while the ID is buttonSelectHomeCity. Renaming one
       // does not rename the other.
-      selectHomeCityButton = (Button) pgglzjfpqi.ibzphkbtmt_2.qfzjddwuyn(view, R.id.buttonSelectHomeCity);
+      selectHomeCityButton = (Button) ViewBindings.findChildViewById(view, R.id.buttonSelectHomeCity);
       if (selectHomeCityButton == null) {
         break missingId;
       }
 
       id = R.id.cancelButton;
-      cancelButton = (Button) pgglzjfpqi.ibzphkbtmt_2.qfzjddwuyn(view, R.id.cancelButton);
+      cancelButton = (Button) ViewBindings.findChildViewById(view, R.id.cancelButton);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.editText;
-      editText = (EditText) pgglzjfpqi.ibzphkbtmt_2.qfzjddwuyn(view, R.id.editText);
+      editText = (EditText) ViewBindings.findChildViewById(view, R.id.editText);
       if (editText == null) {
         break missingId;
       }
 
       id = R.id.listView;
-      listView = (ListView) pgglzjfpqi.ibzphkbtmt_2.qfzjddwuyn(view, R.id.listView);
+      listView = (ListView) ViewBindings.findChildViewById(view, R.id.listView);
       if (listView == null) {
         break missingId;
       }
 
       id = R.id.okButton;
-      okButton = (Button) pgglzjfpqi.ibzphkbtmt_2.qfzjddwuyn(view, R.id.okButton);
+      okButton = (Button) ViewBindings.findChildViewById(view, R.id.okButton);
       if (okButton == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      progressBar = (ProgressBar) pgglzjfpqi.ibzphkbtmt_2.qfzjddwuyn(view, R.id.progressBar);
+      progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progressBar);
       if (progressBar == null) {
         break missingId;
       }
@@ -206,14 +211,14 @@ public final class BridgeListBinding implements pgglzjfpqi.khjnvckbwi_2 {
       id = R.id.textView;
       // This cast requires the view to be a CustomTextView. A plain TextView with this ID throws
       // ClassCastException, not the missing-view exception.
-      textView = (CustomTextView) pgglzjfpqi.ibzphkbtmt_2.qfzjddwuyn(view, R.id.textView);
+      textView = (CustomTextView) ViewBindings.findChildViewById(view, R.id.textView);
       if (textView == null) {
         break missingId;
       }
 
       id = com.appboy.ui.R.id.title;
       // title must likewise be a CustomTextView even though its ID comes from the library's R.
-      title = (CustomTextView) pgglzjfpqi.ibzphkbtmt_2.qfzjddwuyn(view, com.appboy.ui.R.id.title);
+      title = (CustomTextView) ViewBindings.findChildViewById(view, com.appboy.ui.R.id.title);
       if (title == null) {
         break missingId;
       }
@@ -229,13 +234,13 @@ public final class BridgeListBinding implements pgglzjfpqi.khjnvckbwi_2 {
   /**
    * Inflate and bind a {@link BridgeListBinding} using the default inflation parameters.
    */
-  @khjnvckbwi.vrjnqucdkj_2
-  public static BridgeListBinding inflate(@khjnvckbwi.vrjnqucdkj_2 final LayoutInflater inflater) {
+  @NonNull
+  public static BridgeListBinding inflate(@NonNull final LayoutInflater inflater) {
     // A null parent means the root's layout_* attributes are not applied.
     return inflate(inflater, null, false);
   }
 
-  @khjnvckbwi.vrjnqucdkj_2
+  @NonNull
   @Override
   public View getRoot() {
     return root;

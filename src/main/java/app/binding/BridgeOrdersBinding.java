@@ -12,11 +12,11 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotation.MaybeNull;
-import annotation.NeverNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
-import viewbinding.BindingViews;
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.jaldario.taptaxi.R;
 import com.jaldario.taxi.ui.CustomTextView;
@@ -26,75 +26,75 @@ import com.jaldario.taxi.ui.CustomTextView;
  * except desiredWrapper is non-null once an instance exists, because bind throws rather than
  * construct with a missing view.
  */
-public final class BridgeOrdersBinding implements LayoutBinding {
-  @NeverNull
+public final class BridgeOrdersBinding implements ViewBinding {
+  @NonNull
   private final CoordinatorLayout rootView;
 
-  @NeverNull
+  @NonNull
   public final CustomTextView bottomText;
 
-  @NeverNull
+  @NonNull
   public final CustomTextView buttonAboutBridge;
 
-  @NeverNull
+  @NonNull
   public final CustomTextView buttonDesiredPlace;
 
-  @NeverNull
+  @NonNull
   public final CustomTextView buttonDriverWrongContractNumber;
 
-  @NeverNull
+  @NonNull
   public final CustomTextView buttonDriverWrongSettings;
 
-  @NeverNull
+  @NonNull
   public final CustomTextView buttonDriverWrongStateRepeat;
 
-  @NeverNull
+  @NonNull
   public final CustomTextView buttonPreOrders;
 
-  @NeverNull
+  @NonNull
   public final CoordinatorLayout coordinator;
 
   /**
    * Nullable because bind stores whatever the lookup for desired_wrapper returns without checking
    * it, so callers must test it before use.
    */
-  @MaybeNull
+  @Nullable
   public final LinearLayout desiredWrapper;
 
-  @NeverNull
+  @NonNull
   public final ListView listView;
 
-  @NeverNull
+  @NonNull
   public final ProgressBar loadingProgress;
 
-  @NeverNull
+  @NonNull
   public final CustomTextView loadingText;
 
-  @NeverNull
+  @NonNull
   public final RecyclerView messageAlert;
 
-  @NeverNull
+  @NonNull
   public final Toolbar toolbar;
 
-  @NeverNull
+  @NonNull
   public final RelativeLayout wrapper;
 
-  @NeverNull
+  @NonNull
   public final LinearLayout wrapperAboutBridge;
 
-  @NeverNull
+  @NonNull
   public final LinearLayout wrapperDesiredPlace;
 
-  @NeverNull
+  @NonNull
   public final LinearLayout wrapperDriverWrongContractNumber;
 
-  @NeverNull
+  @NonNull
   public final LinearLayout wrapperDriverWrongSettings;
 
-  @NeverNull
+  @NonNull
   public final LinearLayout wrapperDriverWrongStateRepeat;
 
-  @NeverNull
+  @NonNull
   public final LinearLayout wrapperPreOrders;
 
   /**
@@ -102,20 +102,20 @@ public final class BridgeOrdersBinding implements LayoutBinding {
    * positional and many share a type (seven CustomTextViews, six LinearLayouts), so a swapped
    * argument in bind still compiles but binds the wrong view.
    */
-  private BridgeOrdersBinding(@NeverNull CoordinatorLayout rootView, @NeverNull CustomTextView bottomText,
-      @NeverNull CustomTextView buttonAboutBridge, @NeverNull CustomTextView buttonDesiredPlace,
-      @NeverNull CustomTextView buttonDriverWrongContractNumber,
-      @NeverNull CustomTextView buttonDriverWrongSettings,
-      @NeverNull CustomTextView buttonDriverWrongStateRepeat,
-      @NeverNull CustomTextView buttonPreOrders, @NeverNull CoordinatorLayout coordinator,
-      @MaybeNull LinearLayout desiredWrapper, @NeverNull ListView listView,
-      @NeverNull ProgressBar loadingProgress, @NeverNull CustomTextView loadingText,
-      @NeverNull RecyclerView messageAlert, @NeverNull Toolbar toolbar, @NeverNull RelativeLayout wrapper,
-      @NeverNull LinearLayout wrapperAboutBridge, @NeverNull LinearLayout wrapperDesiredPlace,
-      @NeverNull LinearLayout wrapperDriverWrongContractNumber,
-      @NeverNull LinearLayout wrapperDriverWrongSettings,
-      @NeverNull LinearLayout wrapperDriverWrongStateRepeat,
-      @NeverNull LinearLayout wrapperPreOrders) {
+  private BridgeOrdersBinding(@NonNull CoordinatorLayout rootView, @NonNull CustomTextView bottomText,
+      @NonNull CustomTextView buttonAboutBridge, @NonNull CustomTextView buttonDesiredPlace,
+      @NonNull CustomTextView buttonDriverWrongContractNumber,
+      @NonNull CustomTextView buttonDriverWrongSettings,
+      @NonNull CustomTextView buttonDriverWrongStateRepeat,
+      @NonNull CustomTextView buttonPreOrders, @NonNull CoordinatorLayout coordinator,
+      @Nullable LinearLayout desiredWrapper, @NonNull ListView listView,
+      @NonNull ProgressBar loadingProgress, @NonNull CustomTextView loadingText,
+      @NonNull RecyclerView messageAlert, @NonNull Toolbar toolbar, @NonNull RelativeLayout wrapper,
+      @NonNull LinearLayout wrapperAboutBridge, @NonNull LinearLayout wrapperDesiredPlace,
+      @NonNull LinearLayout wrapperDriverWrongContractNumber,
+      @NonNull LinearLayout wrapperDriverWrongSettings,
+      @NonNull LinearLayout wrapperDriverWrongStateRepeat,
+      @NonNull LinearLayout wrapperPreOrders) {
     this.rootView = rootView;
     this.bottomText = bottomText;
     this.buttonAboutBridge = buttonAboutBridge;
@@ -144,21 +144,21 @@ public final class BridgeOrdersBinding implements LayoutBinding {
    * Returns the same object as coordinator, since bind takes both from the root view.
    */
   @Override
-  @NeverNull
+  @NonNull
   public CoordinatorLayout getRoot() {
     return rootView;
   }
 
-  @NeverNull
-  public static BridgeOrdersBinding inflate(@NeverNull LayoutInflater inflater) {
+  @NonNull
+  public static BridgeOrdersBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the root's layout_ attributes have no parent to build LayoutParams from, so
     // they are dropped.
     return inflate(inflater, null, false);
   }
 
-  @NeverNull
-  public static BridgeOrdersBinding inflate(@NeverNull LayoutInflater inflater,
-      @MaybeNull ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static BridgeOrdersBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the inflater builds layout params that fit it. Attaching is
     // done separately below so the returned root is the inflated view, not the parent.
     View root = inflater.inflate(R.layout.activity_bridge_orders, parent, false);
@@ -173,8 +173,8 @@ public final class BridgeOrdersBinding implements LayoutBinding {
    * Throws NullPointerException naming the first required view that is missing. Throws
    * ClassCastException if the first seven lookups succeed but the root is not a CoordinatorLayout.
    */
-  @NeverNull
-  public static BridgeOrdersBinding bind(@NeverNull View rootView) {
+  @NonNull
+  public static BridgeOrdersBinding bind(@NonNull View rootView) {
     // Each required view is looked up in turn; the first one missing leaves the block
     // and its resource name goes into the exception.
     int id;
@@ -182,43 +182,43 @@ public final class BridgeOrdersBinding implements LayoutBinding {
     // views are absent, this lookup order decides which one is reported.
     missingId: {
       id = R.id.bottomText;
-      CustomTextView bottomText = BindingViews.findChildView(rootView, id);
+      CustomTextView bottomText = ViewBindings.findChildViewById(rootView, id);
       if (bottomText == null) {
         break missingId;
       }
 
       id = R.id.buttonAboutBridge;
-      CustomTextView buttonAboutBridge = BindingViews.findChildView(rootView, id);
+      CustomTextView buttonAboutBridge = ViewBindings.findChildViewById(rootView, id);
       if (buttonAboutBridge == null) {
         break missingId;
       }
 
       id = R.id.buttonDesiredPlace;
-      CustomTextView buttonDesiredPlace = BindingViews.findChildView(rootView, id);
+      CustomTextView buttonDesiredPlace = ViewBindings.findChildViewById(rootView, id);
       if (buttonDesiredPlace == null) {
         break missingId;
       }
 
       id = R.id.buttonDriverWrongContractNumber;
-      CustomTextView buttonDriverWrongContractNumber = BindingViews.findChildView(rootView, id);
+      CustomTextView buttonDriverWrongContractNumber = ViewBindings.findChildViewById(rootView, id);
       if (buttonDriverWrongContractNumber == null) {
         break missingId;
       }
 
       id = R.id.buttonDriverWrongSettings;
-      CustomTextView buttonDriverWrongSettings = BindingViews.findChildView(rootView, id);
+      CustomTextView buttonDriverWrongSettings = ViewBindings.findChildViewById(rootView, id);
       if (buttonDriverWrongSettings == null) {
         break missingId;
       }
 
       id = R.id.buttonDriverWrongStateRepeat;
-      CustomTextView buttonDriverWrongStateRepeat = BindingViews.findChildView(rootView, id);
+      CustomTextView buttonDriverWrongStateRepeat = ViewBindings.findChildViewById(rootView, id);
       if (buttonDriverWrongStateRepeat == null) {
         break missingId;
       }
 
       id = R.id.buttonPreOrders;
-      CustomTextView buttonPreOrders = BindingViews.findChildView(rootView, id);
+      CustomTextView buttonPreOrders = ViewBindings.findChildViewById(rootView, id);
       if (buttonPreOrders == null) {
         break missingId;
       }
@@ -230,76 +230,76 @@ public final class BridgeOrdersBinding implements LayoutBinding {
       // There is no break here, so a missing desired_wrapper is allowed and leaves the field null.
       // id is reassigned before the next check, so this ID is never reported.
       id = R.id.desired_wrapper;
-      LinearLayout desiredWrapper = BindingViews.findChildView(rootView, id);
+      LinearLayout desiredWrapper = ViewBindings.findChildViewById(rootView, id);
 
       id = R.id.listView;
-      ListView listView = BindingViews.findChildView(rootView, id);
+      ListView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
       id = R.id.loadingProgress;
-      ProgressBar loadingProgress = BindingViews.findChildView(rootView, id);
+      ProgressBar loadingProgress = ViewBindings.findChildViewById(rootView, id);
       if (loadingProgress == null) {
         break missingId;
       }
 
       id = R.id.loadingText;
-      CustomTextView loadingText = BindingViews.findChildView(rootView, id);
+      CustomTextView loadingText = ViewBindings.findChildViewById(rootView, id);
       if (loadingText == null) {
         break missingId;
       }
 
       id = R.id.message_alert;
-      RecyclerView messageAlert = BindingViews.findChildView(rootView, id);
+      RecyclerView messageAlert = ViewBindings.findChildViewById(rootView, id);
       if (messageAlert == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = BindingViews.findChildView(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.wrapper;
-      RelativeLayout wrapper = BindingViews.findChildView(rootView, id);
+      RelativeLayout wrapper = ViewBindings.findChildViewById(rootView, id);
       if (wrapper == null) {
         break missingId;
       }
 
       id = R.id.wrapperAboutBridge;
-      LinearLayout wrapperAboutBridge = BindingViews.findChildView(rootView, id);
+      LinearLayout wrapperAboutBridge = ViewBindings.findChildViewById(rootView, id);
       if (wrapperAboutBridge == null) {
         break missingId;
       }
 
       id = R.id.wrapperDesiredPlace;
-      LinearLayout wrapperDesiredPlace = BindingViews.findChildView(rootView, id);
+      LinearLayout wrapperDesiredPlace = ViewBindings.findChildViewById(rootView, id);
       if (wrapperDesiredPlace == null) {
         break missingId;
       }
 
       id = R.id.wrapperDriverWrongContractNumber;
-      LinearLayout wrapperDriverWrongContractNumber = BindingViews.findChildView(rootView, id);
+      LinearLayout wrapperDriverWrongContractNumber = ViewBindings.findChildViewById(rootView, id);
       if (wrapperDriverWrongContractNumber == null) {
         break missingId;
       }
 
       id = R.id.wrapperDriverWrongSettings;
-      LinearLayout wrapperDriverWrongSettings = BindingViews.findChildView(rootView, id);
+      LinearLayout wrapperDriverWrongSettings = ViewBindings.findChildViewById(rootView, id);
       if (wrapperDriverWrongSettings == null) {
         break missingId;
       }
 
       id = R.id.wrapperDriverWrongStateRepeat;
-      LinearLayout wrapperDriverWrongStateRepeat = BindingViews.findChildView(rootView, id);
+      LinearLayout wrapperDriverWrongStateRepeat = ViewBindings.findChildViewById(rootView, id);
       if (wrapperDriverWrongStateRepeat == null) {
         break missingId;
       }
 
       id = R.id.wrapperPreOrders;
-      LinearLayout wrapperPreOrders = BindingViews.findChildView(rootView, id);
+      LinearLayout wrapperPreOrders = ViewBindings.findChildViewById(rootView, id);
       if (wrapperPreOrders == null) {
         break missingId;
       }

@@ -8,12 +8,15 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingcore.LayoutBinding;
-import bindingcore.ViewFinder;
+import app.binding.core.ViewBinding;
+import app.binding.core.ViewFinder;
 
 import com.jaldario.taptaxi.R;
 import com.jaldario.taxi.ui.CustomTextView;
@@ -22,92 +25,92 @@ import com.jaldario.taxi.ui.CustomTextView;
  * Holds the views of activity_bridge_orders_day. After bind returns, every field except
  * desiredWrapper is non-null.
  */
-public final class BridgeOrdersDayBinding implements LayoutBinding {
-  @annotations.NeverNull
+public final class BridgeOrdersDayBinding implements ViewBinding {
+  @NonNull
   private final CoordinatorLayout rootView;
 
-  @annotations.NeverNull
+  @NonNull
   public final CustomTextView bottomText;
 
-  @annotations.NeverNull
+  @NonNull
   public final CustomTextView buttonAboutBridge;
 
-  @annotations.NeverNull
+  @NonNull
   public final CustomTextView buttonDesiredPlace;
 
-  @annotations.NeverNull
+  @NonNull
   public final CustomTextView buttonDriverWrongContractNumber;
 
-  @annotations.NeverNull
+  @NonNull
   public final CustomTextView buttonDriverWrongSettings;
 
-  @annotations.NeverNull
+  @NonNull
   public final CustomTextView buttonDriverWrongStateRepeat;
 
-  @annotations.NeverNull
+  @NonNull
   public final CustomTextView buttonPreOrders;
 
-  @annotations.NeverNull
+  @NonNull
   public final CoordinatorLayout coordinator;
 
-  @annotations.MaybeNull
+  @Nullable
   public final LinearLayout desiredWrapper;
 
-  @annotations.NeverNull
+  @NonNull
   public final ListView listView;
 
-  @annotations.NeverNull
+  @NonNull
   public final ProgressBar loadingProgress;
 
-  @annotations.NeverNull
+  @NonNull
   public final CustomTextView loadingText;
 
-  @annotations.NeverNull
+  @NonNull
   public final RecyclerView messageAlert;
 
-  @annotations.NeverNull
+  @NonNull
   public final Toolbar toolbar;
 
-  @annotations.NeverNull
+  @NonNull
   public final RelativeLayout wrapper;
 
-  @annotations.NeverNull
+  @NonNull
   public final LinearLayout wrapperAboutBridge;
 
-  @annotations.NeverNull
+  @NonNull
   public final LinearLayout wrapperDesiredPlace;
 
-  @annotations.NeverNull
+  @NonNull
   public final LinearLayout wrapperDriverWrongContractNumber;
 
-  @annotations.NeverNull
+  @NonNull
   public final LinearLayout wrapperDriverWrongSettings;
 
-  @annotations.NeverNull
+  @NonNull
   public final LinearLayout wrapperDriverWrongStateRepeat;
 
-  @annotations.NeverNull
+  @NonNull
   public final LinearLayout wrapperPreOrders;
 
-  private BridgeOrdersDayBinding(@annotations.NeverNull CoordinatorLayout rootView,
-      @annotations.NeverNull CustomTextView bottomText,
-      @annotations.NeverNull CustomTextView buttonAboutBridge,
-      @annotations.NeverNull CustomTextView buttonDesiredPlace,
-      @annotations.NeverNull CustomTextView buttonDriverWrongContractNumber,
-      @annotations.NeverNull CustomTextView buttonDriverWrongSettings,
-      @annotations.NeverNull CustomTextView buttonDriverWrongStateRepeat,
-      @annotations.NeverNull CustomTextView buttonPreOrders,
-      @annotations.NeverNull CoordinatorLayout coordinator,
-      @annotations.MaybeNull LinearLayout desiredWrapper, @annotations.NeverNull ListView listView,
-      @annotations.NeverNull ProgressBar loadingProgress, @annotations.NeverNull CustomTextView loadingText,
-      @annotations.NeverNull RecyclerView messageAlert, @annotations.NeverNull Toolbar toolbar,
-      @annotations.NeverNull RelativeLayout wrapper,
-      @annotations.NeverNull LinearLayout wrapperAboutBridge,
-      @annotations.NeverNull LinearLayout wrapperDesiredPlace,
-      @annotations.NeverNull LinearLayout wrapperDriverWrongContractNumber,
-      @annotations.NeverNull LinearLayout wrapperDriverWrongSettings,
-      @annotations.NeverNull LinearLayout wrapperDriverWrongStateRepeat,
-      @annotations.NeverNull LinearLayout wrapperPreOrders) {
+  private BridgeOrdersDayBinding(@NonNull CoordinatorLayout rootView,
+      @NonNull CustomTextView bottomText,
+      @NonNull CustomTextView buttonAboutBridge,
+      @NonNull CustomTextView buttonDesiredPlace,
+      @NonNull CustomTextView buttonDriverWrongContractNumber,
+      @NonNull CustomTextView buttonDriverWrongSettings,
+      @NonNull CustomTextView buttonDriverWrongStateRepeat,
+      @NonNull CustomTextView buttonPreOrders,
+      @NonNull CoordinatorLayout coordinator,
+      @Nullable LinearLayout desiredWrapper, @NonNull ListView listView,
+      @NonNull ProgressBar loadingProgress, @NonNull CustomTextView loadingText,
+      @NonNull RecyclerView messageAlert, @NonNull Toolbar toolbar,
+      @NonNull RelativeLayout wrapper,
+      @NonNull LinearLayout wrapperAboutBridge,
+      @NonNull LinearLayout wrapperDesiredPlace,
+      @NonNull LinearLayout wrapperDriverWrongContractNumber,
+      @NonNull LinearLayout wrapperDriverWrongSettings,
+      @NonNull LinearLayout wrapperDriverWrongStateRepeat,
+      @NonNull LinearLayout wrapperPreOrders) {
     this.rootView = rootView;
     this.bottomText = bottomText;
     this.buttonAboutBridge = buttonAboutBridge;
@@ -133,20 +136,20 @@ public final class BridgeOrdersDayBinding implements LayoutBinding {
   }
 
   @Override
-  @annotations.NeverNull
+  @NonNull
   public CoordinatorLayout getRoot() {
     return rootView;
   }
 
-  @annotations.NeverNull
-  public static BridgeOrdersDayBinding inflate(@annotations.NeverNull LayoutInflater inflater) {
+  @NonNull
+  public static BridgeOrdersDayBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflates detached, with no parent to take layout params from.
     return inflate(inflater, null, false);
   }
 
-  @annotations.NeverNull
-  public static BridgeOrdersDayBinding inflate(@annotations.NeverNull LayoutInflater inflater,
-      @annotations.MaybeNull ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static BridgeOrdersDayBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflate with attachToParent false so the returned view is the layout's own root rather than
     // the parent, because bind casts that view to CoordinatorLayout. A non-null parent still
     // supplies layout params during inflation.
@@ -159,8 +162,8 @@ public final class BridgeOrdersDayBinding implements LayoutBinding {
     return bind(root);
   }
 
-  @annotations.NeverNull
-  public static BridgeOrdersDayBinding bind(@annotations.NeverNull View rootView) {
+  @NonNull
+  public static BridgeOrdersDayBinding bind(@NonNull View rootView) {
     // id holds the last required view looked up, so a missing one can be reported by name.
     int id;
     // Every failed required lookup breaks out of this block to the throw below, and reaching the

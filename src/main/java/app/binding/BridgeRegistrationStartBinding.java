@@ -6,6 +6,11 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
@@ -16,41 +21,41 @@ import com.jaldario.taxi.ui.CustomTextView;
  * Typed references to the views of activity_bridge_registration_start. bind builds an instance
  * only when all nine looked-up views exist, so no field is null.
  */
-public final class BridgeRegistrationStartBinding implements BindingSupport.ViewBinding {
-    @Annotations.NonNull
+public final class BridgeRegistrationStartBinding implements ViewBinding {
+    @NonNull
     private final CoordinatorLayout root;
 
-    @Annotations.NonNull
+    @NonNull
     public final CoordinatorLayout coordinator;
 
-    @Annotations.NonNull
+    @NonNull
     public final CustomTextView passport;
 
-    @Annotations.NonNull
+    @NonNull
     public final CustomTextView textButton;
 
-    @Annotations.NonNull
+    @NonNull
     public final CustomTextView textLicense;
 
-    @Annotations.NonNull
+    @NonNull
     public final CustomTextView textTaxi;
 
-    @Annotations.NonNull
+    @NonNull
     public final CustomTextView textVehicle;
 
-    @Annotations.NonNull
+    @NonNull
     public final CustomTextView textView;
 
-    @Annotations.NonNull
+    @NonNull
     public final Toolbar toolbar;
 
-    @Annotations.NonNull
+    @NonNull
     public final RelativeLayout wrapper;
 
-    @Annotations.NonNull
+    @NonNull
     public final LinearLayout wrapperNext;
 
-    private BridgeRegistrationStartBinding(@Annotations.NonNull CoordinatorLayout rootView, @Annotations.NonNull CoordinatorLayout coordinator, @Annotations.NonNull CustomTextView passport, @Annotations.NonNull CustomTextView textButton, @Annotations.NonNull CustomTextView textLicense, @Annotations.NonNull CustomTextView textTaxi, @Annotations.NonNull CustomTextView textVehicle, @Annotations.NonNull CustomTextView textView, @Annotations.NonNull Toolbar toolbar, @Annotations.NonNull RelativeLayout wrapper, @Annotations.NonNull LinearLayout wrapperNext) {
+    private BridgeRegistrationStartBinding(@NonNull CoordinatorLayout rootView, @NonNull CoordinatorLayout coordinator, @NonNull CustomTextView passport, @NonNull CustomTextView textButton, @NonNull CustomTextView textLicense, @NonNull CustomTextView textTaxi, @NonNull CustomTextView textVehicle, @NonNull CustomTextView textView, @NonNull Toolbar toolbar, @NonNull RelativeLayout wrapper, @NonNull LinearLayout wrapperNext) {
         this.root = rootView;
         this.coordinator = coordinator;
         this.passport = passport;
@@ -65,18 +70,18 @@ public final class BridgeRegistrationStartBinding implements BindingSupport.View
     }
 
     @Override
-    @Annotations.NonNull
+    @NonNull
     public CoordinatorLayout getRoot() {
         return root;
     }
 
-    @Annotations.NonNull
-    public static BridgeRegistrationStartBinding inflate(@Annotations.NonNull LayoutInflater inflater) {
+    @NonNull
+    public static BridgeRegistrationStartBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @Annotations.NonNull
-    public static BridgeRegistrationStartBinding inflate(@Annotations.NonNull LayoutInflater inflater, @Annotations.Nullable ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static BridgeRegistrationStartBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The layout is inflated against the parent without attaching, so layout params come from
         // the parent. Attaching, if requested, happens as a separate step.
         View root = inflater.inflate(R.layout.activity_bridge_registration_start, parent, false);
@@ -87,8 +92,8 @@ public final class BridgeRegistrationStartBinding implements BindingSupport.View
         return bind(root);
     }
 
-    @Annotations.NonNull
-    public static BridgeRegistrationStartBinding bind(@Annotations.NonNull View rootView) {
+    @NonNull
+    public static BridgeRegistrationStartBinding bind(@NonNull View rootView) {
         // Updated before each lookup so the exception names the first missing required view.
         // Reordering the lookups changes which ID is reported when several are absent.
         int id;
@@ -96,33 +101,33 @@ public final class BridgeRegistrationStartBinding implements BindingSupport.View
         // lookup runs.
         CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
         id = R.id.passport;
-        CustomTextView passport = BindingSupport.ViewFinder.findViewByIdRecursive(rootView, R.id.passport);
+        CustomTextView passport = ViewBindings.findChildViewById(rootView, R.id.passport);
         if (passport != null) {
             // The layout IDs text_button and wrapper_next are spelled differently from their field
             // names. Renaming a field does not change the ID looked up.
             id = R.id.text_button;
-            CustomTextView textButton = BindingSupport.ViewFinder.findViewByIdRecursive(rootView, R.id.text_button);
+            CustomTextView textButton = ViewBindings.findChildViewById(rootView, R.id.text_button);
             if (textButton != null) {
                 id = R.id.textLicense;
-                CustomTextView textLicense = BindingSupport.ViewFinder.findViewByIdRecursive(rootView, R.id.textLicense);
+                CustomTextView textLicense = ViewBindings.findChildViewById(rootView, R.id.textLicense);
                 if (textLicense != null) {
                     id = R.id.textTaxi;
-                    CustomTextView textTaxi = BindingSupport.ViewFinder.findViewByIdRecursive(rootView, R.id.textTaxi);
+                    CustomTextView textTaxi = ViewBindings.findChildViewById(rootView, R.id.textTaxi);
                     if (textTaxi != null) {
                         id = R.id.textVehicle;
-                        CustomTextView textVehicle = BindingSupport.ViewFinder.findViewByIdRecursive(rootView, R.id.textVehicle);
+                        CustomTextView textVehicle = ViewBindings.findChildViewById(rootView, R.id.textVehicle);
                         if (textVehicle != null) {
                             id = R.id.textView;
-                            CustomTextView textView = BindingSupport.ViewFinder.findViewByIdRecursive(rootView, R.id.textView);
+                            CustomTextView textView = ViewBindings.findChildViewById(rootView, R.id.textView);
                             if (textView != null) {
                                 id = R.id.toolbar;
-                                Toolbar toolbar = BindingSupport.ViewFinder.findViewByIdRecursive(rootView, R.id.toolbar);
+                                Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
                                 if (toolbar != null) {
                                     id = R.id.wrapper;
-                                    RelativeLayout wrapper = BindingSupport.ViewFinder.findViewByIdRecursive(rootView, R.id.wrapper);
+                                    RelativeLayout wrapper = ViewBindings.findChildViewById(rootView, R.id.wrapper);
                                     if (wrapper != null) {
                                         id = R.id.wrapper_next;
-                                        LinearLayout wrapperNext = BindingSupport.ViewFinder.findViewByIdRecursive(rootView, R.id.wrapper_next);
+                                        LinearLayout wrapperNext = ViewBindings.findChildViewById(rootView, R.id.wrapper_next);
                                         if (wrapperNext != null) {
                                             // The root is passed twice, so getRoot() and
                                             // coordinator return the same CoordinatorLayout.

@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
-import khjnvckbwi.vrjnqucdkj_2;
-import khjnvckbwi.yjsnmddfnr_2;
-import app.binding.core.ibzphkbtmt_2;
-import app.binding.core.khjnvckbwi_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import app.binding.core.ViewFinder;
+import app.binding.core.ViewBinding;
 
 import com.jaldario.taptaxi.R;
 
@@ -18,21 +18,21 @@ import com.jaldario.taptaxi.R;
  * Binds R.layout.activity_camera_take_picture. The constructor takes the surface view before the
  * two buttons, unlike the field order. Keep call arguments in step with the parameter list.
  */
-public final class CameraTakePictureBinding implements khjnvckbwi_2 {
-  @vrjnqucdkj_2
+public final class CameraTakePictureBinding implements ViewBinding {
+  @NonNull
   private final RelativeLayout rootView;
 
-  @vrjnqucdkj_2
+  @NonNull
   public final Button back;
 
-  @vrjnqucdkj_2
+  @NonNull
   public final Button capture;
 
-  @vrjnqucdkj_2
+  @NonNull
   public final SurfaceView surfaceView;
 
-  private CameraTakePictureBinding(@vrjnqucdkj_2 RelativeLayout rootView,
-      @vrjnqucdkj_2 SurfaceView SurfaceView, @vrjnqucdkj_2 Button back, @vrjnqucdkj_2 Button capture) {
+  private CameraTakePictureBinding(@NonNull RelativeLayout rootView,
+      @NonNull SurfaceView SurfaceView, @NonNull Button back, @NonNull Button capture) {
     this.rootView = rootView;
     this.surfaceView = SurfaceView;
     this.back = back;
@@ -40,19 +40,19 @@ public final class CameraTakePictureBinding implements khjnvckbwi_2 {
   }
 
   @Override
-  @vrjnqucdkj_2
+  @NonNull
   public RelativeLayout getRoot() {
     return rootView;
   }
 
-  @vrjnqucdkj_2
-  public static CameraTakePictureBinding inflate(@vrjnqucdkj_2 LayoutInflater inflater) {
+  @NonNull
+  public static CameraTakePictureBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @vrjnqucdkj_2
-  public static CameraTakePictureBinding inflate(@vrjnqucdkj_2 LayoutInflater inflater,
-      @yjsnmddfnr_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static CameraTakePictureBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_camera_take_picture, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -60,26 +60,26 @@ public final class CameraTakePictureBinding implements khjnvckbwi_2 {
     return bind(root);
   }
 
-  @vrjnqucdkj_2
-  public static CameraTakePictureBinding bind(@vrjnqucdkj_2 View rootView) {
+  @NonNull
+  public static CameraTakePictureBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.SurfaceView;
       // From here on, the local SurfaceView hides the class name in expressions. The type name
       // still resolves in casts and declarations.
-      SurfaceView SurfaceView = (SurfaceView) ibzphkbtmt_2.qfzjddwuyn(rootView, R.id.SurfaceView);
+      SurfaceView SurfaceView = (SurfaceView) ViewFinder.findViewByIdRecursive(rootView, R.id.SurfaceView);
       if (SurfaceView == null) {
         break missingId;
       }
 
       id = R.id.back;
-      Button back = (Button) ibzphkbtmt_2.qfzjddwuyn(rootView, R.id.back);
+      Button back = (Button) ViewFinder.findViewByIdRecursive(rootView, R.id.back);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.capture;
-      Button capture = (Button) ibzphkbtmt_2.qfzjddwuyn(rootView, R.id.capture);
+      Button capture = (Button) ViewFinder.findViewByIdRecursive(rootView, R.id.capture);
       if (capture == null) {
         break missingId;
       }

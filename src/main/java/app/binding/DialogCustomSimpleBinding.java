@@ -7,6 +7,11 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import androidx.appcompat.widget.AppCompatCheckBox;
 
 import com.jaldario.taptaxi.R;
@@ -16,39 +21,39 @@ import com.jaldario.taxi.ui.CustomTextView;
  * Holds the views of R.layout.dialog_custom_simple. All eight are required: a layout lacking any
  * of them makes bind throw, so no field here is ever null.
  */
-public final class DialogCustomSimpleBinding implements pgglzjfpqi.khjnvckbwi_2 {
-    @khjnvckbwi.vrjnqucdkj_2
+public final class DialogCustomSimpleBinding implements ViewBinding {
+    @NonNull
     private final RelativeLayout rootView;
 
-    @khjnvckbwi.vrjnqucdkj_2
+    @NonNull
     public final Button btnNeutral;
 
-    @khjnvckbwi.vrjnqucdkj_2
+    @NonNull
     public final Button btnNo;
 
-    @khjnvckbwi.vrjnqucdkj_2
+    @NonNull
     public final Button btnOk;
 
-    @khjnvckbwi.vrjnqucdkj_2
+    @NonNull
     public final LinearLayout btnWrapper;
 
-    @khjnvckbwi.vrjnqucdkj_2
+    @NonNull
     public final AppCompatCheckBox checkbox;
 
-    @khjnvckbwi.vrjnqucdkj_2
+    @NonNull
     public final CustomTextView textMsg;
 
-    @khjnvckbwi.vrjnqucdkj_2
+    @NonNull
     public final CustomTextView textTitle;
 
-    @khjnvckbwi.vrjnqucdkj_2
+    @NonNull
     public final LinearLayout wrapper;
 
-    private DialogCustomSimpleBinding(@khjnvckbwi.vrjnqucdkj_2 RelativeLayout rootView,
-            @khjnvckbwi.vrjnqucdkj_2 Button btnNeutral, @khjnvckbwi.vrjnqucdkj_2 Button btnNo,
-            @khjnvckbwi.vrjnqucdkj_2 Button btnOk, @khjnvckbwi.vrjnqucdkj_2 LinearLayout btnWrapper,
-            @khjnvckbwi.vrjnqucdkj_2 AppCompatCheckBox checkbox, @khjnvckbwi.vrjnqucdkj_2 CustomTextView textMsg,
-            @khjnvckbwi.vrjnqucdkj_2 CustomTextView textTitle, @khjnvckbwi.vrjnqucdkj_2 LinearLayout wrapper) {
+    private DialogCustomSimpleBinding(@NonNull RelativeLayout rootView,
+            @NonNull Button btnNeutral, @NonNull Button btnNo,
+            @NonNull Button btnOk, @NonNull LinearLayout btnWrapper,
+            @NonNull AppCompatCheckBox checkbox, @NonNull CustomTextView textMsg,
+            @NonNull CustomTextView textTitle, @NonNull LinearLayout wrapper) {
         this.rootView = rootView;
         this.btnNeutral = btnNeutral;
         this.btnNo = btnNo;
@@ -61,21 +66,21 @@ public final class DialogCustomSimpleBinding implements pgglzjfpqi.khjnvckbwi_2 
     }
 
     @Override
-    @khjnvckbwi.vrjnqucdkj_2
+    @NonNull
     public RelativeLayout getRoot() {
         return rootView;
     }
 
-    @khjnvckbwi.vrjnqucdkj_2
-    public static DialogCustomSimpleBinding inflate(@khjnvckbwi.vrjnqucdkj_2 LayoutInflater inflater) {
+    @NonNull
+    public static DialogCustomSimpleBinding inflate(@NonNull LayoutInflater inflater) {
         // With a null parent the root keeps no container layout params and stays unattached; the
         // caller must add it to a window or parent itself.
         return inflate(inflater, null, false);
     }
 
-    @khjnvckbwi.vrjnqucdkj_2
-    public static DialogCustomSimpleBinding inflate(@khjnvckbwi.vrjnqucdkj_2 LayoutInflater inflater,
-            @khjnvckbwi.yjsnmddfnr_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static DialogCustomSimpleBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing false here and calling addView below leaves attachment to the caller, while a
         // non-null parent still supplies layout params. attachToParent true requires a non-null
         // parent, or addView throws.
@@ -86,8 +91,8 @@ public final class DialogCustomSimpleBinding implements pgglzjfpqi.khjnvckbwi_2 
         return bind(root);
     }
 
-    @khjnvckbwi.vrjnqucdkj_2
-    public static DialogCustomSimpleBinding bind(@khjnvckbwi.vrjnqucdkj_2 View rootView) {
+    @NonNull
+    public static DialogCustomSimpleBinding bind(@NonNull View rootView) {
         final Button btnNeutral;
         final Button btnNo;
         final Button btnOk;
@@ -101,42 +106,42 @@ public final class DialogCustomSimpleBinding implements pgglzjfpqi.khjnvckbwi_2 
         // lookup is the one named in the exception, even if later views are missing too.
         missingId: {
             id = R.id.btn_neutral;
-            btnNeutral = pgglzjfpqi.ibzphkbtmt_2.qfzjddwuyn(rootView, R.id.btn_neutral);
+            btnNeutral = ViewBindings.findChildViewById(rootView, R.id.btn_neutral);
             if (btnNeutral == null) {
                 break missingId;
             }
             id = R.id.btn_no;
-            btnNo = pgglzjfpqi.ibzphkbtmt_2.qfzjddwuyn(rootView, R.id.btn_no);
+            btnNo = ViewBindings.findChildViewById(rootView, R.id.btn_no);
             if (btnNo == null) {
                 break missingId;
             }
             id = R.id.btn_ok;
-            btnOk = pgglzjfpqi.ibzphkbtmt_2.qfzjddwuyn(rootView, R.id.btn_ok);
+            btnOk = ViewBindings.findChildViewById(rootView, R.id.btn_ok);
             if (btnOk == null) {
                 break missingId;
             }
             id = R.id.btn_wrapper;
-            btnWrapper = pgglzjfpqi.ibzphkbtmt_2.qfzjddwuyn(rootView, R.id.btn_wrapper);
+            btnWrapper = ViewBindings.findChildViewById(rootView, R.id.btn_wrapper);
             if (btnWrapper == null) {
                 break missingId;
             }
             id = R.id.checkbox;
-            checkbox = pgglzjfpqi.ibzphkbtmt_2.qfzjddwuyn(rootView, R.id.checkbox);
+            checkbox = ViewBindings.findChildViewById(rootView, R.id.checkbox);
             if (checkbox == null) {
                 break missingId;
             }
             id = R.id.text_msg;
-            textMsg = pgglzjfpqi.ibzphkbtmt_2.qfzjddwuyn(rootView, R.id.text_msg);
+            textMsg = ViewBindings.findChildViewById(rootView, R.id.text_msg);
             if (textMsg == null) {
                 break missingId;
             }
             id = R.id.text_title;
-            textTitle = pgglzjfpqi.ibzphkbtmt_2.qfzjddwuyn(rootView, R.id.text_title);
+            textTitle = ViewBindings.findChildViewById(rootView, R.id.text_title);
             if (textTitle == null) {
                 break missingId;
             }
             id = R.id.wrapper;
-            wrapper = pgglzjfpqi.ibzphkbtmt_2.qfzjddwuyn(rootView, R.id.wrapper);
+            wrapper = ViewBindings.findChildViewById(rootView, R.id.wrapper);
             if (wrapper == null) {
                 break missingId;
             }

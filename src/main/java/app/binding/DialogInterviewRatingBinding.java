@@ -11,56 +11,61 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import com.jaldario.taptaxi.R;
 
 /**
  * Binding for R.layout.dialog_interview_rating. Its root must be a RelativeLayout, and all eleven
  * child views are required.
  */
-public final class DialogInterviewRatingBinding implements BindingSupport.ViewBinding {
-  @Annotations.NonNull
+public final class DialogInterviewRatingBinding implements ViewBinding {
+  @NonNull
   private final RelativeLayout root;
 
-  @Annotations.NonNull
+  @NonNull
   public final Button btnSend;
 
-  @Annotations.NonNull
+  @NonNull
   public final LinearLayout btnWrapper;
 
-  @Annotations.NonNull
+  @NonNull
   public final ScrollView dataWrapper;
 
-  @Annotations.NonNull
+  @NonNull
   public final TextView dialogDesc;
 
-  @Annotations.NonNull
+  @NonNull
   public final TextView dialogExplain;
 
-  @Annotations.NonNull
+  @NonNull
   public final TextView dialogQuestion;
 
-  @Annotations.NonNull
+  @NonNull
   public final RatingBar dialogRating;
 
-  @Annotations.NonNull
+  @NonNull
   public final TextView dialogRatingValue;
 
-  @Annotations.NonNull
+  @NonNull
   public final TextView dialogTitle;
 
-  @Annotations.NonNull
+  @NonNull
   public final ProgressBar progress;
 
-  @Annotations.NonNull
+  @NonNull
   public final LinearLayout wrapper;
 
-  private DialogInterviewRatingBinding(@Annotations.NonNull RelativeLayout root,
-      @Annotations.NonNull Button btnSend, @Annotations.NonNull LinearLayout btnWrapper,
-      @Annotations.NonNull ScrollView dataWrapper, @Annotations.NonNull TextView dialogDesc,
-      @Annotations.NonNull TextView dialogExplain, @Annotations.NonNull TextView dialogQuestion,
-      @Annotations.NonNull RatingBar dialogRating, @Annotations.NonNull TextView dialogRatingValue,
-      @Annotations.NonNull TextView dialogTitle, @Annotations.NonNull ProgressBar progress,
-      @Annotations.NonNull LinearLayout wrapper) {
+  private DialogInterviewRatingBinding(@NonNull RelativeLayout root,
+      @NonNull Button btnSend, @NonNull LinearLayout btnWrapper,
+      @NonNull ScrollView dataWrapper, @NonNull TextView dialogDesc,
+      @NonNull TextView dialogExplain, @NonNull TextView dialogQuestion,
+      @NonNull RatingBar dialogRating, @NonNull TextView dialogRatingValue,
+      @NonNull TextView dialogTitle, @NonNull ProgressBar progress,
+      @NonNull LinearLayout wrapper) {
     this.root = root;
     this.btnSend = btnSend;
     this.btnWrapper = btnWrapper;
@@ -76,20 +81,20 @@ public final class DialogInterviewRatingBinding implements BindingSupport.ViewBi
   }
 
   @Override
-  @Annotations.NonNull
+  @NonNull
   public RelativeLayout getRoot() {
     return root;
   }
 
-  @Annotations.NonNull
+  @NonNull
   public static DialogInterviewRatingBinding inflate(
-      @Annotations.NonNull LayoutInflater inflater) {
+      @NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @Annotations.NonNull
-  public static DialogInterviewRatingBinding inflate(@Annotations.NonNull LayoutInflater inflater,
-      @Annotations.Nullable ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static DialogInterviewRatingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false and calling addView separately keeps root pointing at the inflated view rather
     // than the parent, which bind relies on. The parent still supplies layout params.
     View root = inflater.inflate(R.layout.dialog_interview_rating, parent, false);
@@ -100,8 +105,8 @@ public final class DialogInterviewRatingBinding implements BindingSupport.ViewBi
     return bind(root);
   }
 
-  @Annotations.NonNull
-  public static DialogInterviewRatingBinding bind(@Annotations.NonNull View rootView) {
+  @NonNull
+  public static DialogInterviewRatingBinding bind(@NonNull View rootView) {
     // Each required view is looked up in turn; the first missing one is reported by its resource name.
     int id;
     // Lookups run in field order, and the block is left only by the return or by a break. So at
@@ -109,67 +114,67 @@ public final class DialogInterviewRatingBinding implements BindingSupport.ViewBi
     // progress are both absent, only dialog_desc is reported.
     missingId: {
       id = R.id.btn_send;
-      Button btnSend = BindingSupport.ViewFinder.findViewByIdRecursive(rootView, (int) id);
+      Button btnSend = ViewBindings.findChildViewById(rootView, (int) id);
       if (btnSend == null) {
         break missingId;
       }
 
       id = R.id.btn_wrapper;
-      LinearLayout btnWrapper = BindingSupport.ViewFinder.findViewByIdRecursive(rootView, (int) id);
+      LinearLayout btnWrapper = ViewBindings.findChildViewById(rootView, (int) id);
       if (btnWrapper == null) {
         break missingId;
       }
 
       id = R.id.data_wrapper;
-      ScrollView dataWrapper = BindingSupport.ViewFinder.findViewByIdRecursive(rootView, (int) id);
+      ScrollView dataWrapper = ViewBindings.findChildViewById(rootView, (int) id);
       if (dataWrapper == null) {
         break missingId;
       }
 
       id = R.id.dialog_desc;
-      TextView dialogDesc = BindingSupport.ViewFinder.findViewByIdRecursive(rootView, (int) id);
+      TextView dialogDesc = ViewBindings.findChildViewById(rootView, (int) id);
       if (dialogDesc == null) {
         break missingId;
       }
 
       id = R.id.dialog_explain;
-      TextView dialogExplain = BindingSupport.ViewFinder.findViewByIdRecursive(rootView, (int) id);
+      TextView dialogExplain = ViewBindings.findChildViewById(rootView, (int) id);
       if (dialogExplain == null) {
         break missingId;
       }
 
       id = R.id.dialog_question;
-      TextView dialogQuestion = BindingSupport.ViewFinder.findViewByIdRecursive(rootView, (int) id);
+      TextView dialogQuestion = ViewBindings.findChildViewById(rootView, (int) id);
       if (dialogQuestion == null) {
         break missingId;
       }
 
       id = R.id.dialog_rating;
-      RatingBar dialogRating = BindingSupport.ViewFinder.findViewByIdRecursive(rootView, (int) id);
+      RatingBar dialogRating = ViewBindings.findChildViewById(rootView, (int) id);
       if (dialogRating == null) {
         break missingId;
       }
 
       id = R.id.dialog_rating_value;
-      TextView dialogRatingValue = BindingSupport.ViewFinder.findViewByIdRecursive(rootView, (int) id);
+      TextView dialogRatingValue = ViewBindings.findChildViewById(rootView, (int) id);
       if (dialogRatingValue == null) {
         break missingId;
       }
 
       id = R.id.dialog_title;
-      TextView dialogTitle = BindingSupport.ViewFinder.findViewByIdRecursive(rootView, (int) id);
+      TextView dialogTitle = ViewBindings.findChildViewById(rootView, (int) id);
       if (dialogTitle == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      ProgressBar progress = BindingSupport.ViewFinder.findViewByIdRecursive(rootView, (int) id);
+      ProgressBar progress = ViewBindings.findChildViewById(rootView, (int) id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.wrapper;
-      LinearLayout wrapper = BindingSupport.ViewFinder.findViewByIdRecursive(rootView, (int) id);
+      LinearLayout wrapper = ViewBindings.findChildViewById(rootView, (int) id);
       if (wrapper == null) {
         break missingId;
       }

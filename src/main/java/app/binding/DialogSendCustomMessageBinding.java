@@ -7,6 +7,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import androidx.appcompat.widget.AppCompatEditText;
 
 import com.jaldario.taptaxi.R;
@@ -15,32 +20,32 @@ import com.jaldario.taptaxi.R;
  * Holds the views of R.layout.dialog_fragment_send_custom_message, whose name differs from this
  * class's. All six views are required, so bind either fills every field or throws.
  */
-public final class DialogSendCustomMessageBinding implements pgglzjfpqi.khjnvckbwi_2 {
-    @khjnvckbwi.vrjnqucdkj_2
+public final class DialogSendCustomMessageBinding implements ViewBinding {
+    @NonNull
     private final LinearLayout rootView;
 
-    @khjnvckbwi.vrjnqucdkj_2
+    @NonNull
     public final ImageView backBtn;
 
-    @khjnvckbwi.vrjnqucdkj_2
+    @NonNull
     public final AppCompatEditText messageText;
 
-    @khjnvckbwi.vrjnqucdkj_2
+    @NonNull
     public final TextView send;
 
-    @khjnvckbwi.vrjnqucdkj_2
+    @NonNull
     public final TextView textLength;
 
-    @khjnvckbwi.vrjnqucdkj_2
+    @NonNull
     public final TextView textTitle;
 
-    @khjnvckbwi.vrjnqucdkj_2
+    @NonNull
     public final LinearLayout wrapperNext;
 
-    private DialogSendCustomMessageBinding(@khjnvckbwi.vrjnqucdkj_2 LinearLayout rootView,
-            @khjnvckbwi.vrjnqucdkj_2 ImageView backBtn, @khjnvckbwi.vrjnqucdkj_2 AppCompatEditText messageText,
-            @khjnvckbwi.vrjnqucdkj_2 TextView send, @khjnvckbwi.vrjnqucdkj_2 TextView textLength,
-            @khjnvckbwi.vrjnqucdkj_2 TextView textTitle, @khjnvckbwi.vrjnqucdkj_2 LinearLayout wrapperNext) {
+    private DialogSendCustomMessageBinding(@NonNull LinearLayout rootView,
+            @NonNull ImageView backBtn, @NonNull AppCompatEditText messageText,
+            @NonNull TextView send, @NonNull TextView textLength,
+            @NonNull TextView textTitle, @NonNull LinearLayout wrapperNext) {
         this.rootView = rootView;
         this.backBtn = backBtn;
         this.messageText = messageText;
@@ -51,20 +56,20 @@ public final class DialogSendCustomMessageBinding implements pgglzjfpqi.khjnvckb
     }
 
     @Override
-    @khjnvckbwi.vrjnqucdkj_2
+    @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
 
-    @khjnvckbwi.vrjnqucdkj_2
-    public static DialogSendCustomMessageBinding inflate(@khjnvckbwi.vrjnqucdkj_2 LayoutInflater inflater) {
+    @NonNull
+    public static DialogSendCustomMessageBinding inflate(@NonNull LayoutInflater inflater) {
         // With a null parent the root gets no container layout params and is left unattached.
         return inflate(inflater, null, false);
     }
 
-    @khjnvckbwi.vrjnqucdkj_2
-    public static DialogSendCustomMessageBinding inflate(@khjnvckbwi.vrjnqucdkj_2 LayoutInflater inflater,
-            @khjnvckbwi.yjsnmddfnr_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static DialogSendCustomMessageBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         // Attachment is done by hand after inflating. A non-null parent only shapes the layout
         // params, and attachToParent true with a null parent throws at addView.
         final View root = inflater.inflate(R.layout.dialog_fragment_send_custom_message, parent, false);
@@ -74,8 +79,8 @@ public final class DialogSendCustomMessageBinding implements pgglzjfpqi.khjnvckb
         return bind(root);
     }
 
-    @khjnvckbwi.vrjnqucdkj_2
-    public static DialogSendCustomMessageBinding bind(@khjnvckbwi.vrjnqucdkj_2 View rootView) {
+    @NonNull
+    public static DialogSendCustomMessageBinding bind(@NonNull View rootView) {
         final ImageView backBtn;
         final AppCompatEditText messageText;
         final TextView send;
@@ -88,32 +93,32 @@ public final class DialogSendCustomMessageBinding implements pgglzjfpqi.khjnvckb
         // camelCase, so renaming one in the layout changes the R.id constant used here.
         missingId: {
             id = R.id.back_btn;
-            backBtn = pgglzjfpqi.ibzphkbtmt_2.qfzjddwuyn(rootView, R.id.back_btn);
+            backBtn = ViewBindings.findChildViewById(rootView, R.id.back_btn);
             if (backBtn == null) {
                 break missingId;
             }
             id = R.id.messageText;
-            messageText = pgglzjfpqi.ibzphkbtmt_2.qfzjddwuyn(rootView, R.id.messageText);
+            messageText = ViewBindings.findChildViewById(rootView, R.id.messageText);
             if (messageText == null) {
                 break missingId;
             }
             id = R.id.send;
-            send = pgglzjfpqi.ibzphkbtmt_2.qfzjddwuyn(rootView, R.id.send);
+            send = ViewBindings.findChildViewById(rootView, R.id.send);
             if (send == null) {
                 break missingId;
             }
             id = R.id.textLength;
-            textLength = pgglzjfpqi.ibzphkbtmt_2.qfzjddwuyn(rootView, R.id.textLength);
+            textLength = ViewBindings.findChildViewById(rootView, R.id.textLength);
             if (textLength == null) {
                 break missingId;
             }
             id = R.id.textTitle;
-            textTitle = pgglzjfpqi.ibzphkbtmt_2.qfzjddwuyn(rootView, R.id.textTitle);
+            textTitle = ViewBindings.findChildViewById(rootView, R.id.textTitle);
             if (textTitle == null) {
                 break missingId;
             }
             id = R.id.wrapperNext;
-            wrapperNext = pgglzjfpqi.ibzphkbtmt_2.qfzjddwuyn(rootView, R.id.wrapperNext);
+            wrapperNext = ViewBindings.findChildViewById(rootView, R.id.wrapperNext);
             if (wrapperNext == null) {
                 break missingId;
             }

@@ -7,6 +7,11 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import com.jaldario.taptaxi.R;
 
 /**
@@ -16,46 +21,46 @@ import com.jaldario.taptaxi.R;
  * <p>Use the static {@code inflate} methods to inflate the layout and create the binding at the
  * same time, or {@code bind} to create it for an existing view.
  */
-public final class DownloadProgressBinding implements pgglzjfpqi.khjnvckbwi_2 {
+public final class DownloadProgressBinding implements ViewBinding {
   /**
    * This holds the same object as progressContent, the inflated root.
    */
-  @khjnvckbwi.vrjnqucdkj_2
+  @NonNull
   private final RelativeLayout root;
 
   /**
    * The view that corresponds to the field {@code fileName}. See {@link R.id#fileName} for
    * supporting documentation.
    */
-  @khjnvckbwi.vrjnqucdkj_2
+  @NonNull
   public final TextView fileName;
 
   /**
    * The view that corresponds to the field {@code progress}. See {@link R.id#progress} for
    * supporting documentation.
    */
-  @khjnvckbwi.vrjnqucdkj_2
+  @NonNull
   public final ProgressBar progress;
 
   /**
    * The root view of the layout, also exposed as {@code progressContent}.
    */
-  @khjnvckbwi.vrjnqucdkj_2
+  @NonNull
   public final RelativeLayout progressContent;
 
   /**
    * The view that corresponds to the field {@code rate}. See {@link R.id#rate} for supporting
    * documentation.
    */
-  @khjnvckbwi.vrjnqucdkj_2
+  @NonNull
   public final TextView rate;
 
   private DownloadProgressBinding(
-      @khjnvckbwi.vrjnqucdkj_2 RelativeLayout __root,
-      @khjnvckbwi.vrjnqucdkj_2 TextView fileName,
-      @khjnvckbwi.vrjnqucdkj_2 ProgressBar progress,
-      @khjnvckbwi.vrjnqucdkj_2 RelativeLayout progressContent,
-      @khjnvckbwi.vrjnqucdkj_2 TextView rate) {
+      @NonNull RelativeLayout __root,
+      @NonNull TextView fileName,
+      @NonNull ProgressBar progress,
+      @NonNull RelativeLayout progressContent,
+      @NonNull TextView rate) {
     this.root = __root;
     this.fileName = fileName;
     this.progress = progress;
@@ -66,9 +71,9 @@ public final class DownloadProgressBinding implements pgglzjfpqi.khjnvckbwi_2 {
   /**
    * Inflate and bind a {@link DownloadProgressBinding} using the context of the provided parent.
    */
-  @khjnvckbwi.vrjnqucdkj_2
-  public static DownloadProgressBinding inflate(@khjnvckbwi.vrjnqucdkj_2 final LayoutInflater inflater,
-      @khjnvckbwi.yjsnmddfnr_2 final ViewGroup parent, final boolean attachToParent) {
+  @NonNull
+  public static DownloadProgressBinding inflate(@NonNull final LayoutInflater inflater,
+      @Nullable final ViewGroup parent, final boolean attachToParent) {
     // false makes inflate return the layout root instead of parent, which bind below needs. parent
     // is used only to build the root's layout params.
     final View view = inflater.inflate(R.layout.notification_layout_download_progress, parent, false);
@@ -83,8 +88,8 @@ public final class DownloadProgressBinding implements pgglzjfpqi.khjnvckbwi_2 {
   /**
    * Bind a {@link DownloadProgressBinding} to the existing views in the provided root view.
    */
-  @khjnvckbwi.vrjnqucdkj_2
-  public static DownloadProgressBinding bind(@khjnvckbwi.vrjnqucdkj_2 final View view) {
+  @NonNull
+  public static DownloadProgressBinding bind(@NonNull final View view) {
     final TextView fileName;
     final ProgressBar progress;
     final RelativeLayout progressContent;
@@ -95,13 +100,13 @@ public final class DownloadProgressBinding implements pgglzjfpqi.khjnvckbwi_2 {
     // only that ID appears in the message.
     missingId: {
       id = R.id.fileName;
-      fileName = (TextView) pgglzjfpqi.ibzphkbtmt_2.qfzjddwuyn(view, R.id.fileName);
+      fileName = (TextView) ViewBindings.findChildViewById(view, R.id.fileName);
       if (fileName == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      progress = (ProgressBar) pgglzjfpqi.ibzphkbtmt_2.qfzjddwuyn(view, R.id.progress);
+      progress = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progress);
       if (progress == null) {
         break missingId;
       }
@@ -111,7 +116,7 @@ public final class DownloadProgressBinding implements pgglzjfpqi.khjnvckbwi_2 {
       progressContent = (RelativeLayout) view;
 
       id = R.id.rate;
-      rate = (TextView) pgglzjfpqi.ibzphkbtmt_2.qfzjddwuyn(view, R.id.rate);
+      rate = (TextView) ViewBindings.findChildViewById(view, R.id.rate);
       if (rate == null) {
         break missingId;
       }
@@ -125,13 +130,13 @@ public final class DownloadProgressBinding implements pgglzjfpqi.khjnvckbwi_2 {
   /**
    * Inflate and bind a {@link DownloadProgressBinding} using the default inflation parameters.
    */
-  @khjnvckbwi.vrjnqucdkj_2
-  public static DownloadProgressBinding inflate(@khjnvckbwi.vrjnqucdkj_2 final LayoutInflater inflater) {
+  @NonNull
+  public static DownloadProgressBinding inflate(@NonNull final LayoutInflater inflater) {
     // With no parent, the root's layout_* attributes are not applied when inflating.
     return inflate(inflater, null, false);
   }
 
-  @khjnvckbwi.vrjnqucdkj_2
+  @NonNull
   @Override
   public RelativeLayout getRoot() {
     return root;

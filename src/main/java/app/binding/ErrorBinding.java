@@ -8,42 +8,47 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import com.jaldario.taptaxi.R;
 
 /**
  * Holds the views of R.layout.activity_error. Every field is set once in bind, and none of them
  * may be null.
  */
-public final class ErrorBinding implements BindingSupport.ViewBinding {
-  @Annotations.NonNull
+public final class ErrorBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout root;
 
-  @Annotations.NonNull
+  @NonNull
   public final LinearLayout btnWrapper;
 
-  @Annotations.NonNull
+  @NonNull
   public final TextView errorText;
 
-  @Annotations.NonNull
+  @NonNull
   public final Button launchButton;
 
-  @Annotations.NonNull
+  @NonNull
   public final ProgressBar progress;
 
-  @Annotations.NonNull
+  @NonNull
   public final Button sendErrorButton;
 
-  @Annotations.NonNull
+  @NonNull
   public final TextView textTitle;
 
-  @Annotations.NonNull
+  @NonNull
   public final Button updateButton;
 
-  private ErrorBinding(@Annotations.NonNull LinearLayout root,
-      @Annotations.NonNull LinearLayout btnWrapper, @Annotations.NonNull TextView errorText,
-      @Annotations.NonNull Button launchButton, @Annotations.NonNull ProgressBar progress,
-      @Annotations.NonNull Button sendErrorButton, @Annotations.NonNull TextView textTitle,
-      @Annotations.NonNull Button updateButton) {
+  private ErrorBinding(@NonNull LinearLayout root,
+      @NonNull LinearLayout btnWrapper, @NonNull TextView errorText,
+      @NonNull Button launchButton, @NonNull ProgressBar progress,
+      @NonNull Button sendErrorButton, @NonNull TextView textTitle,
+      @NonNull Button updateButton) {
     this.root = root;
     this.btnWrapper = btnWrapper;
     this.errorText = errorText;
@@ -55,19 +60,19 @@ public final class ErrorBinding implements BindingSupport.ViewBinding {
   }
 
   @Override
-  @Annotations.NonNull
+  @NonNull
   public LinearLayout getRoot() {
     return root;
   }
 
-  @Annotations.NonNull
-  public static ErrorBinding inflate(@Annotations.NonNull LayoutInflater inflater) {
+  @NonNull
+  public static ErrorBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @Annotations.NonNull
-  public static ErrorBinding inflate(@Annotations.NonNull LayoutInflater inflater,
-      @Annotations.Nullable ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ErrorBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. Attaching is done by hand below, so bind always
     // receives the inflated root and not the parent.
     View root = inflater.inflate(R.layout.activity_error, parent, false);
@@ -78,51 +83,51 @@ public final class ErrorBinding implements BindingSupport.ViewBinding {
     return bind(root);
   }
 
-  @Annotations.NonNull
-  public static ErrorBinding bind(@Annotations.NonNull View rootView) {
+  @NonNull
+  public static ErrorBinding bind(@NonNull View rootView) {
     // Each required view is looked up in turn; the first missing one is reported by its resource name.
     int id;
     // The block is left only by the return or by a break. So at the throw, id holds the first ID
     // whose lookup returned null.
     missingId: {
       id = R.id.btn_wrapper;
-      LinearLayout btnWrapper = BindingSupport.ViewFinder.findViewByIdRecursive(rootView, (int) id);
+      LinearLayout btnWrapper = ViewBindings.findChildViewById(rootView, (int) id);
       if (btnWrapper == null) {
         break missingId;
       }
 
       id = R.id.errorText;
-      TextView errorText = BindingSupport.ViewFinder.findViewByIdRecursive(rootView, (int) id);
+      TextView errorText = ViewBindings.findChildViewById(rootView, (int) id);
       if (errorText == null) {
         break missingId;
       }
 
       id = R.id.launchButton;
-      Button launchButton = BindingSupport.ViewFinder.findViewByIdRecursive(rootView, (int) id);
+      Button launchButton = ViewBindings.findChildViewById(rootView, (int) id);
       if (launchButton == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      ProgressBar progress = BindingSupport.ViewFinder.findViewByIdRecursive(rootView, (int) id);
+      ProgressBar progress = ViewBindings.findChildViewById(rootView, (int) id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.sendErrorButton;
-      Button sendErrorButton = BindingSupport.ViewFinder.findViewByIdRecursive(rootView, (int) id);
+      Button sendErrorButton = ViewBindings.findChildViewById(rootView, (int) id);
       if (sendErrorButton == null) {
         break missingId;
       }
 
       id = R.id.text_title;
-      TextView textTitle = BindingSupport.ViewFinder.findViewByIdRecursive(rootView, (int) id);
+      TextView textTitle = ViewBindings.findChildViewById(rootView, (int) id);
       if (textTitle == null) {
         break missingId;
       }
 
       id = R.id.updateButton;
-      Button updateButton = BindingSupport.ViewFinder.findViewByIdRecursive(rootView, (int) id);
+      Button updateButton = ViewBindings.findChildViewById(rootView, (int) id);
       if (updateButton == null) {
         break missingId;
       }

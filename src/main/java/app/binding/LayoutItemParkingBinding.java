@@ -5,6 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import androidx.appcompat.widget.AppCompatCheckBox;
 
 import com.jaldario.taptaxi.R;
@@ -12,33 +17,33 @@ import com.jaldario.taptaxi.R;
 /**
  * Holds the root of R.layout.layout_item_parking and its single required check box.
  */
-public final class LayoutItemParkingBinding implements pgglzjfpqi.khjnvckbwi_2 {
-    @khjnvckbwi.vrjnqucdkj_2
+public final class LayoutItemParkingBinding implements ViewBinding {
+    @NonNull
     private final RelativeLayout rootView;
 
-    @khjnvckbwi.vrjnqucdkj_2
+    @NonNull
     public final AppCompatCheckBox itemCheck;
 
-    private LayoutItemParkingBinding(@khjnvckbwi.vrjnqucdkj_2 RelativeLayout rootView,
-            @khjnvckbwi.vrjnqucdkj_2 AppCompatCheckBox itemCheck) {
+    private LayoutItemParkingBinding(@NonNull RelativeLayout rootView,
+            @NonNull AppCompatCheckBox itemCheck) {
         this.rootView = rootView;
         this.itemCheck = itemCheck;
     }
 
     @Override
-    @khjnvckbwi.vrjnqucdkj_2
+    @NonNull
     public RelativeLayout getRoot() {
         return rootView;
     }
 
-    @khjnvckbwi.vrjnqucdkj_2
-    public static LayoutItemParkingBinding inflate(@khjnvckbwi.vrjnqucdkj_2 LayoutInflater inflater) {
+    @NonNull
+    public static LayoutItemParkingBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @khjnvckbwi.vrjnqucdkj_2
-    public static LayoutItemParkingBinding inflate(@khjnvckbwi.vrjnqucdkj_2 LayoutInflater inflater,
-            @khjnvckbwi.yjsnmddfnr_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static LayoutItemParkingBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout params. Attaching happens through addView, which needs a
         // non-null parent when attachToParent is true.
         final View root = inflater.inflate(R.layout.layout_item_parking, parent, false);
@@ -48,15 +53,15 @@ public final class LayoutItemParkingBinding implements pgglzjfpqi.khjnvckbwi_2 {
         return bind(root);
     }
 
-    @khjnvckbwi.vrjnqucdkj_2
-    public static LayoutItemParkingBinding bind(@khjnvckbwi.vrjnqucdkj_2 View rootView) {
+    @NonNull
+    public static LayoutItemParkingBinding bind(@NonNull View rootView) {
         final AppCompatCheckBox itemCheck;
         int id;
         // If item_check is absent, the break skips construction and the exception below names that
         // id.
         missingId: {
             id = R.id.item_check;
-            itemCheck = pgglzjfpqi.ibzphkbtmt_2.qfzjddwuyn(rootView, R.id.item_check);
+            itemCheck = ViewBindings.findChildViewById(rootView, R.id.item_check);
             if (itemCheck == null) {
                 break missingId;
             }

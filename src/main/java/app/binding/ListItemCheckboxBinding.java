@@ -6,6 +6,11 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import androidx.appcompat.widget.AppCompatCheckBox;
 
 import com.jaldario.taptaxi.R;
@@ -13,22 +18,22 @@ import com.jaldario.taptaxi.R;
 /**
  * Binding for one row of R.layout.list_item_checkbox. checkBox and textView are required.
  */
-public final class ListItemCheckboxBinding implements BindingSupport.ViewBinding {
-  @Annotations.NonNull
+public final class ListItemCheckboxBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout root;
 
-  @Annotations.NonNull
+  @NonNull
   public final AppCompatCheckBox checkBox;
 
-  @Annotations.NonNull
+  @NonNull
   public final LinearLayout child;
 
-  @Annotations.NonNull
+  @NonNull
   public final TextView textView;
 
-  private ListItemCheckboxBinding(@Annotations.NonNull LinearLayout root,
-      @Annotations.NonNull AppCompatCheckBox checkBox, @Annotations.NonNull LinearLayout child,
-      @Annotations.NonNull TextView textView) {
+  private ListItemCheckboxBinding(@NonNull LinearLayout root,
+      @NonNull AppCompatCheckBox checkBox, @NonNull LinearLayout child,
+      @NonNull TextView textView) {
     this.root = root;
     this.checkBox = checkBox;
     this.child = child;
@@ -36,19 +41,19 @@ public final class ListItemCheckboxBinding implements BindingSupport.ViewBinding
   }
 
   @Override
-  @Annotations.NonNull
+  @NonNull
   public LinearLayout getRoot() {
     return root;
   }
 
-  @Annotations.NonNull
-  public static ListItemCheckboxBinding inflate(@Annotations.NonNull LayoutInflater inflater) {
+  @NonNull
+  public static ListItemCheckboxBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @Annotations.NonNull
-  public static ListItemCheckboxBinding inflate(@Annotations.NonNull LayoutInflater inflater,
-      @Annotations.Nullable ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ListItemCheckboxBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params and attaching is done below. With attachToParent
     // true, a null parent throws NullPointerException.
     View root = inflater.inflate(R.layout.list_item_checkbox, parent, false);
@@ -58,13 +63,13 @@ public final class ListItemCheckboxBinding implements BindingSupport.ViewBinding
     return bind(root);
   }
 
-  @Annotations.NonNull
-  public static ListItemCheckboxBinding bind(@Annotations.NonNull View rootView) {
+  @NonNull
+  public static ListItemCheckboxBinding bind(@NonNull View rootView) {
     // Each required view is looked up in turn; the first missing one is reported by its resource name.
     int id;
     missingId: {
       id = R.id.checkBox;
-      AppCompatCheckBox checkBox = BindingSupport.ViewFinder.findViewByIdRecursive(rootView, (int) id);
+      AppCompatCheckBox checkBox = ViewBindings.findChildViewById(rootView, (int) id);
       if (checkBox == null) {
         break missingId;
       }
@@ -75,7 +80,7 @@ public final class ListItemCheckboxBinding implements BindingSupport.ViewBinding
       LinearLayout child = (LinearLayout) rootView;
 
       id = R.id.textView;
-      TextView textView = BindingSupport.ViewFinder.findViewByIdRecursive(rootView, (int) id);
+      TextView textView = ViewBindings.findChildViewById(rootView, (int) id);
       if (textView == null) {
         break missingId;
       }

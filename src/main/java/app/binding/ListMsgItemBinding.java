@@ -6,38 +6,43 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import com.jaldario.taptaxi.R;
 
 /**
  * Holds the single text view of R.layout.list_msg_item. The layout root must be a LinearLayout.
  */
-public final class ListMsgItemBinding implements pgglzjfpqi.khjnvckbwi_2 {
-  @khjnvckbwi.vrjnqucdkj_2
+public final class ListMsgItemBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout root;
 
-  @khjnvckbwi.vrjnqucdkj_2
+  @NonNull
   public final TextView textMsg;
 
-  private ListMsgItemBinding(@khjnvckbwi.vrjnqucdkj_2 LinearLayout rootView,
-      @khjnvckbwi.vrjnqucdkj_2 TextView textMsg) {
+  private ListMsgItemBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView textMsg) {
     this.root = rootView;
     this.textMsg = textMsg;
   }
 
   @Override
-  @khjnvckbwi.vrjnqucdkj_2
+  @NonNull
   public LinearLayout getRoot() {
     return root;
   }
 
-  @khjnvckbwi.vrjnqucdkj_2
-  public static ListMsgItemBinding inflate(@khjnvckbwi.vrjnqucdkj_2 LayoutInflater inflater) {
+  @NonNull
+  public static ListMsgItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @khjnvckbwi.vrjnqucdkj_2
-  public static ListMsgItemBinding inflate(@khjnvckbwi.vrjnqucdkj_2 LayoutInflater inflater,
-      @khjnvckbwi.yjsnmddfnr_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ListMsgItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attach false so bind receives the layout root rather than parent. A true
     // attachToParent with a null parent throws at addView.
     View root = inflater.inflate(R.layout.list_msg_item, parent, false);
@@ -50,13 +55,13 @@ public final class ListMsgItemBinding implements pgglzjfpqi.khjnvckbwi_2 {
   /**
    * text_msg is the only required view. If it is absent, the error names it.
    */
-  @khjnvckbwi.vrjnqucdkj_2
-  public static ListMsgItemBinding bind(@khjnvckbwi.vrjnqucdkj_2 View rootView) {
+  @NonNull
+  public static ListMsgItemBinding bind(@NonNull View rootView) {
     // The id is recorded first, so a missing view can be reported by name.
     int id;
     missingId: {
       id = R.id.text_msg;
-      TextView textMsg = (TextView) pgglzjfpqi.ibzphkbtmt_2.qfzjddwuyn(rootView, R.id.text_msg);
+      TextView textMsg = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_msg);
       if (textMsg == null) {
         break missingId;
       }

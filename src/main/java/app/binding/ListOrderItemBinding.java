@@ -7,6 +7,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import androidx.constraintlayout.widget.Barrier;
 
 import com.jaldario.taptaxi.R;
@@ -15,45 +20,45 @@ import com.jaldario.taptaxi.R;
  * Binding for one list_order_item row. Its root is a RelativeLayout, not a CoordinatorLayout, so
  * getRoot returns that type.
  */
-public final class ListOrderItemBinding implements pgglzjfpqi.khjnvckbwi_2 {
-  @khjnvckbwi.vrjnqucdkj_2
+public final class ListOrderItemBinding implements ViewBinding {
+  @NonNull
   private final RelativeLayout root;
 
   /**
    * barrier and firstLine are bound without a check and may be null. Callers must test them before
    * use.
    */
-  @khjnvckbwi.yjsnmddfnr_2
+  @Nullable
   public final Barrier barrier;
 
-  @khjnvckbwi.vrjnqucdkj_2
+  @NonNull
   public final View bgWrapper;
 
-  @khjnvckbwi.yjsnmddfnr_2
+  @Nullable
   public final LinearLayout firstLine;
 
-  @khjnvckbwi.vrjnqucdkj_2
+  @NonNull
   public final TextView textAddress;
 
-  @khjnvckbwi.vrjnqucdkj_2
+  @NonNull
   public final TextView textDistance;
 
-  @khjnvckbwi.vrjnqucdkj_2
+  @NonNull
   public final TextView textPlace;
 
-  @khjnvckbwi.vrjnqucdkj_2
+  @NonNull
   public final TextView textPrice;
 
-  @khjnvckbwi.vrjnqucdkj_2
+  @NonNull
   public final TextView textTime;
 
-  @khjnvckbwi.vrjnqucdkj_2
+  @NonNull
   public final LinearLayout wrapperIcons;
 
-  private ListOrderItemBinding(@khjnvckbwi.vrjnqucdkj_2 RelativeLayout rootView, @khjnvckbwi.yjsnmddfnr_2 Barrier barrier,
-      @khjnvckbwi.vrjnqucdkj_2 View bgWrapper, @khjnvckbwi.yjsnmddfnr_2 LinearLayout firstLine, @khjnvckbwi.vrjnqucdkj_2 TextView textAddress,
-      @khjnvckbwi.vrjnqucdkj_2 TextView textDistance, @khjnvckbwi.vrjnqucdkj_2 TextView textPlace, @khjnvckbwi.vrjnqucdkj_2 TextView textPrice,
-      @khjnvckbwi.vrjnqucdkj_2 TextView textTime, @khjnvckbwi.vrjnqucdkj_2 LinearLayout wrapperIcons) {
+  private ListOrderItemBinding(@NonNull RelativeLayout rootView, @Nullable Barrier barrier,
+      @NonNull View bgWrapper, @Nullable LinearLayout firstLine, @NonNull TextView textAddress,
+      @NonNull TextView textDistance, @NonNull TextView textPlace, @NonNull TextView textPrice,
+      @NonNull TextView textTime, @NonNull LinearLayout wrapperIcons) {
     this.root = rootView;
     this.barrier = barrier;
     this.bgWrapper = bgWrapper;
@@ -67,19 +72,19 @@ public final class ListOrderItemBinding implements pgglzjfpqi.khjnvckbwi_2 {
   }
 
   @Override
-  @khjnvckbwi.vrjnqucdkj_2
+  @NonNull
   public RelativeLayout getRoot() {
     return root;
   }
 
-  @khjnvckbwi.vrjnqucdkj_2
-  public static ListOrderItemBinding inflate(@khjnvckbwi.vrjnqucdkj_2 LayoutInflater inflater) {
+  @NonNull
+  public static ListOrderItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @khjnvckbwi.vrjnqucdkj_2
-  public static ListOrderItemBinding inflate(@khjnvckbwi.vrjnqucdkj_2 LayoutInflater inflater,
-      @khjnvckbwi.yjsnmddfnr_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ListOrderItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // parent may be null only when attachToParent is false. Passing parent still gives the row its
     // layout params.
     View root = inflater.inflate(R.layout.list_order_item, parent, false);
@@ -89,54 +94,54 @@ public final class ListOrderItemBinding implements pgglzjfpqi.khjnvckbwi_2 {
     return bind(root);
   }
 
-  @khjnvckbwi.vrjnqucdkj_2
-  public static ListOrderItemBinding bind(@khjnvckbwi.vrjnqucdkj_2 View rootView) {
+  @NonNull
+  public static ListOrderItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       // id is not updated for this lookup or for first_line. A missing barrier or first_line
       // therefore never reaches the exception and just leaves the field null.
-      Barrier barrier = (Barrier) pgglzjfpqi.ibzphkbtmt_2.qfzjddwuyn(rootView, R.id.barrier);
+      Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, R.id.barrier);
 
       id = R.id.bg_wrapper;
-      View bgWrapper = pgglzjfpqi.ibzphkbtmt_2.qfzjddwuyn(rootView, R.id.bg_wrapper);
+      View bgWrapper = ViewBindings.findChildViewById(rootView, R.id.bg_wrapper);
       if (bgWrapper == null) {
         break missingId;
       }
 
-      LinearLayout firstLine = (LinearLayout) pgglzjfpqi.ibzphkbtmt_2.qfzjddwuyn(rootView, R.id.first_line);
+      LinearLayout firstLine = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.first_line);
 
       id = R.id.text_address;
-      TextView textAddress = (TextView) pgglzjfpqi.ibzphkbtmt_2.qfzjddwuyn(rootView, R.id.text_address);
+      TextView textAddress = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_address);
       if (textAddress == null) {
         break missingId;
       }
 
       id = R.id.text_distance;
-      TextView textDistance = (TextView) pgglzjfpqi.ibzphkbtmt_2.qfzjddwuyn(rootView, R.id.text_distance);
+      TextView textDistance = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_distance);
       if (textDistance == null) {
         break missingId;
       }
 
       id = R.id.text_place;
-      TextView textPlace = (TextView) pgglzjfpqi.ibzphkbtmt_2.qfzjddwuyn(rootView, R.id.text_place);
+      TextView textPlace = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_place);
       if (textPlace == null) {
         break missingId;
       }
 
       id = R.id.text_price;
-      TextView textPrice = (TextView) pgglzjfpqi.ibzphkbtmt_2.qfzjddwuyn(rootView, R.id.text_price);
+      TextView textPrice = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_price);
       if (textPrice == null) {
         break missingId;
       }
 
       id = R.id.text_time;
-      TextView textTime = (TextView) pgglzjfpqi.ibzphkbtmt_2.qfzjddwuyn(rootView, R.id.text_time);
+      TextView textTime = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_time);
       if (textTime == null) {
         break missingId;
       }
 
       id = R.id.wrapper_icons;
-      LinearLayout wrapperIcons = (LinearLayout) pgglzjfpqi.ibzphkbtmt_2.qfzjddwuyn(rootView, R.id.wrapper_icons);
+      LinearLayout wrapperIcons = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.wrapper_icons);
       if (wrapperIcons == null) {
         break missingId;
       }

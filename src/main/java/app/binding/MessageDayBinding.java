@@ -7,6 +7,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
@@ -19,66 +24,66 @@ import com.jaldario.taptaxi.R;
  * <p>Use the static {@code inflate} methods to inflate the layout and create the binding at the
  * same time, or {@code bind} to create it for an existing view.
  */
-public final class MessageDayBinding implements pgglzjfpqi.khjnvckbwi_2 {
+public final class MessageDayBinding implements ViewBinding {
   /**
    * This holds the same object as coordinator, the inflated view itself. getRoot returns this
    * field.
    */
-  @khjnvckbwi.vrjnqucdkj_2
+  @NonNull
   private final CoordinatorLayout root;
 
   /**
    * The view that corresponds to the field {@code close}. See {@link R.id#close} for supporting
    * documentation.
    */
-  @khjnvckbwi.vrjnqucdkj_2
+  @NonNull
   public final TextView closeText;
 
   /**
    * The root view of the layout, also exposed as {@code coordinator}.
    */
-  @khjnvckbwi.vrjnqucdkj_2
+  @NonNull
   public final CoordinatorLayout coordinator;
 
   /**
    * The view that corresponds to the field {@code messageText}. See {@link R.id#messageText} for
    * supporting documentation.
    */
-  @khjnvckbwi.vrjnqucdkj_2
+  @NonNull
   public final TextView messageText;
 
   /**
    * The view that corresponds to the field {@code toolbar}. See {@link R.id#toolbar} for supporting
    * documentation.
    */
-  @khjnvckbwi.vrjnqucdkj_2
+  @NonNull
   public final Toolbar toolbar;
 
   /**
    * The view that corresponds to the field {@code wrapper}. See {@link R.id#wrapper} for supporting
    * documentation.
    */
-  @khjnvckbwi.vrjnqucdkj_2
+  @NonNull
   public final RelativeLayout wrapper;
 
   /**
    * The view that corresponds to the field {@code wrapperClose}. See {@link R.id#wrapperClose} for
    * supporting documentation.
    */
-  @khjnvckbwi.vrjnqucdkj_2
+  @NonNull
   public final LinearLayout wrapperClose;
 
   /**
    * Every argument must be non-null. bind calls this only after every lookup has returned a view.
    */
   private MessageDayBinding(
-      @khjnvckbwi.vrjnqucdkj_2 CoordinatorLayout __root,
-      @khjnvckbwi.vrjnqucdkj_2 TextView closeText,
-      @khjnvckbwi.vrjnqucdkj_2 CoordinatorLayout coordinator,
-      @khjnvckbwi.vrjnqucdkj_2 TextView messageText,
-      @khjnvckbwi.vrjnqucdkj_2 Toolbar toolbar,
-      @khjnvckbwi.vrjnqucdkj_2 RelativeLayout wrapper,
-      @khjnvckbwi.vrjnqucdkj_2 LinearLayout wrapperClose) {
+      @NonNull CoordinatorLayout __root,
+      @NonNull TextView closeText,
+      @NonNull CoordinatorLayout coordinator,
+      @NonNull TextView messageText,
+      @NonNull Toolbar toolbar,
+      @NonNull RelativeLayout wrapper,
+      @NonNull LinearLayout wrapperClose) {
     this.root = __root;
     this.closeText = closeText;
     this.coordinator = coordinator;
@@ -91,9 +96,9 @@ public final class MessageDayBinding implements pgglzjfpqi.khjnvckbwi_2 {
   /**
    * Inflate and bind a {@link MessageDayBinding} using the context of the provided parent.
    */
-  @khjnvckbwi.vrjnqucdkj_2
-  public static MessageDayBinding inflate(@khjnvckbwi.vrjnqucdkj_2 final LayoutInflater inflater,
-      @khjnvckbwi.yjsnmddfnr_2 final ViewGroup parent, final boolean attachToParent) {
+  @NonNull
+  public static MessageDayBinding inflate(@NonNull final LayoutInflater inflater,
+      @Nullable final ViewGroup parent, final boolean attachToParent) {
     // attachToParent is passed as false so that inflate returns the layout's own root rather than
     // parent. parent still supplies the layout params for that root, and attaching is done
     // separately below.
@@ -109,8 +114,8 @@ public final class MessageDayBinding implements pgglzjfpqi.khjnvckbwi_2 {
   /**
    * Bind a {@link MessageDayBinding} to the existing views in the provided root view.
    */
-  @khjnvckbwi.vrjnqucdkj_2
-  public static MessageDayBinding bind(@khjnvckbwi.vrjnqucdkj_2 final View view) {
+  @NonNull
+  public static MessageDayBinding bind(@NonNull final View view) {
     final TextView closeText;
     final CoordinatorLayout coordinator;
     final TextView messageText;
@@ -123,7 +128,7 @@ public final class MessageDayBinding implements pgglzjfpqi.khjnvckbwi_2 {
     // reported; views later in the order are not checked.
     missingId: {
       id = R.id.close;
-      closeText = (TextView) pgglzjfpqi.ibzphkbtmt_2.qfzjddwuyn(view, R.id.close);
+      closeText = (TextView) ViewBindings.findChildViewById(view, R.id.close);
       if (closeText == null) {
         break missingId;
       }
@@ -133,25 +138,25 @@ public final class MessageDayBinding implements pgglzjfpqi.khjnvckbwi_2 {
       coordinator = (CoordinatorLayout) view;
 
       id = R.id.messageText;
-      messageText = (TextView) pgglzjfpqi.ibzphkbtmt_2.qfzjddwuyn(view, R.id.messageText);
+      messageText = (TextView) ViewBindings.findChildViewById(view, R.id.messageText);
       if (messageText == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      toolbar = (Toolbar) pgglzjfpqi.ibzphkbtmt_2.qfzjddwuyn(view, R.id.toolbar);
+      toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.wrapper;
-      wrapper = (RelativeLayout) pgglzjfpqi.ibzphkbtmt_2.qfzjddwuyn(view, R.id.wrapper);
+      wrapper = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.wrapper);
       if (wrapper == null) {
         break missingId;
       }
 
       id = R.id.wrapperClose;
-      wrapperClose = (LinearLayout) pgglzjfpqi.ibzphkbtmt_2.qfzjddwuyn(view, R.id.wrapperClose);
+      wrapperClose = (LinearLayout) ViewBindings.findChildViewById(view, R.id.wrapperClose);
       if (wrapperClose == null) {
         break missingId;
       }
@@ -166,14 +171,14 @@ public final class MessageDayBinding implements pgglzjfpqi.khjnvckbwi_2 {
   /**
    * Inflate and bind a {@link MessageDayBinding} using the default inflation parameters.
    */
-  @khjnvckbwi.vrjnqucdkj_2
-  public static MessageDayBinding inflate(@khjnvckbwi.vrjnqucdkj_2 final LayoutInflater inflater) {
+  @NonNull
+  public static MessageDayBinding inflate(@NonNull final LayoutInflater inflater) {
     // With a null parent, the root's layout_* attributes are not turned into layout params. A
     // caller adding the view later must supply its own.
     return inflate(inflater, null, false);
   }
 
-  @khjnvckbwi.vrjnqucdkj_2
+  @NonNull
   @Override
   public CoordinatorLayout getRoot() {
     return root;

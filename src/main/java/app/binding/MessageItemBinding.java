@@ -7,27 +7,31 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.binding.core.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import androidx.viewbinding.ViewBindings;
 import com.jaldario.taptaxi.R;
 
 /**
  * View-binding-like helper for list_item_message.xml.
  */
-public final class MessageItemBinding implements ViewBindings.ViewBinding {
-    @Annotations.NonNull private final LinearLayout root;
-    @Annotations.NonNull public final TextView msgAuthor;
-    @Annotations.NonNull public final TextView msgBody;
-    @Annotations.NonNull public final LinearLayout msgContainer;
-    @Annotations.NonNull public final ImageView msgCorner;
-    @Annotations.NonNull public final TextView msgTime;
+public final class MessageItemBinding implements ViewBinding {
+    @NonNull private final LinearLayout root;
+    @NonNull public final TextView msgAuthor;
+    @NonNull public final TextView msgBody;
+    @NonNull public final LinearLayout msgContainer;
+    @NonNull public final ImageView msgCorner;
+    @NonNull public final TextView msgTime;
 
     private MessageItemBinding(
-            @Annotations.NonNull LinearLayout root,
-            @Annotations.NonNull TextView msgAuthor,
-            @Annotations.NonNull TextView msgBody,
-            @Annotations.NonNull LinearLayout msgContainer,
-            @Annotations.NonNull ImageView msgCorner,
-            @Annotations.NonNull TextView msgTime) {
+            @NonNull LinearLayout root,
+            @NonNull TextView msgAuthor,
+            @NonNull TextView msgBody,
+            @NonNull LinearLayout msgContainer,
+            @NonNull ImageView msgCorner,
+            @NonNull TextView msgTime) {
         this.root = root;
         this.msgAuthor = msgAuthor;
         this.msgBody = msgBody;
@@ -37,18 +41,18 @@ public final class MessageItemBinding implements ViewBindings.ViewBinding {
     }
 
     @Override
-    @Annotations.NonNull
+    @NonNull
     public LinearLayout getRoot() {
         return root;
     }
 
-    @Annotations.NonNull
-    public static MessageItemBinding inflate(@Annotations.NonNull LayoutInflater inflater) {
+    @NonNull
+    public static MessageItemBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @Annotations.NonNull
-    public static MessageItemBinding inflate(@Annotations.NonNull LayoutInflater inflater, @Annotations.Nullable ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static MessageItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout params. Attaching is done separately, so bind always
         // receives the inflated root.
         View root = inflater.inflate(R.layout.list_item_message, parent, false);
@@ -58,29 +62,29 @@ public final class MessageItemBinding implements ViewBindings.ViewBinding {
         return bind(root);
     }
 
-    @Annotations.NonNull
-    public static MessageItemBinding bind(@Annotations.NonNull View rootView) {
+    @NonNull
+    public static MessageItemBinding bind(@NonNull View rootView) {
         int id;
         // id is reassigned before each lookup, so the throw at the end reports the first view that
         // was missing.
         id = R.id.msg_author;
-        TextView msgAuthor = ViewBindings.ViewFinder.findViewByIdRecursive(rootView, R.id.msg_author);
+        TextView msgAuthor = ViewBindings.findChildViewById(rootView, R.id.msg_author);
         if (msgAuthor != null) {
 
         id = R.id.msg_body;
-        TextView msgBody = ViewBindings.ViewFinder.findViewByIdRecursive(rootView, R.id.msg_body);
+        TextView msgBody = ViewBindings.findChildViewById(rootView, R.id.msg_body);
         if (msgBody != null) {
 
         id = R.id.msg_container;
-        LinearLayout msgContainer = ViewBindings.ViewFinder.findViewByIdRecursive(rootView, R.id.msg_container);
+        LinearLayout msgContainer = ViewBindings.findChildViewById(rootView, R.id.msg_container);
         if (msgContainer != null) {
 
         id = R.id.msg_corner;
-        ImageView msgCorner = ViewBindings.ViewFinder.findViewByIdRecursive(rootView, R.id.msg_corner);
+        ImageView msgCorner = ViewBindings.findChildViewById(rootView, R.id.msg_corner);
         if (msgCorner != null) {
 
         id = R.id.msg_time;
-        TextView msgTime = ViewBindings.ViewFinder.findViewByIdRecursive(rootView, R.id.msg_time);
+        TextView msgTime = ViewBindings.findChildViewById(rootView, R.id.msg_time);
         if (msgTime != null) {
 
         // The root is cast only here, after all lookups. A root that is not a LinearLayout throws

@@ -8,11 +8,15 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.core.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import com.jaldario.taptaxi.R;
 import com.jaldario.taxi.ui.OrderInfoRow;
@@ -22,157 +26,157 @@ import com.jaldario.taxi.ui.OrderItemContainer;
  * Holds every view that bind requires from R.layout.activity_order_new_day. Instances come only
  * from bind, so no field is ever null once an instance exists.
  */
-public final class OrderNewDayBinding implements ViewBindings.ViewBinding {
-  @Annotations.NonNull
+public final class OrderNewDayBinding implements ViewBinding {
+  @NonNull
   private final CoordinatorLayout rootView;
 
-  @Annotations.NonNull
+  @NonNull
   public final LinearLayout addActionBtnBar;
 
-  @Annotations.NonNull
+  @NonNull
   public final LinearLayout addFirstLine;
 
-  @Annotations.NonNull
+  @NonNull
   public final LinearLayout addSecondLine;
 
-  @Annotations.NonNull
+  @NonNull
   public final LinearLayout addThirdLine;
 
-  @Annotations.NonNull
+  @NonNull
   public final OrderInfoRow addressRow;
 
-  @Annotations.NonNull
+  @NonNull
   public final FrameLayout bDropBtn;
 
-  @Annotations.NonNull
+  @NonNull
   public final FrameLayout bTakeBtn;
 
-  @Annotations.NonNull
+  @NonNull
   public final OrderInfoRow bonusRow;
 
-  @Annotations.NonNull
+  @NonNull
   public final TextView buttonFive;
 
-  @Annotations.NonNull
+  @NonNull
   public final TextView buttonFour;
 
-  @Annotations.NonNull
+  @NonNull
   public final TextView buttonOne;
 
-  @Annotations.NonNull
+  @NonNull
   public final TextView buttonSix;
 
-  @Annotations.NonNull
+  @NonNull
   public final TextView buttonThree;
 
-  @Annotations.NonNull
+  @NonNull
   public final TextView buttonTwo;
 
-  @Annotations.NonNull
+  @NonNull
   public final OrderInfoRow commentRow;
 
   /**
    * This is the root view itself, not a child found by id. It is the same object as rootView and
    * getRoot().
    */
-  @Annotations.NonNull
+  @NonNull
   public final CoordinatorLayout coordinator;
 
-  @Annotations.NonNull
+  @NonNull
   public final OrderInfoRow customerDistanceRow;
 
-  @Annotations.NonNull
+  @NonNull
   public final OrderInfoRow customerRow;
 
-  @Annotations.NonNull
+  @NonNull
   public final OrderInfoRow distanceRow;
 
-  @Annotations.NonNull
+  @NonNull
   public final RecyclerView messageAlert;
 
-  @Annotations.NonNull
+  @NonNull
   public final OrderItemContainer orderContainer;
 
-  @Annotations.NonNull
+  @NonNull
   public final OrderInfoRow paymentRow;
 
-  @Annotations.NonNull
+  @NonNull
   public final OrderInfoRow pointsRow;
 
-  @Annotations.NonNull
+  @NonNull
   public final OrderInfoRow priceRow;
 
-  @Annotations.NonNull
+  @NonNull
   public final OrderInfoRow rushRow;
 
-  @Annotations.NonNull
+  @NonNull
   public final OrderInfoRow sourceRow;
 
-  @Annotations.NonNull
+  @NonNull
   public final OrderInfoRow tariffRow;
 
-  @Annotations.NonNull
+  @NonNull
   public final OrderInfoRow thereRow;
 
-  @Annotations.NonNull
+  @NonNull
   public final OrderInfoRow timeRow;
 
-  @Annotations.NonNull
+  @NonNull
   public final OrderInfoRow toRow;
 
-  @Annotations.NonNull
+  @NonNull
   public final Toolbar toolbar;
 
-  @Annotations.NonNull
+  @NonNull
   public final OrderInfoRow typeRow;
 
-  @Annotations.NonNull
+  @NonNull
   public final RelativeLayout wrapper;
 
-  @Annotations.NonNull
+  @NonNull
   public final LinearLayout wrapperFive;
 
-  @Annotations.NonNull
+  @NonNull
   public final LinearLayout wrapperFour;
 
-  @Annotations.NonNull
+  @NonNull
   public final LinearLayout wrapperOne;
 
-  @Annotations.NonNull
+  @NonNull
   public final LinearLayout wrapperSix;
 
-  @Annotations.NonNull
+  @NonNull
   public final LinearLayout wrapperThree;
 
-  @Annotations.NonNull
+  @NonNull
   public final LinearLayout wrapperTwo;
 
   /**
    * The constructor is private so bind is the only way in. That keeps the non-null guarantee: bind
    * returns an instance only after every lookup has succeeded.
    */
-  private OrderNewDayBinding(@Annotations.NonNull CoordinatorLayout rootView,
-      @Annotations.NonNull LinearLayout addActionBtnBar, @Annotations.NonNull LinearLayout addFirstLine,
-      @Annotations.NonNull LinearLayout addSecondLine, @Annotations.NonNull LinearLayout addThirdLine,
-      @Annotations.NonNull OrderInfoRow addressRow, @Annotations.NonNull FrameLayout bDropBtn,
-      @Annotations.NonNull FrameLayout bTakeBtn, @Annotations.NonNull OrderInfoRow bonusRow,
-      @Annotations.NonNull TextView buttonFive, @Annotations.NonNull TextView buttonFour,
-      @Annotations.NonNull TextView buttonOne, @Annotations.NonNull TextView buttonSix,
-      @Annotations.NonNull TextView buttonThree, @Annotations.NonNull TextView buttonTwo,
-      @Annotations.NonNull OrderInfoRow commentRow, @Annotations.NonNull CoordinatorLayout coordinator,
-      @Annotations.NonNull OrderInfoRow customerDistanceRow,
-      @Annotations.NonNull OrderInfoRow customerRow, @Annotations.NonNull OrderInfoRow distanceRow,
-      @Annotations.NonNull RecyclerView messageAlert,
-      @Annotations.NonNull OrderItemContainer orderContainer,
-      @Annotations.NonNull OrderInfoRow paymentRow, @Annotations.NonNull OrderInfoRow pointsRow,
-      @Annotations.NonNull OrderInfoRow priceRow, @Annotations.NonNull OrderInfoRow rushRow,
-      @Annotations.NonNull OrderInfoRow sourceRow, @Annotations.NonNull OrderInfoRow tariffRow,
-      @Annotations.NonNull OrderInfoRow thereRow, @Annotations.NonNull OrderInfoRow timeRow,
-      @Annotations.NonNull OrderInfoRow toRow, @Annotations.NonNull Toolbar toolbar,
-      @Annotations.NonNull OrderInfoRow typeRow, @Annotations.NonNull RelativeLayout wrapper,
-      @Annotations.NonNull LinearLayout wrapperFive, @Annotations.NonNull LinearLayout wrapperFour,
-      @Annotations.NonNull LinearLayout wrapperOne, @Annotations.NonNull LinearLayout wrapperSix,
-      @Annotations.NonNull LinearLayout wrapperThree, @Annotations.NonNull LinearLayout wrapperTwo) {
+  private OrderNewDayBinding(@NonNull CoordinatorLayout rootView,
+      @NonNull LinearLayout addActionBtnBar, @NonNull LinearLayout addFirstLine,
+      @NonNull LinearLayout addSecondLine, @NonNull LinearLayout addThirdLine,
+      @NonNull OrderInfoRow addressRow, @NonNull FrameLayout bDropBtn,
+      @NonNull FrameLayout bTakeBtn, @NonNull OrderInfoRow bonusRow,
+      @NonNull TextView buttonFive, @NonNull TextView buttonFour,
+      @NonNull TextView buttonOne, @NonNull TextView buttonSix,
+      @NonNull TextView buttonThree, @NonNull TextView buttonTwo,
+      @NonNull OrderInfoRow commentRow, @NonNull CoordinatorLayout coordinator,
+      @NonNull OrderInfoRow customerDistanceRow,
+      @NonNull OrderInfoRow customerRow, @NonNull OrderInfoRow distanceRow,
+      @NonNull RecyclerView messageAlert,
+      @NonNull OrderItemContainer orderContainer,
+      @NonNull OrderInfoRow paymentRow, @NonNull OrderInfoRow pointsRow,
+      @NonNull OrderInfoRow priceRow, @NonNull OrderInfoRow rushRow,
+      @NonNull OrderInfoRow sourceRow, @NonNull OrderInfoRow tariffRow,
+      @NonNull OrderInfoRow thereRow, @NonNull OrderInfoRow timeRow,
+      @NonNull OrderInfoRow toRow, @NonNull Toolbar toolbar,
+      @NonNull OrderInfoRow typeRow, @NonNull RelativeLayout wrapper,
+      @NonNull LinearLayout wrapperFive, @NonNull LinearLayout wrapperFour,
+      @NonNull LinearLayout wrapperOne, @NonNull LinearLayout wrapperSix,
+      @NonNull LinearLayout wrapperThree, @NonNull LinearLayout wrapperTwo) {
     this.rootView = rootView;
     this.addActionBtnBar = addActionBtnBar;
     this.addFirstLine = addFirstLine;
@@ -219,21 +223,21 @@ public final class OrderNewDayBinding implements ViewBindings.ViewBinding {
    * Returns the same object as the coordinator field.
    */
   @Override
-  @Annotations.NonNull
+  @NonNull
   public CoordinatorLayout getRoot() {
     return rootView;
   }
 
-  @Annotations.NonNull
-  public static OrderNewDayBinding inflate(@Annotations.NonNull LayoutInflater inflater) {
+  @NonNull
+  public static OrderNewDayBinding inflate(@NonNull LayoutInflater inflater) {
     // Passes no parent, so the inflated root gets no layout params from a container and is left
     // detached. The caller must add it somewhere or hand it to setContentView.
     return inflate(inflater, null, false);
   }
 
-  @Annotations.NonNull
-  public static OrderNewDayBinding inflate(@Annotations.NonNull LayoutInflater inflater,
-      @Annotations.Nullable ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static OrderNewDayBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attach set to false even when attachToParent is true. A non-null parent still
     // supplies layout params for the root. Attaching separately below lets the binding receive the
     // layout's own root rather than the parent. When attachToParent is true, parent must be
@@ -247,8 +251,8 @@ public final class OrderNewDayBinding implements ViewBindings.ViewBinding {
     return bind(root);
   }
 
-  @Annotations.NonNull
-  public static OrderNewDayBinding bind(@Annotations.NonNull View rootView) {
+  @NonNull
+  public static OrderNewDayBinding bind(@NonNull View rootView) {
     // Each lookup records its id first, so a missing view can be reported by resource name.
     int id;
     // Every failed lookup breaks out of this labelled block with id still holding the id that was
@@ -259,91 +263,91 @@ public final class OrderNewDayBinding implements ViewBindings.ViewBinding {
       // only the first in this order is reported. Reordering the lookups changes which id appears
       // in the message.
       id = R.id.add_action_btn_bar;
-      LinearLayout addActionBtnBar = ViewBindings.ViewFinder.findViewByIdRecursive(rootView, id);
+      LinearLayout addActionBtnBar = ViewBindings.findChildViewById(rootView, id);
       if (addActionBtnBar == null) {
         break missingId;
       }
 
       id = R.id.add_first_line;
-      LinearLayout addFirstLine = ViewBindings.ViewFinder.findViewByIdRecursive(rootView, id);
+      LinearLayout addFirstLine = ViewBindings.findChildViewById(rootView, id);
       if (addFirstLine == null) {
         break missingId;
       }
 
       id = R.id.add_second_line;
-      LinearLayout addSecondLine = ViewBindings.ViewFinder.findViewByIdRecursive(rootView, id);
+      LinearLayout addSecondLine = ViewBindings.findChildViewById(rootView, id);
       if (addSecondLine == null) {
         break missingId;
       }
 
       id = R.id.add_third_line;
-      LinearLayout addThirdLine = ViewBindings.ViewFinder.findViewByIdRecursive(rootView, id);
+      LinearLayout addThirdLine = ViewBindings.findChildViewById(rootView, id);
       if (addThirdLine == null) {
         break missingId;
       }
 
       id = R.id.address_row;
-      OrderInfoRow addressRow = ViewBindings.ViewFinder.findViewByIdRecursive(rootView, id);
+      OrderInfoRow addressRow = ViewBindings.findChildViewById(rootView, id);
       if (addressRow == null) {
         break missingId;
       }
 
       id = R.id.b_drop_btn;
-      FrameLayout bDropBtn = ViewBindings.ViewFinder.findViewByIdRecursive(rootView, id);
+      FrameLayout bDropBtn = ViewBindings.findChildViewById(rootView, id);
       if (bDropBtn == null) {
         break missingId;
       }
 
       id = R.id.b_take_btn;
-      FrameLayout bTakeBtn = ViewBindings.ViewFinder.findViewByIdRecursive(rootView, id);
+      FrameLayout bTakeBtn = ViewBindings.findChildViewById(rootView, id);
       if (bTakeBtn == null) {
         break missingId;
       }
 
       id = R.id.bonus_row;
-      OrderInfoRow bonusRow = ViewBindings.ViewFinder.findViewByIdRecursive(rootView, id);
+      OrderInfoRow bonusRow = ViewBindings.findChildViewById(rootView, id);
       if (bonusRow == null) {
         break missingId;
       }
 
       id = R.id.buttonFive;
-      TextView buttonFive = ViewBindings.ViewFinder.findViewByIdRecursive(rootView, id);
+      TextView buttonFive = ViewBindings.findChildViewById(rootView, id);
       if (buttonFive == null) {
         break missingId;
       }
 
       id = R.id.buttonFour;
-      TextView buttonFour = ViewBindings.ViewFinder.findViewByIdRecursive(rootView, id);
+      TextView buttonFour = ViewBindings.findChildViewById(rootView, id);
       if (buttonFour == null) {
         break missingId;
       }
 
       id = R.id.buttonOne;
-      TextView buttonOne = ViewBindings.ViewFinder.findViewByIdRecursive(rootView, id);
+      TextView buttonOne = ViewBindings.findChildViewById(rootView, id);
       if (buttonOne == null) {
         break missingId;
       }
 
       id = R.id.buttonSix;
-      TextView buttonSix = ViewBindings.ViewFinder.findViewByIdRecursive(rootView, id);
+      TextView buttonSix = ViewBindings.findChildViewById(rootView, id);
       if (buttonSix == null) {
         break missingId;
       }
 
       id = R.id.buttonThree;
-      TextView buttonThree = ViewBindings.ViewFinder.findViewByIdRecursive(rootView, id);
+      TextView buttonThree = ViewBindings.findChildViewById(rootView, id);
       if (buttonThree == null) {
         break missingId;
       }
 
       id = R.id.buttonTwo;
-      TextView buttonTwo = ViewBindings.ViewFinder.findViewByIdRecursive(rootView, id);
+      TextView buttonTwo = ViewBindings.findChildViewById(rootView, id);
       if (buttonTwo == null) {
         break missingId;
       }
 
       id = R.id.comment_row;
-      OrderInfoRow commentRow = ViewBindings.ViewFinder.findViewByIdRecursive(rootView, id);
+      OrderInfoRow commentRow = ViewBindings.findChildViewById(rootView, id);
       if (commentRow == null) {
         break missingId;
       }
@@ -354,139 +358,139 @@ public final class OrderNewDayBinding implements ViewBindings.ViewBinding {
       CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
       id = R.id.customer_distance_row;
-      OrderInfoRow customerDistanceRow = ViewBindings.ViewFinder.findViewByIdRecursive(rootView, id);
+      OrderInfoRow customerDistanceRow = ViewBindings.findChildViewById(rootView, id);
       if (customerDistanceRow == null) {
         break missingId;
       }
 
       id = R.id.customer_row;
-      OrderInfoRow customerRow = ViewBindings.ViewFinder.findViewByIdRecursive(rootView, id);
+      OrderInfoRow customerRow = ViewBindings.findChildViewById(rootView, id);
       if (customerRow == null) {
         break missingId;
       }
 
       id = R.id.distance_row;
-      OrderInfoRow distanceRow = ViewBindings.ViewFinder.findViewByIdRecursive(rootView, id);
+      OrderInfoRow distanceRow = ViewBindings.findChildViewById(rootView, id);
       if (distanceRow == null) {
         break missingId;
       }
 
       id = R.id.message_alert;
-      RecyclerView messageAlert = ViewBindings.ViewFinder.findViewByIdRecursive(rootView, id);
+      RecyclerView messageAlert = ViewBindings.findChildViewById(rootView, id);
       if (messageAlert == null) {
         break missingId;
       }
 
       id = R.id.order_container;
-      OrderItemContainer orderContainer = ViewBindings.ViewFinder.findViewByIdRecursive(rootView, id);
+      OrderItemContainer orderContainer = ViewBindings.findChildViewById(rootView, id);
       if (orderContainer == null) {
         break missingId;
       }
 
       id = R.id.payment_row;
-      OrderInfoRow paymentRow = ViewBindings.ViewFinder.findViewByIdRecursive(rootView, id);
+      OrderInfoRow paymentRow = ViewBindings.findChildViewById(rootView, id);
       if (paymentRow == null) {
         break missingId;
       }
 
       id = R.id.points_row;
-      OrderInfoRow pointsRow = ViewBindings.ViewFinder.findViewByIdRecursive(rootView, id);
+      OrderInfoRow pointsRow = ViewBindings.findChildViewById(rootView, id);
       if (pointsRow == null) {
         break missingId;
       }
 
       id = R.id.price_row;
-      OrderInfoRow priceRow = ViewBindings.ViewFinder.findViewByIdRecursive(rootView, id);
+      OrderInfoRow priceRow = ViewBindings.findChildViewById(rootView, id);
       if (priceRow == null) {
         break missingId;
       }
 
       id = R.id.rush_row;
-      OrderInfoRow rushRow = ViewBindings.ViewFinder.findViewByIdRecursive(rootView, id);
+      OrderInfoRow rushRow = ViewBindings.findChildViewById(rootView, id);
       if (rushRow == null) {
         break missingId;
       }
 
       id = R.id.source_row;
-      OrderInfoRow sourceRow = ViewBindings.ViewFinder.findViewByIdRecursive(rootView, id);
+      OrderInfoRow sourceRow = ViewBindings.findChildViewById(rootView, id);
       if (sourceRow == null) {
         break missingId;
       }
 
       id = R.id.tariff_row;
-      OrderInfoRow tariffRow = ViewBindings.ViewFinder.findViewByIdRecursive(rootView, id);
+      OrderInfoRow tariffRow = ViewBindings.findChildViewById(rootView, id);
       if (tariffRow == null) {
         break missingId;
       }
 
       id = R.id.there_row;
-      OrderInfoRow thereRow = ViewBindings.ViewFinder.findViewByIdRecursive(rootView, id);
+      OrderInfoRow thereRow = ViewBindings.findChildViewById(rootView, id);
       if (thereRow == null) {
         break missingId;
       }
 
       id = R.id.time_row;
-      OrderInfoRow timeRow = ViewBindings.ViewFinder.findViewByIdRecursive(rootView, id);
+      OrderInfoRow timeRow = ViewBindings.findChildViewById(rootView, id);
       if (timeRow == null) {
         break missingId;
       }
 
       id = R.id.to_row;
-      OrderInfoRow toRow = ViewBindings.ViewFinder.findViewByIdRecursive(rootView, id);
+      OrderInfoRow toRow = ViewBindings.findChildViewById(rootView, id);
       if (toRow == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewBindings.ViewFinder.findViewByIdRecursive(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.type_row;
-      OrderInfoRow typeRow = ViewBindings.ViewFinder.findViewByIdRecursive(rootView, id);
+      OrderInfoRow typeRow = ViewBindings.findChildViewById(rootView, id);
       if (typeRow == null) {
         break missingId;
       }
 
       id = R.id.wrapper;
-      RelativeLayout wrapper = ViewBindings.ViewFinder.findViewByIdRecursive(rootView, id);
+      RelativeLayout wrapper = ViewBindings.findChildViewById(rootView, id);
       if (wrapper == null) {
         break missingId;
       }
 
       id = R.id.wrapperFive;
-      LinearLayout wrapperFive = ViewBindings.ViewFinder.findViewByIdRecursive(rootView, id);
+      LinearLayout wrapperFive = ViewBindings.findChildViewById(rootView, id);
       if (wrapperFive == null) {
         break missingId;
       }
 
       id = R.id.wrapperFour;
-      LinearLayout wrapperFour = ViewBindings.ViewFinder.findViewByIdRecursive(rootView, id);
+      LinearLayout wrapperFour = ViewBindings.findChildViewById(rootView, id);
       if (wrapperFour == null) {
         break missingId;
       }
 
       id = R.id.wrapperOne;
-      LinearLayout wrapperOne = ViewBindings.ViewFinder.findViewByIdRecursive(rootView, id);
+      LinearLayout wrapperOne = ViewBindings.findChildViewById(rootView, id);
       if (wrapperOne == null) {
         break missingId;
       }
 
       id = R.id.wrapperSix;
-      LinearLayout wrapperSix = ViewBindings.ViewFinder.findViewByIdRecursive(rootView, id);
+      LinearLayout wrapperSix = ViewBindings.findChildViewById(rootView, id);
       if (wrapperSix == null) {
         break missingId;
       }
 
       id = R.id.wrapperThree;
-      LinearLayout wrapperThree = ViewBindings.ViewFinder.findViewByIdRecursive(rootView, id);
+      LinearLayout wrapperThree = ViewBindings.findChildViewById(rootView, id);
       if (wrapperThree == null) {
         break missingId;
       }
 
       id = R.id.wrapperTwo;
-      LinearLayout wrapperTwo = ViewBindings.ViewFinder.findViewByIdRecursive(rootView, id);
+      LinearLayout wrapperTwo = ViewBindings.findChildViewById(rootView, id);
       if (wrapperTwo == null) {
         break missingId;
       }

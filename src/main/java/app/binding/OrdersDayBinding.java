@@ -9,12 +9,15 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingcore.LayoutBinding;
-import bindingcore.ViewFinder;
+import app.binding.core.ViewBinding;
+import app.binding.core.ViewFinder;
 
 import com.jaldario.taptaxi.R;
 
@@ -22,43 +25,43 @@ import com.jaldario.taptaxi.R;
  * Holds the views of activity_orders_day. Every field is non-null once bind returns, and
  * coordinator is the root view itself.
  */
-public final class OrdersDayBinding implements LayoutBinding {
-  @annotations.NeverNull
+public final class OrdersDayBinding implements ViewBinding {
+  @NonNull
   private final CoordinatorLayout rootView;
 
-  @annotations.NeverNull
+  @NonNull
   public final TextView buttonFreeOrders;
 
-  @annotations.NeverNull
+  @NonNull
   public final CoordinatorLayout coordinator;
 
-  @annotations.NeverNull
+  @NonNull
   public final ListView listView;
 
-  @annotations.NeverNull
+  @NonNull
   public final ProgressBar loadingProgress;
 
-  @annotations.NeverNull
+  @NonNull
   public final TextView loadingText;
 
-  @annotations.NeverNull
+  @NonNull
   public final RecyclerView messageAlert;
 
-  @annotations.NeverNull
+  @NonNull
   public final Toolbar toolbar;
 
-  @annotations.NeverNull
+  @NonNull
   public final RelativeLayout wrapper;
 
-  @annotations.NeverNull
+  @NonNull
   public final LinearLayout wrapperFreeOrders;
 
-  private OrdersDayBinding(@annotations.NeverNull CoordinatorLayout rootView,
-      @annotations.NeverNull TextView buttonFreeOrders, @annotations.NeverNull CoordinatorLayout coordinator,
-      @annotations.NeverNull ListView listView, @annotations.NeverNull ProgressBar loadingProgress,
-      @annotations.NeverNull TextView loadingText, @annotations.NeverNull RecyclerView messageAlert,
-      @annotations.NeverNull Toolbar toolbar, @annotations.NeverNull RelativeLayout wrapper,
-      @annotations.NeverNull LinearLayout wrapperFreeOrders) {
+  private OrdersDayBinding(@NonNull CoordinatorLayout rootView,
+      @NonNull TextView buttonFreeOrders, @NonNull CoordinatorLayout coordinator,
+      @NonNull ListView listView, @NonNull ProgressBar loadingProgress,
+      @NonNull TextView loadingText, @NonNull RecyclerView messageAlert,
+      @NonNull Toolbar toolbar, @NonNull RelativeLayout wrapper,
+      @NonNull LinearLayout wrapperFreeOrders) {
     this.rootView = rootView;
     this.buttonFreeOrders = buttonFreeOrders;
     this.coordinator = coordinator;
@@ -72,19 +75,19 @@ public final class OrdersDayBinding implements LayoutBinding {
   }
 
   @Override
-  @annotations.NeverNull
+  @NonNull
   public CoordinatorLayout getRoot() {
     return rootView;
   }
 
-  @annotations.NeverNull
-  public static OrdersDayBinding inflate(@annotations.NeverNull LayoutInflater inflater) {
+  @NonNull
+  public static OrdersDayBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @annotations.NeverNull
-  public static OrdersDayBinding inflate(@annotations.NeverNull LayoutInflater inflater,
-      @annotations.MaybeNull ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static OrdersDayBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflate detached so the result is the layout's root, which bind casts to CoordinatorLayout.
     // Attaching happens below, where attachToParent true with a null parent throws
     // NullPointerException.
@@ -95,8 +98,8 @@ public final class OrdersDayBinding implements LayoutBinding {
     return bind(root);
   }
 
-  @annotations.NeverNull
-  public static OrdersDayBinding bind(@annotations.NeverNull View rootView) {
+  @NonNull
+  public static OrdersDayBinding bind(@NonNull View rootView) {
     // id holds the last required view looked up, so a missing one can be reported by name.
     int id;
     // A failed lookup breaks to the throw while id still names that view. Only the first missing

@@ -7,44 +7,44 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 
-import annotation.MaybeNull;
-import annotation.NeverNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
-import viewbinding.BindingViews;
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.jaldario.taptaxi.R;
 
 /**
  * Binding for layout_item_parking_light, whose only required child is the check box.
  */
-public final class ParkingLightItemBinding implements LayoutBinding {
-  @NeverNull
+public final class ParkingLightItemBinding implements ViewBinding {
+  @NonNull
   private final RelativeLayout rootView;
 
-  @NeverNull
+  @NonNull
   public final AppCompatCheckBox itemCheck;
 
-  private ParkingLightItemBinding(@NeverNull RelativeLayout rootView,
-      @NeverNull AppCompatCheckBox itemCheck) {
+  private ParkingLightItemBinding(@NonNull RelativeLayout rootView,
+      @NonNull AppCompatCheckBox itemCheck) {
     this.rootView = rootView;
     this.itemCheck = itemCheck;
   }
 
   @Override
-  @NeverNull
+  @NonNull
   public RelativeLayout getRoot() {
     return rootView;
   }
 
-  @NeverNull
-  public static ParkingLightItemBinding inflate(@NeverNull LayoutInflater inflater) {
+  @NonNull
+  public static ParkingLightItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NeverNull
-  public static ParkingLightItemBinding inflate(@NeverNull LayoutInflater inflater,
-      @MaybeNull ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ParkingLightItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.layout_item_parking_light, parent, false);
     // A null parent with attachToParent set throws NullPointerException here.
     if (attachToParent) {
@@ -53,13 +53,13 @@ public final class ParkingLightItemBinding implements LayoutBinding {
     return bind(root);
   }
 
-  @NeverNull
-  public static ParkingLightItemBinding bind(@NeverNull View rootView) {
+  @NonNull
+  public static ParkingLightItemBinding bind(@NonNull View rootView) {
     // A missing check box leaves the block and its resource name goes into the exception.
     int id;
     missingId: {
       id = R.id.item_check;
-      AppCompatCheckBox itemCheck = BindingViews.findChildView(rootView, id);
+      AppCompatCheckBox itemCheck = ViewBindings.findChildViewById(rootView, id);
       if (itemCheck == null) {
         break missingId;
       }

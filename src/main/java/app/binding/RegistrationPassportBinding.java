@@ -10,10 +10,10 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import khjnvckbwi.vrjnqucdkj_2;
-import khjnvckbwi.yjsnmddfnr_2;
-import app.binding.core.ibzphkbtmt_2;
-import app.binding.core.khjnvckbwi_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import app.binding.core.ViewFinder;
+import app.binding.core.ViewBinding;
 
 import com.jaldario.taptaxi.R;
 
@@ -21,45 +21,45 @@ import com.jaldario.taptaxi.R;
  * Binds R.layout.activity_registration_passport. All ten views are required. coordinator is the
  * root itself, not a looked-up child, so getRoot() and coordinator return the same view.
  */
-public final class RegistrationPassportBinding implements khjnvckbwi_2 {
-  @vrjnqucdkj_2
+public final class RegistrationPassportBinding implements ViewBinding {
+  @NonNull
   private final CoordinatorLayout rootView;
 
-  @vrjnqucdkj_2
+  @NonNull
   public final LinearLayout buttonAttachPassportPhoto;
 
-  @vrjnqucdkj_2
+  @NonNull
   public final CoordinatorLayout coordinator;
 
-  @vrjnqucdkj_2
+  @NonNull
   public final TextView deleteBtn;
 
-  @vrjnqucdkj_2
+  @NonNull
   public final TextView lowerString;
 
-  @vrjnqucdkj_2
+  @NonNull
   public final RelativeLayout pictureBg;
 
-  @vrjnqucdkj_2
+  @NonNull
   public final TextView textButton;
 
-  @vrjnqucdkj_2
+  @NonNull
   public final Toolbar toolbar;
 
-  @vrjnqucdkj_2
+  @NonNull
   public final TextView upperString;
 
-  @vrjnqucdkj_2
+  @NonNull
   public final RelativeLayout wrapper;
 
-  @vrjnqucdkj_2
+  @NonNull
   public final LinearLayout wrapperNext;
 
-  private RegistrationPassportBinding(@vrjnqucdkj_2 CoordinatorLayout rootView,
-      @vrjnqucdkj_2 LinearLayout buttonAttachPassportPhoto, @vrjnqucdkj_2 CoordinatorLayout coordinator,
-      @vrjnqucdkj_2 TextView deleteBtn, @vrjnqucdkj_2 TextView lowerString, @vrjnqucdkj_2 RelativeLayout pictureBg,
-      @vrjnqucdkj_2 TextView textButton, @vrjnqucdkj_2 Toolbar toolbar, @vrjnqucdkj_2 TextView upperString,
-      @vrjnqucdkj_2 RelativeLayout wrapper, @vrjnqucdkj_2 LinearLayout wrapperNext) {
+  private RegistrationPassportBinding(@NonNull CoordinatorLayout rootView,
+      @NonNull LinearLayout buttonAttachPassportPhoto, @NonNull CoordinatorLayout coordinator,
+      @NonNull TextView deleteBtn, @NonNull TextView lowerString, @NonNull RelativeLayout pictureBg,
+      @NonNull TextView textButton, @NonNull Toolbar toolbar, @NonNull TextView upperString,
+      @NonNull RelativeLayout wrapper, @NonNull LinearLayout wrapperNext) {
     this.rootView = rootView;
     this.buttonAttachPassportPhoto = buttonAttachPassportPhoto;
     this.coordinator = coordinator;
@@ -74,19 +74,19 @@ public final class RegistrationPassportBinding implements khjnvckbwi_2 {
   }
 
   @Override
-  @vrjnqucdkj_2
+  @NonNull
   public CoordinatorLayout getRoot() {
     return rootView;
   }
 
-  @vrjnqucdkj_2
-  public static RegistrationPassportBinding inflate(@vrjnqucdkj_2 LayoutInflater inflater) {
+  @NonNull
+  public static RegistrationPassportBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @vrjnqucdkj_2
-  public static RegistrationPassportBinding inflate(@vrjnqucdkj_2 LayoutInflater inflater,
-      @yjsnmddfnr_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static RegistrationPassportBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach false returns the inflated root, which bind needs. The manual addView requires a
     // non-null parent whenever attachToParent is true.
     View root = inflater.inflate(R.layout.activity_registration_passport, parent, false);
@@ -96,15 +96,15 @@ public final class RegistrationPassportBinding implements khjnvckbwi_2 {
     return bind(root);
   }
 
-  @vrjnqucdkj_2
-  public static RegistrationPassportBinding bind(@vrjnqucdkj_2 View rootView) {
+  @NonNull
+  public static RegistrationPassportBinding bind(@NonNull View rootView) {
     // id tracks the view being looked up. A null result leaves the block with id still naming that
     // view, and getResourceName turns it into the exception text. Only the first missing view, in
     // this order, is reported.
     int id;
     missingId: {
       id = R.id.buttonAttachPassportPhoto;
-      LinearLayout buttonAttachPassportPhoto = (LinearLayout) ibzphkbtmt_2.qfzjddwuyn(rootView, R.id.buttonAttachPassportPhoto);
+      LinearLayout buttonAttachPassportPhoto = (LinearLayout) ViewFinder.findViewByIdRecursive(rootView, R.id.buttonAttachPassportPhoto);
       if (buttonAttachPassportPhoto == null) {
         break missingId;
       }
@@ -115,49 +115,49 @@ public final class RegistrationPassportBinding implements khjnvckbwi_2 {
       CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
       id = R.id.delete_btn;
-      TextView deleteBtn = (TextView) ibzphkbtmt_2.qfzjddwuyn(rootView, R.id.delete_btn);
+      TextView deleteBtn = (TextView) ViewFinder.findViewByIdRecursive(rootView, R.id.delete_btn);
       if (deleteBtn == null) {
         break missingId;
       }
 
       id = R.id.lower_string;
-      TextView lowerString = (TextView) ibzphkbtmt_2.qfzjddwuyn(rootView, R.id.lower_string);
+      TextView lowerString = (TextView) ViewFinder.findViewByIdRecursive(rootView, R.id.lower_string);
       if (lowerString == null) {
         break missingId;
       }
 
       id = R.id.picture_bg;
-      RelativeLayout pictureBg = (RelativeLayout) ibzphkbtmt_2.qfzjddwuyn(rootView, R.id.picture_bg);
+      RelativeLayout pictureBg = (RelativeLayout) ViewFinder.findViewByIdRecursive(rootView, R.id.picture_bg);
       if (pictureBg == null) {
         break missingId;
       }
 
       id = R.id.textButton;
-      TextView textButton = (TextView) ibzphkbtmt_2.qfzjddwuyn(rootView, R.id.textButton);
+      TextView textButton = (TextView) ViewFinder.findViewByIdRecursive(rootView, R.id.textButton);
       if (textButton == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ibzphkbtmt_2.qfzjddwuyn(rootView, R.id.toolbar);
+      Toolbar toolbar = (Toolbar) ViewFinder.findViewByIdRecursive(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.upper_string;
-      TextView upperString = (TextView) ibzphkbtmt_2.qfzjddwuyn(rootView, R.id.upper_string);
+      TextView upperString = (TextView) ViewFinder.findViewByIdRecursive(rootView, R.id.upper_string);
       if (upperString == null) {
         break missingId;
       }
 
       id = R.id.wrapper;
-      RelativeLayout wrapper = (RelativeLayout) ibzphkbtmt_2.qfzjddwuyn(rootView, R.id.wrapper);
+      RelativeLayout wrapper = (RelativeLayout) ViewFinder.findViewByIdRecursive(rootView, R.id.wrapper);
       if (wrapper == null) {
         break missingId;
       }
 
       id = R.id.wrapperNext;
-      LinearLayout wrapperNext = (LinearLayout) ibzphkbtmt_2.qfzjddwuyn(rootView, R.id.wrapperNext);
+      LinearLayout wrapperNext = (LinearLayout) ViewFinder.findViewByIdRecursive(rootView, R.id.wrapperNext);
       if (wrapperNext == null) {
         break missingId;
       }

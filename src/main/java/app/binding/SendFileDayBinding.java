@@ -6,6 +6,11 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
@@ -16,26 +21,26 @@ import com.jaldario.taxi.ui.RoundProgressBar;
  * Typed references to the views of activity_send_file_day. All fields are non-null once bind
  * returns.
  */
-public final class SendFileDayBinding implements BindingSupport.ViewBinding {
-    @Annotations.NonNull
+public final class SendFileDayBinding implements ViewBinding {
+    @NonNull
     private final CoordinatorLayout root;
 
-    @Annotations.NonNull
+    @NonNull
     public final CoordinatorLayout coordinator;
 
-    @Annotations.NonNull
+    @NonNull
     public final RoundProgressBar loadingProgress;
 
-    @Annotations.NonNull
+    @NonNull
     public final TextView progressDescription;
 
-    @Annotations.NonNull
+    @NonNull
     public final Toolbar toolbar;
 
-    @Annotations.NonNull
+    @NonNull
     public final RelativeLayout wrapper;
 
-    private SendFileDayBinding(@Annotations.NonNull CoordinatorLayout rootView, @Annotations.NonNull CoordinatorLayout coordinator, @Annotations.NonNull RoundProgressBar loadingProgress, @Annotations.NonNull TextView progressDescription, @Annotations.NonNull Toolbar toolbar, @Annotations.NonNull RelativeLayout wrapper) {
+    private SendFileDayBinding(@NonNull CoordinatorLayout rootView, @NonNull CoordinatorLayout coordinator, @NonNull RoundProgressBar loadingProgress, @NonNull TextView progressDescription, @NonNull Toolbar toolbar, @NonNull RelativeLayout wrapper) {
         this.root = rootView;
         this.coordinator = coordinator;
         this.loadingProgress = loadingProgress;
@@ -45,18 +50,18 @@ public final class SendFileDayBinding implements BindingSupport.ViewBinding {
     }
 
     @Override
-    @Annotations.NonNull
+    @NonNull
     public CoordinatorLayout getRoot() {
         return root;
     }
 
-    @Annotations.NonNull
-    public static SendFileDayBinding inflate(@Annotations.NonNull LayoutInflater inflater) {
+    @NonNull
+    public static SendFileDayBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @Annotations.NonNull
-    public static SendFileDayBinding inflate(@Annotations.NonNull LayoutInflater inflater, @Annotations.Nullable ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static SendFileDayBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing the parent with attach set to false lets the root take layout params from it
         // without being added twice.
         View root = inflater.inflate(R.layout.activity_send_file_day, parent, false);
@@ -67,23 +72,23 @@ public final class SendFileDayBinding implements BindingSupport.ViewBinding {
         return bind(root);
     }
 
-    @Annotations.NonNull
-    public static SendFileDayBinding bind(@Annotations.NonNull View rootView) {
+    @NonNull
+    public static SendFileDayBinding bind(@NonNull View rootView) {
         int id;
         // The cast runs before any lookup. A root of another type fails with ClassCastException,
         // not with the missing-view message.
         CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
         id = R.id.loadingProgress;
-        RoundProgressBar loadingProgress = BindingSupport.ViewFinder.findViewByIdRecursive(rootView, R.id.loadingProgress);
+        RoundProgressBar loadingProgress = ViewBindings.findChildViewById(rootView, R.id.loadingProgress);
         if (loadingProgress != null) {
             id = R.id.progressDescription;
-            TextView progressDescription = BindingSupport.ViewFinder.findViewByIdRecursive(rootView, R.id.progressDescription);
+            TextView progressDescription = ViewBindings.findChildViewById(rootView, R.id.progressDescription);
             if (progressDescription != null) {
                 id = R.id.toolbar;
-                Toolbar toolbar = BindingSupport.ViewFinder.findViewByIdRecursive(rootView, R.id.toolbar);
+                Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
                 if (toolbar != null) {
                     id = R.id.wrapper;
-                    RelativeLayout wrapper = BindingSupport.ViewFinder.findViewByIdRecursive(rootView, R.id.wrapper);
+                    RelativeLayout wrapper = ViewBindings.findChildViewById(rootView, R.id.wrapper);
                     if (wrapper != null) {
                         // Root and coordinator are the same view.
                         return new SendFileDayBinding(coordinator, coordinator, loadingProgress, progressDescription, toolbar, wrapper);

@@ -6,65 +6,69 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.core.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import com.jaldario.taptaxi.R;
 import com.jaldario.taxi.ui.CustomTextView;
 
 /**
  * View-binding-like helper for activity_settings_new.xml.
  */
-public final class SettingsBinding2 implements ViewBindings.ViewBinding {
+public final class SettingsBinding2 implements ViewBinding {
     /**
      * Same object as coordinator, because bind passes the cast root view for both arguments.
      */
-    @Annotations.NonNull private final CoordinatorLayout root;
-    @Annotations.NonNull public final CustomTextView account;
-    @Annotations.NonNull public final CustomTextView buttonSave;
-    @Annotations.NonNull public final LinearLayout checkingWrapper;
-    @Annotations.NonNull public final LinearLayout confirmWrapper;
-    @Annotations.NonNull public final CoordinatorLayout coordinator;
-    @Annotations.NonNull public final LinearLayout greenWrapper;
-    @Annotations.NonNull public final RecyclerView messageAlert;
-    @Annotations.NonNull public final AppCompatEditText ownPhoneEdit;
-    @Annotations.NonNull public final CustomTextView sounds;
-    @Annotations.NonNull public final SwitchCompat switchAutoChecking;
-    @Annotations.NonNull public final SwitchCompat switchConfirm;
-    @Annotations.NonNull public final SwitchCompat switchDayMode;
-    @Annotations.NonNull public final SwitchCompat switchGreenWave;
-    @Annotations.NonNull public final Toolbar toolbar;
-    @Annotations.NonNull public final LinearLayout top;
-    @Annotations.NonNull public final RelativeLayout wrapper;
-    @Annotations.NonNull public final LinearLayout wrapperSave;
+    @NonNull private final CoordinatorLayout root;
+    @NonNull public final CustomTextView account;
+    @NonNull public final CustomTextView buttonSave;
+    @NonNull public final LinearLayout checkingWrapper;
+    @NonNull public final LinearLayout confirmWrapper;
+    @NonNull public final CoordinatorLayout coordinator;
+    @NonNull public final LinearLayout greenWrapper;
+    @NonNull public final RecyclerView messageAlert;
+    @NonNull public final AppCompatEditText ownPhoneEdit;
+    @NonNull public final CustomTextView sounds;
+    @NonNull public final SwitchCompat switchAutoChecking;
+    @NonNull public final SwitchCompat switchConfirm;
+    @NonNull public final SwitchCompat switchDayMode;
+    @NonNull public final SwitchCompat switchGreenWave;
+    @NonNull public final Toolbar toolbar;
+    @NonNull public final LinearLayout top;
+    @NonNull public final RelativeLayout wrapper;
+    @NonNull public final LinearLayout wrapperSave;
 
     /**
      * Only bind creates instances, and only after every lookup has succeeded, so no field is ever
      * null.
      */
     private SettingsBinding2(
-            @Annotations.NonNull CoordinatorLayout root,
-            @Annotations.NonNull CustomTextView account,
-            @Annotations.NonNull CustomTextView buttonSave,
-            @Annotations.NonNull LinearLayout checkingWrapper,
-            @Annotations.NonNull LinearLayout confirmWrapper,
-            @Annotations.NonNull CoordinatorLayout coordinator,
-            @Annotations.NonNull LinearLayout greenWrapper,
-            @Annotations.NonNull RecyclerView messageAlert,
-            @Annotations.NonNull AppCompatEditText ownPhoneEdit,
-            @Annotations.NonNull CustomTextView sounds,
-            @Annotations.NonNull SwitchCompat switchAutoChecking,
-            @Annotations.NonNull SwitchCompat switchConfirm,
-            @Annotations.NonNull SwitchCompat switchDayMode,
-            @Annotations.NonNull SwitchCompat switchGreenWave,
-            @Annotations.NonNull Toolbar toolbar,
-            @Annotations.NonNull LinearLayout top,
-            @Annotations.NonNull RelativeLayout wrapper,
-            @Annotations.NonNull LinearLayout wrapperSave) {
+            @NonNull CoordinatorLayout root,
+            @NonNull CustomTextView account,
+            @NonNull CustomTextView buttonSave,
+            @NonNull LinearLayout checkingWrapper,
+            @NonNull LinearLayout confirmWrapper,
+            @NonNull CoordinatorLayout coordinator,
+            @NonNull LinearLayout greenWrapper,
+            @NonNull RecyclerView messageAlert,
+            @NonNull AppCompatEditText ownPhoneEdit,
+            @NonNull CustomTextView sounds,
+            @NonNull SwitchCompat switchAutoChecking,
+            @NonNull SwitchCompat switchConfirm,
+            @NonNull SwitchCompat switchDayMode,
+            @NonNull SwitchCompat switchGreenWave,
+            @NonNull Toolbar toolbar,
+            @NonNull LinearLayout top,
+            @NonNull RelativeLayout wrapper,
+            @NonNull LinearLayout wrapperSave) {
         this.root = root;
         this.account = account;
         this.buttonSave = buttonSave;
@@ -86,18 +90,18 @@ public final class SettingsBinding2 implements ViewBindings.ViewBinding {
     }
 
     @Override
-    @Annotations.NonNull
+    @NonNull
     public CoordinatorLayout getRoot() {
         return root;
     }
 
-    @Annotations.NonNull
-    public static SettingsBinding2 inflate(@Annotations.NonNull LayoutInflater inflater) {
+    @NonNull
+    public static SettingsBinding2 inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @Annotations.NonNull
-    public static SettingsBinding2 inflate(@Annotations.NonNull LayoutInflater inflater, @Annotations.Nullable ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static SettingsBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is passed only so the inflater can build layout params for the root.
         // Attaching is done separately below, so bind always gets the inflated root rather than
         // the parent.
@@ -109,8 +113,8 @@ public final class SettingsBinding2 implements ViewBindings.ViewBinding {
         return bind(root);
     }
 
-    @Annotations.NonNull
-    public static SettingsBinding2 bind(@Annotations.NonNull View rootView) {
+    @NonNull
+    public static SettingsBinding2 bind(@NonNull View rootView) {
         // Holds the ID of the lookup in progress. When a lookup returns null, every remaining step
         // is skipped and the throw at the end runs with this ID still set, so the message names
         // the missing view.
@@ -118,19 +122,19 @@ public final class SettingsBinding2 implements ViewBindings.ViewBinding {
         id = R.id.account;
         // Each view that is found opens one more nested block. The constructor call sits in the
         // innermost block and is reached only when every lookup succeeds.
-        CustomTextView account = ViewBindings.ViewFinder.findViewByIdRecursive(rootView, R.id.account);
+        CustomTextView account = ViewBindings.findChildViewById(rootView, R.id.account);
         if (account != null) {
 
         id = R.id.button_save;
-        CustomTextView buttonSave = ViewBindings.ViewFinder.findViewByIdRecursive(rootView, R.id.button_save);
+        CustomTextView buttonSave = ViewBindings.findChildViewById(rootView, R.id.button_save);
         if (buttonSave != null) {
 
         id = R.id.checking_wrapper;
-        LinearLayout checkingWrapper = ViewBindings.ViewFinder.findViewByIdRecursive(rootView, R.id.checking_wrapper);
+        LinearLayout checkingWrapper = ViewBindings.findChildViewById(rootView, R.id.checking_wrapper);
         if (checkingWrapper != null) {
 
         id = R.id.confirm_wrapper;
-        LinearLayout confirmWrapper = ViewBindings.ViewFinder.findViewByIdRecursive(rootView, R.id.confirm_wrapper);
+        LinearLayout confirmWrapper = ViewBindings.findChildViewById(rootView, R.id.confirm_wrapper);
         if (confirmWrapper != null) {
 
         // This view is not looked up: the root itself must be a CoordinatorLayout. Otherwise this
@@ -138,53 +142,53 @@ public final class SettingsBinding2 implements ViewBindings.ViewBinding {
         CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
         id = R.id.green_wrapper;
-        LinearLayout greenWrapper = ViewBindings.ViewFinder.findViewByIdRecursive(rootView, R.id.green_wrapper);
+        LinearLayout greenWrapper = ViewBindings.findChildViewById(rootView, R.id.green_wrapper);
         if (greenWrapper != null) {
 
         id = R.id.message_alert;
-        RecyclerView messageAlert = ViewBindings.ViewFinder.findViewByIdRecursive(rootView, R.id.message_alert);
+        RecyclerView messageAlert = ViewBindings.findChildViewById(rootView, R.id.message_alert);
         if (messageAlert != null) {
 
         id = R.id.ownPhoneEdit;
-        AppCompatEditText ownPhoneEdit = ViewBindings.ViewFinder.findViewByIdRecursive(rootView, R.id.ownPhoneEdit);
+        AppCompatEditText ownPhoneEdit = ViewBindings.findChildViewById(rootView, R.id.ownPhoneEdit);
         if (ownPhoneEdit != null) {
 
         id = R.id.sounds;
-        CustomTextView sounds = ViewBindings.ViewFinder.findViewByIdRecursive(rootView, R.id.sounds);
+        CustomTextView sounds = ViewBindings.findChildViewById(rootView, R.id.sounds);
         if (sounds != null) {
 
         id = R.id.switch_auto_checking;
-        SwitchCompat switchAutoChecking = ViewBindings.ViewFinder.findViewByIdRecursive(rootView, R.id.switch_auto_checking);
+        SwitchCompat switchAutoChecking = ViewBindings.findChildViewById(rootView, R.id.switch_auto_checking);
         if (switchAutoChecking != null) {
 
         id = R.id.switch_confirm;
-        SwitchCompat switchConfirm = ViewBindings.ViewFinder.findViewByIdRecursive(rootView, R.id.switch_confirm);
+        SwitchCompat switchConfirm = ViewBindings.findChildViewById(rootView, R.id.switch_confirm);
         if (switchConfirm != null) {
 
         id = R.id.switch_day_mode;
-        SwitchCompat switchDayMode = ViewBindings.ViewFinder.findViewByIdRecursive(rootView, R.id.switch_day_mode);
+        SwitchCompat switchDayMode = ViewBindings.findChildViewById(rootView, R.id.switch_day_mode);
         if (switchDayMode != null) {
 
         id = R.id.switch_green_wave;
-        SwitchCompat switchGreenWave = ViewBindings.ViewFinder.findViewByIdRecursive(rootView, R.id.switch_green_wave);
+        SwitchCompat switchGreenWave = ViewBindings.findChildViewById(rootView, R.id.switch_green_wave);
         if (switchGreenWave != null) {
 
         id = R.id.toolbar;
-        Toolbar toolbar = ViewBindings.ViewFinder.findViewByIdRecursive(rootView, R.id.toolbar);
+        Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
         if (toolbar != null) {
 
         // This ID comes from a different R class than the other IDs. The layout's top view must
         // carry that same ID, or this lookup fails.
         id = com.appboy.ui.R.id.top;
-        LinearLayout top = ViewBindings.ViewFinder.findViewByIdRecursive(rootView, com.appboy.ui.R.id.top);
+        LinearLayout top = ViewBindings.findChildViewById(rootView, com.appboy.ui.R.id.top);
         if (top != null) {
 
         id = R.id.wrapper;
-        RelativeLayout wrapper = ViewBindings.ViewFinder.findViewByIdRecursive(rootView, R.id.wrapper);
+        RelativeLayout wrapper = ViewBindings.findChildViewById(rootView, R.id.wrapper);
         if (wrapper != null) {
 
         id = R.id.wrapper_save;
-        LinearLayout wrapperSave = ViewBindings.ViewFinder.findViewByIdRecursive(rootView, R.id.wrapper_save);
+        LinearLayout wrapperSave = ViewBindings.findChildViewById(rootView, R.id.wrapper_save);
         if (wrapperSave != null) {
 
         // coordinator is passed twice, once as the root and once as the coordinator field.

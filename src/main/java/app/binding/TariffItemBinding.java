@@ -6,34 +6,39 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import com.jaldario.taptaxi.R;
 
 /**
  * Holds the views of R.layout.tariff_item. Each field is looked up once in bind and never
  * reassigned, so a layout that lacks any of them fails at bind time rather than on later use.
  */
-public final class TariffItemBinding implements pgglzjfpqi.khjnvckbwi_2 {
-    @khjnvckbwi.vrjnqucdkj_2
+public final class TariffItemBinding implements ViewBinding {
+    @NonNull
     private final LinearLayout rootView;
 
-    @khjnvckbwi.vrjnqucdkj_2
+    @NonNull
     public final LinearLayout bgWrapper;
 
-    @khjnvckbwi.vrjnqucdkj_2
+    @NonNull
     public final TextView name;
 
-    @khjnvckbwi.vrjnqucdkj_2
+    @NonNull
     public final TextView pickup;
 
-    @khjnvckbwi.vrjnqucdkj_2
+    @NonNull
     public final TextView ride;
 
-    @khjnvckbwi.vrjnqucdkj_2
+    @NonNull
     public final TextView stay;
 
-    private TariffItemBinding(@khjnvckbwi.vrjnqucdkj_2 LinearLayout rootView, @khjnvckbwi.vrjnqucdkj_2 LinearLayout bgWrapper,
-            @khjnvckbwi.vrjnqucdkj_2 TextView name, @khjnvckbwi.vrjnqucdkj_2 TextView pickup,
-            @khjnvckbwi.vrjnqucdkj_2 TextView ride, @khjnvckbwi.vrjnqucdkj_2 TextView stay) {
+    private TariffItemBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout bgWrapper,
+            @NonNull TextView name, @NonNull TextView pickup,
+            @NonNull TextView ride, @NonNull TextView stay) {
         this.rootView = rootView;
         this.bgWrapper = bgWrapper;
         this.name = name;
@@ -43,21 +48,21 @@ public final class TariffItemBinding implements pgglzjfpqi.khjnvckbwi_2 {
     }
 
     @Override
-    @khjnvckbwi.vrjnqucdkj_2
+    @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
 
-    @khjnvckbwi.vrjnqucdkj_2
-    public static TariffItemBinding inflate(@khjnvckbwi.vrjnqucdkj_2 LayoutInflater inflater) {
+    @NonNull
+    public static TariffItemBinding inflate(@NonNull LayoutInflater inflater) {
         // With a null parent the root gets no layout params from a container and is left
         // unattached.
         return inflate(inflater, null, false);
     }
 
-    @khjnvckbwi.vrjnqucdkj_2
-    public static TariffItemBinding inflate(@khjnvckbwi.vrjnqucdkj_2 LayoutInflater inflater,
-            @khjnvckbwi.yjsnmddfnr_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static TariffItemBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is passed only so that its layout params apply. Attaching is done by hand
         // below, so attachToParent true with a null parent throws at addView.
         final View root = inflater.inflate(R.layout.tariff_item, parent, false);
@@ -67,8 +72,8 @@ public final class TariffItemBinding implements pgglzjfpqi.khjnvckbwi_2 {
         return bind(root);
     }
 
-    @khjnvckbwi.vrjnqucdkj_2
-    public static TariffItemBinding bind(@khjnvckbwi.vrjnqucdkj_2 View rootView) {
+    @NonNull
+    public static TariffItemBinding bind(@NonNull View rootView) {
         final LinearLayout bgWrapper;
         final TextView name;
         final TextView pickup;
@@ -79,27 +84,27 @@ public final class TariffItemBinding implements pgglzjfpqi.khjnvckbwi_2 {
         // to the exception below, and the later views are not looked up.
         missingId: {
             id = R.id.bg_wrapper;
-            bgWrapper = pgglzjfpqi.ibzphkbtmt_2.qfzjddwuyn(rootView, R.id.bg_wrapper);
+            bgWrapper = ViewBindings.findChildViewById(rootView, R.id.bg_wrapper);
             if (bgWrapper == null) {
                 break missingId;
             }
             id = R.id.name;
-            name = pgglzjfpqi.ibzphkbtmt_2.qfzjddwuyn(rootView, R.id.name);
+            name = ViewBindings.findChildViewById(rootView, R.id.name);
             if (name == null) {
                 break missingId;
             }
             id = R.id.pickup;
-            pickup = pgglzjfpqi.ibzphkbtmt_2.qfzjddwuyn(rootView, R.id.pickup);
+            pickup = ViewBindings.findChildViewById(rootView, R.id.pickup);
             if (pickup == null) {
                 break missingId;
             }
             id = R.id.ride;
-            ride = pgglzjfpqi.ibzphkbtmt_2.qfzjddwuyn(rootView, R.id.ride);
+            ride = ViewBindings.findChildViewById(rootView, R.id.ride);
             if (ride == null) {
                 break missingId;
             }
             id = R.id.stay;
-            stay = pgglzjfpqi.ibzphkbtmt_2.qfzjddwuyn(rootView, R.id.stay);
+            stay = ViewBindings.findChildViewById(rootView, R.id.stay);
             if (stay == null) {
                 break missingId;
             }

@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import khjnvckbwi.vrjnqucdkj_2;
-import khjnvckbwi.yjsnmddfnr_2;
-import app.binding.core.ibzphkbtmt_2;
-import app.binding.core.khjnvckbwi_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import app.binding.core.ViewFinder;
+import app.binding.core.ViewBinding;
 
 import com.jaldario.taptaxi.R;
 
@@ -17,22 +17,22 @@ import com.jaldario.taptaxi.R;
  * Binds the views of R.layout.my_title_taximeter. The root is also exposed as customStatus, so
  * both fields hold the same RelativeLayout.
  */
-public final class TaximeterTitleBinding implements khjnvckbwi_2 {
-  @vrjnqucdkj_2
+public final class TaximeterTitleBinding implements ViewBinding {
+  @NonNull
   private final RelativeLayout rootView;
 
-  @vrjnqucdkj_2
+  @NonNull
   public final RelativeLayout customStatus;
 
-  @vrjnqucdkj_2
+  @NonNull
   public final TextView batteryLevel;
 
-  @vrjnqucdkj_2
+  @NonNull
   public final TextView time;
 
-  private TaximeterTitleBinding(@vrjnqucdkj_2 RelativeLayout rootView,
-      @vrjnqucdkj_2 RelativeLayout customStatus, @vrjnqucdkj_2 TextView textViewBatteryLevel,
-      @vrjnqucdkj_2 TextView textViewTime) {
+  private TaximeterTitleBinding(@NonNull RelativeLayout rootView,
+      @NonNull RelativeLayout customStatus, @NonNull TextView textViewBatteryLevel,
+      @NonNull TextView textViewTime) {
     this.rootView = rootView;
     this.customStatus = customStatus;
     this.batteryLevel = textViewBatteryLevel;
@@ -40,19 +40,19 @@ public final class TaximeterTitleBinding implements khjnvckbwi_2 {
   }
 
   @Override
-  @vrjnqucdkj_2
+  @NonNull
   public RelativeLayout getRoot() {
     return rootView;
   }
 
-  @vrjnqucdkj_2
-  public static TaximeterTitleBinding inflate(@vrjnqucdkj_2 LayoutInflater inflater) {
+  @NonNull
+  public static TaximeterTitleBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @vrjnqucdkj_2
-  public static TaximeterTitleBinding inflate(@vrjnqucdkj_2 LayoutInflater inflater,
-      @yjsnmddfnr_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static TaximeterTitleBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach set to false makes the call return the layout root, not the parent.
     // Attaching is then done by hand, so parent must be non-null whenever attachToParent is true.
     View root = inflater.inflate(R.layout.my_title_taximeter, parent, false);
@@ -62,8 +62,8 @@ public final class TaximeterTitleBinding implements khjnvckbwi_2 {
     return bind(root);
   }
 
-  @vrjnqucdkj_2
-  public static TaximeterTitleBinding bind(@vrjnqucdkj_2 View rootView) {
+  @NonNull
+  public static TaximeterTitleBinding bind(@NonNull View rootView) {
     // If the root is not a RelativeLayout, this cast throws ClassCastException before any id is
     // checked.
     RelativeLayout customStatus = (RelativeLayout) rootView;
@@ -71,13 +71,13 @@ public final class TaximeterTitleBinding implements khjnvckbwi_2 {
     int id;
     missingId: {
       id = R.id.textViewBatteryLevel;
-      TextView textViewBatteryLevel = (TextView) ibzphkbtmt_2.qfzjddwuyn(rootView, R.id.textViewBatteryLevel);
+      TextView textViewBatteryLevel = (TextView) ViewFinder.findViewByIdRecursive(rootView, R.id.textViewBatteryLevel);
       if (textViewBatteryLevel == null) {
         break missingId;
       }
 
       id = R.id.textViewTime;
-      TextView textViewTime = (TextView) ibzphkbtmt_2.qfzjddwuyn(rootView, R.id.textViewTime);
+      TextView textViewTime = (TextView) ViewFinder.findViewByIdRecursive(rootView, R.id.textViewTime);
       if (textViewTime == null) {
         break missingId;
       }

@@ -4,6 +4,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentContainerView;
@@ -18,46 +23,46 @@ import com.jaldario.taptaxi.R;
  * <p>Use the static {@code inflate} methods to inflate the layout and create the binding at the
  * same time, or {@code bind} to create it for an existing view.
  */
-public final class WantHomeDayBinding implements pgglzjfpqi.khjnvckbwi_2 {
+public final class WantHomeDayBinding implements ViewBinding {
   /**
    * This holds the same object as coordinator; getRoot returns it.
    */
-  @khjnvckbwi.vrjnqucdkj_2
+  @NonNull
   private final CoordinatorLayout root;
 
   /**
    * The root view of the layout, also exposed as {@code coordinator}.
    */
-  @khjnvckbwi.vrjnqucdkj_2
+  @NonNull
   public final CoordinatorLayout coordinator;
 
   /**
    * The view that corresponds to the field {@code messageAlert}. See {@link R.id#message_alert} for
    * supporting documentation.
    */
-  @khjnvckbwi.vrjnqucdkj_2
+  @NonNull
   public final RecyclerView messageAlert;
 
   /**
    * The view that corresponds to the field {@code navHostFragment}. See {@link R.id#nav_host_fragment}
    * for supporting documentation.
    */
-  @khjnvckbwi.vrjnqucdkj_2
+  @NonNull
   public final FragmentContainerView navHostFragment;
 
   /**
    * The view that corresponds to the field {@code toolbar}. See {@link R.id#toolbar} for supporting
    * documentation.
    */
-  @khjnvckbwi.vrjnqucdkj_2
+  @NonNull
   public final Toolbar toolbar;
 
   private WantHomeDayBinding(
-      @khjnvckbwi.vrjnqucdkj_2 CoordinatorLayout __root,
-      @khjnvckbwi.vrjnqucdkj_2 CoordinatorLayout coordinator,
-      @khjnvckbwi.vrjnqucdkj_2 RecyclerView messageAlert,
-      @khjnvckbwi.vrjnqucdkj_2 FragmentContainerView navHostFragment,
-      @khjnvckbwi.vrjnqucdkj_2 Toolbar toolbar) {
+      @NonNull CoordinatorLayout __root,
+      @NonNull CoordinatorLayout coordinator,
+      @NonNull RecyclerView messageAlert,
+      @NonNull FragmentContainerView navHostFragment,
+      @NonNull Toolbar toolbar) {
     this.root = __root;
     this.coordinator = coordinator;
     this.messageAlert = messageAlert;
@@ -68,9 +73,9 @@ public final class WantHomeDayBinding implements pgglzjfpqi.khjnvckbwi_2 {
   /**
    * Inflate and bind a {@link WantHomeDayBinding} using the context of the provided parent.
    */
-  @khjnvckbwi.vrjnqucdkj_2
-  public static WantHomeDayBinding inflate(@khjnvckbwi.vrjnqucdkj_2 final LayoutInflater inflater,
-      @khjnvckbwi.yjsnmddfnr_2 final ViewGroup parent, final boolean attachToParent) {
+  @NonNull
+  public static WantHomeDayBinding inflate(@NonNull final LayoutInflater inflater,
+      @Nullable final ViewGroup parent, final boolean attachToParent) {
     // false makes inflate return the layout root rather than parent. parent only provides layout
     // params for it.
     final View view = inflater.inflate(R.layout.activity_want_home_day, parent, false);
@@ -85,8 +90,8 @@ public final class WantHomeDayBinding implements pgglzjfpqi.khjnvckbwi_2 {
   /**
    * Bind a {@link WantHomeDayBinding} to the existing views in the provided root view.
    */
-  @khjnvckbwi.vrjnqucdkj_2
-  public static WantHomeDayBinding bind(@khjnvckbwi.vrjnqucdkj_2 final View view) {
+  @NonNull
+  public static WantHomeDayBinding bind(@NonNull final View view) {
     final CoordinatorLayout coordinator;
     final RecyclerView messageAlert;
     final FragmentContainerView navHostFragment;
@@ -101,19 +106,19 @@ public final class WantHomeDayBinding implements pgglzjfpqi.khjnvckbwi_2 {
       // The remaining lookups run in order message_alert, nav_host_fragment, toolbar. The first
       // null ends the block.
       id = R.id.message_alert;
-      messageAlert = (RecyclerView) pgglzjfpqi.ibzphkbtmt_2.qfzjddwuyn(view, R.id.message_alert);
+      messageAlert = (RecyclerView) ViewBindings.findChildViewById(view, R.id.message_alert);
       if (messageAlert == null) {
         break missingId;
       }
 
       id = R.id.nav_host_fragment;
-      navHostFragment = (FragmentContainerView) pgglzjfpqi.ibzphkbtmt_2.qfzjddwuyn(view, R.id.nav_host_fragment);
+      navHostFragment = (FragmentContainerView) ViewBindings.findChildViewById(view, R.id.nav_host_fragment);
       if (navHostFragment == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      toolbar = (Toolbar) pgglzjfpqi.ibzphkbtmt_2.qfzjddwuyn(view, R.id.toolbar);
+      toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
@@ -129,13 +134,13 @@ public final class WantHomeDayBinding implements pgglzjfpqi.khjnvckbwi_2 {
   /**
    * Inflate and bind a {@link WantHomeDayBinding} using the default inflation parameters.
    */
-  @khjnvckbwi.vrjnqucdkj_2
-  public static WantHomeDayBinding inflate(@khjnvckbwi.vrjnqucdkj_2 final LayoutInflater inflater) {
+  @NonNull
+  public static WantHomeDayBinding inflate(@NonNull final LayoutInflater inflater) {
     // With no parent, the root's layout_* attributes are not applied when inflating.
     return inflate(inflater, null, false);
   }
 
-  @khjnvckbwi.vrjnqucdkj_2
+  @NonNull
   @Override
   public CoordinatorLayout getRoot() {
     return root;

@@ -4,6 +4,9 @@ import com.jaldario.taxi.data.NavigationRout;
 
 import kotlin.Metadata;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 @Metadata(
         mv = {1, 6, 0},
         k = 1,
@@ -12,7 +15,7 @@ import kotlin.Metadata;
         d2 = {"Lp0/ibzphkbtmt;", "", "Lcom/jaldario/taxi/data/NavigationRout;", "route", "id", "type", "Lkotlin/skopevfyym;", "mtevjocipv", "terminal-v.3.14.5(690)_ordinaryGmsRelease"}
 )
 public interface RouteListener {
- void onViewClick(@nullity.NotNull NavigationRout route, @nullity.Nullable Object id, @nullity.Nullable Object type);
+ void onViewClick(@NonNull NavigationRout route, @Nullable Object id, @Nullable Object type);
 
 @Metadata(
          k = 3,

@@ -41,9 +41,8 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.List;
 import java.util.Map;
 
-import Annotations.NonNull;
-import Annotations.Nullable;
-import nullness.NotNull;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Менеджер данных, предоставляющий единый интерфейс к сетевому хелперу,
@@ -281,7 +280,7 @@ public class AppDataManager implements AppDependencies {
      * @return Список записей логов
      * @throws Exception Если произошла ошибка доступа к БД
      */
-    @NotNull
+    @NonNull
     @Override
     public List<LogData> getLogsPage(@NonNull String fileName, int offset) throws Exception {
         // Exceptions from secureDbHelper pass straight through, since nothing here catches or
@@ -317,8 +316,8 @@ public class AppDataManager implements AppDependencies {
      * @throws Exception Если произошла ошибка доступа к БД
      */
     @Override
-    public void addLogData(@NotNull LogData logEntry) throws Exception {
-        // Any exception from the secure store reaches the caller unchanged. The @NotNull on
+    public void addLogData(@NonNull LogData logEntry) throws Exception {
+        // Any exception from the secure store reaches the caller unchanged. The @NonNull on
         // logEntry is not checked here.
         secureDbHelper.addLogData(logEntry);
     }
@@ -612,7 +611,7 @@ public class AppDataManager implements AppDependencies {
      * @param cityId   ID города
      * @return Цепочка с данными
      */
-    @NotNull
+    @NonNull
     @Override
     public pfbsrxdbry_2<CallData> getTaxData(int callId, int cityId) {
         // This read from the secure store declares no checked exception, so only unchecked ones
@@ -685,7 +684,7 @@ public class AppDataManager implements AppDependencies {
      * @throws Exception Если произошла ошибка доступа к БД
      */
     @Override
-    public void saveCallData(@NotNull CallData data) throws Exception {
+    public void saveCallData(@NonNull CallData data) throws Exception {
         // The data is written to secureDbHelper, not to preferences. Exceptions reach the caller
         // unchanged.
         secureDbHelper.saveCallData(data);
@@ -1010,7 +1009,7 @@ public class AppDataManager implements AppDependencies {
      * @return Поток с записями логов
      * @throws Exception Если произошла ошибка доступа к БД
      */
-    @NotNull
+    @NonNull
     @Override
     public tthmnequln_2<List<LogData>> getAllLogDataRx() throws Exception {
         // The stream comes straight from secureDbHelper, and no scheduler is added here. The
@@ -1582,10 +1581,10 @@ public class AppDataManager implements AppDependencies {
      * @param cityId ID города
      * @return Цепочка с данными
      */
-    @NotNull
+    @NonNull
     @Override
-    public pfbsrxdbry_2<CallData> getTaxDataByPhone(@NotNull String phone, int cityId) {
-        // The @NotNull on phone is not checked here. The chain is returned without a scheduler.
+    public pfbsrxdbry_2<CallData> getTaxDataByPhone(@NonNull String phone, int cityId) {
+        // The @NonNull on phone is not checked here. The chain is returned without a scheduler.
         return secureDbHelper.getTaxDataByPhone(phone, cityId);
     }
 

@@ -1,6 +1,6 @@
 package app.encoding;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Implementations add their encoders to the given registry inside configure.

@@ -3,7 +3,7 @@ package app.encoding;
 import com.google.firebase.encoders.extxjewlhp_2;
 import com.google.firebase.encoders.ibzphkbtmt_2;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Self-typed so each register call returns the concrete registry, which allows chained calls.

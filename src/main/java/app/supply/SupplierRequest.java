@@ -1,6 +1,6 @@
 package app.supply;
 
-import Annotations.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * The result arrives later through the callback, which must not be null.

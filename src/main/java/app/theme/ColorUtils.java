@@ -9,11 +9,11 @@ import androidx.core.graphics.lqubyxtgks_2;
 
 import com.google.android.material.resources.feyxvdiekx_2;
 
-import annotation.AttrRes;
-import annotation.ColorInt;
-import annotation.FloatRange;
-import annotation.IntRange;
-import annotation.NonNull;
+import androidx.annotation.AttrRes;
+import androidx.annotation.ColorInt;
+import androidx.annotation.FloatRange;
+import androidx.annotation.IntRange;
+import androidx.annotation.NonNull;
 
 /**
  * Static color helpers only; the private constructor blocks instances.

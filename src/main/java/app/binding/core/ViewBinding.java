@@ -2,7 +2,7 @@ package app.binding.core;
 
 import android.view.View;
 
-import Annotations.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Интерфейс, представляющий привязку к представлению макета.

@@ -3,8 +3,8 @@ package app.binding.core;
 import android.view.View;
 import android.view.ViewGroup;
 
-import Annotations.IdRes;
-import Annotations.Nullable;
+import androidx.annotation.IdRes;
+import androidx.annotation.Nullable;
 
 public class ViewFinder {
     private ViewFinder() {}

@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey;
 
 import java.io.Serializable;
 
-import Annotations.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Room entity for the "apps" table, keyed by package name; the key column is declared non-null.

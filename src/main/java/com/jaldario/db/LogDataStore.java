@@ -1,6 +1,6 @@
 package com.jaldario.db;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import com.jaldario.data.CallData;
 import com.jaldario.data.LogData;

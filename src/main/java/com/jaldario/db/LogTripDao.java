@@ -6,7 +6,7 @@ import androidx.room.Insert;
 import androidx.room.Query;
 import androidx.room.Update;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import com.jaldario.data.LogData;
 

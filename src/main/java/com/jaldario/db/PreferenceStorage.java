@@ -7,8 +7,8 @@ import com.jaldario.taxi.net.packets.OrderTimeoutConfigPacket;
 
 import java.util.List;
 
-import Annotations.NonNull;
-import Annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Settings for session, city, car and trip state. Typed accessors cover fixed entries. The

@@ -3,7 +3,7 @@ package com.jaldario.db;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import inject.Qualifier;
+import javax.inject.Qualifier;
 
 /**
  * Runtime qualifier that tells apart two injected bindings of the same type.

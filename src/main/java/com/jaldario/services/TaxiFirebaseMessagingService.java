@@ -13,7 +13,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.jaldario.taxi.activities.messages.NewInterviewPushActivity;
 import com.jaldario.taxi.activities.messages.NewMessagePushActivity;
 
-import Annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import notifications.NotificationHelper;
 

@@ -5,7 +5,7 @@ import androidx.navigation.NavDirections;
 
 import com.jaldario.taptaxi.R;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Holds static navigation directions only. The private constructor blocks instantiation.

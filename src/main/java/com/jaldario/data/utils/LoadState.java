@@ -3,9 +3,9 @@ package com.jaldario.data.utils;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import Annotations.NonNull;
-import Annotations.Nullable;
-import Annotations.StringRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
 
 /**
  * Status is LOADING, ERROR or SUCCESS. Loading and error states may carry cached data, and

@@ -11,8 +11,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.tgyvlqjbcn_2;
 
-import Annotations.MainThread;
-import Annotations.StringRes;
+import androidx.annotation.MainThread;
+import androidx.annotation.StringRes;
 
 /**
  * Reads the database once, then either serves it or fetches, saves and reloads. Sources are added

@@ -2,8 +2,8 @@ package com.jaldario.data.utils;
 
 import android.text.TextUtils;
 
-import Annotations.NonNull;
-import Annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Success needs an empty error message and non-null data, so an error resource, whose data is

@@ -12,7 +12,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import Annotations.Nullable;
+import androidx.annotation.Nullable;
 
 import app.messaging.DateFormatter;
 

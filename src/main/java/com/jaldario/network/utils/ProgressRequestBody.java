@@ -2,7 +2,7 @@ package com.jaldario.network.utils;
 
 import java.io.IOException;
 
-import Annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;

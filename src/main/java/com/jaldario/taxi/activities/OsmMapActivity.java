@@ -54,8 +54,8 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import Annotations.NonNull;
-import Annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class OsmMapActivity extends OsmMapKtActivity
         implements View.OnTouchListener, MapboxMap.thjjozpxyz_3, MapboxMap.opauvyugnb_2,

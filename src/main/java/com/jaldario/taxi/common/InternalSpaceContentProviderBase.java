@@ -13,7 +13,7 @@ import com.jaldario.log.LogWriter;
 import java.io.File;
 import java.io.FileNotFoundException;
 
-import Annotations.NonNull;
+import androidx.annotation.NonNull;
 
 public abstract class InternalSpaceContentProviderBase extends ContentProvider {
     private Context context;

@@ -1,6 +1,6 @@
 package com.jaldario.taxi.data;
 
-import Annotations.NonNull;
+import androidx.annotation.NonNull;
 
 public class ChatMessage {
 

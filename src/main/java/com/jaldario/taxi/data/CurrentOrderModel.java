@@ -2,23 +2,23 @@ package com.jaldario.taxi.data;
 
 import java.io.Serializable;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class CurrentOrderModel implements Serializable {
 
-    @JsonName("order")
+    @SerializedName("order")
     private DetailedOrder order;
 
-    @JsonName("taximeterDelay")
+    @SerializedName("taximeterDelay")
     private int taximeterDelay;
 
-    @JsonName("timeToOrder")
+    @SerializedName("timeToOrder")
     private int timeToOrder;
 
-    @JsonName("arriveZone")
+    @SerializedName("arriveZone")
     private double arriveZone;
 
-    @JsonName("tariffs")
+    @SerializedName("tariffs")
     private Fare[] tariffs;
 
     public double getArriveZone() {

@@ -13,8 +13,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import Annotations.DrawableResource;
-import json.JsonName;
+import androidx.annotation.DrawableRes;
+import com.google.gson.annotations.SerializedName;
 
 public class DetailedOrder implements Serializable {
 
@@ -41,89 +41,89 @@ public class DetailedOrder implements Serializable {
      */
     private static final long serialVersionUID = -3968734013654302986L;
 
-    @JsonName("id")
+    @SerializedName("id")
     private int id = 0;
 
-    @JsonName("address")
+    @SerializedName("address")
     private Address address;
 
-    @JsonName("addressTo")
+    @SerializedName("addressTo")
     private Address addressTo;
 
-    @JsonName("stopPoints")
+    @SerializedName("stopPoints")
     private List<StopPoint> stopPoints;
 
-    @JsonName("client")
+    @SerializedName("client")
     private String client;
 
-    @JsonName("time")
+    @SerializedName("time")
     private String time;
 
-    @JsonName("comment")
+    @SerializedName("comment")
     private String comment;
 
-    @JsonName("estimateCost")
+    @SerializedName("estimateCost")
     private int estimateCost;
 
-    @JsonName("fixPrice")
+    @SerializedName("fixPrice")
     private int fixPrice;
 
-    @JsonName("initialFixPrice")
+    @SerializedName("initialFixPrice")
     private int initialFixPrice;
 
-    @JsonName("tariffCost")
+    @SerializedName("tariffCost")
     private int tariffCost;
 
-    @JsonName("source")
+    @SerializedName("source")
     private int source;
 
-    @JsonName("tariff")
+    @SerializedName("tariff")
     private String tariff;
 
-    @JsonName("group")
+    @SerializedName("group")
     private String group = "";
 
-    @JsonName("distance")
+    @SerializedName("distance")
     private double distance;
 
-    @JsonName("techHelp")
+    @SerializedName("techHelp")
     private boolean techHelp;
 
-    @JsonName("paymentType")
+    @SerializedName("paymentType")
     private byte paymentType = 0;
 
-    @JsonName("endPlace")
+    @SerializedName("endPlace")
     private String endPlace;
 
-    @JsonName("availableForChatDriver")
+    @SerializedName("availableForChatDriver")
     private boolean availableForChatDriver;
 
-    @JsonName("clientCategory")
+    @SerializedName("clientCategory")
     private String clientCategory;
 
-    @JsonName("clientRating")
+    @SerializedName("clientRating")
     private double clientRating;
 
-    @JsonName("withMarkup")
+    @SerializedName("withMarkup")
     private boolean withMarkup;
 
-    @JsonName("minCostRushHour")
+    @SerializedName("minCostRushHour")
     private double minCostRushHour;
 
-    @JsonName("withExtraUp")
+    @SerializedName("withExtraUp")
     private boolean withExtraUp;
 
-    @JsonName("contractLimit")
+    @SerializedName("contractLimit")
     private double contractLimit;
 
-    @JsonName("bonusBalls")
+    @SerializedName("bonusBalls")
     private int bonusBalls;
 
     /**
      * Returns 0 for a null or unrecognised category, so callers must treat 0 as no icon. Matching
      * is case-sensitive.
      */
-    @DrawableResource
+    @DrawableRes
     public int getClientCategoryIcon() {
         if(getClientCategory() == null){
             return 0;
@@ -501,22 +501,22 @@ public class DetailedOrder implements Serializable {
      */
     public static class Address implements Serializable {
 
-        @JsonName("building")
+        @SerializedName("building")
         private String building;
 
-        @JsonName("city")
+        @SerializedName("city")
         private String city;
 
-        @JsonName("latitude")
+        @SerializedName("latitude")
         private double latitude;
 
-        @JsonName("longitude")
+        @SerializedName("longitude")
         private double longitude;
 
-        @JsonName("place")
+        @SerializedName("place")
         private String place;
 
-        @JsonName("street")
+        @SerializedName("street")
         private String street;
 
         @Override
@@ -551,28 +551,28 @@ public class DetailedOrder implements Serializable {
      */
     public static class StopPoint implements Serializable {
 
-        @JsonName("building")
+        @SerializedName("building")
         private String building;
 
-        @JsonName("city")
+        @SerializedName("city")
         private String city;
 
-        @JsonName("latitude")
+        @SerializedName("latitude")
         private double latitude;
 
-        @JsonName("longitude")
+        @SerializedName("longitude")
         private double longitude;
 
-        @JsonName("place")
+        @SerializedName("place")
         private String place;
 
-        @JsonName("street")
+        @SerializedName("street")
         private String street;
 
-        @JsonName("pointNum")
+        @SerializedName("pointNum")
         private Integer pointNum;
 
-        @JsonName("freePlace")
+        @SerializedName("freePlace")
         private String freePlace;
 
         @Override

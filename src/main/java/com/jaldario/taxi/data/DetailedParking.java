@@ -2,7 +2,7 @@ package com.jaldario.taxi.data;
 
 import java.io.Serializable;
 
-import x.khjnvckbwi_2;
+import com.google.gson.annotations.SerializedName;
 
 public class DetailedParking implements Serializable {
 
@@ -14,34 +14,34 @@ public class DetailedParking implements Serializable {
 	public static final byte REGISTRED = 2; // на нашей стоянке
 	public static final byte ASSIGNED = 4; // авто назначено на заказ с нашей стоянки
 
-	@khjnvckbwi_2("number")
+	@SerializedName("number")
 	private int number;
 
-	@khjnvckbwi_2("name")
+	@SerializedName("name")
 	private String name;
 
-	@khjnvckbwi_2("channels")
+	@SerializedName("channels")
 	private int channels;
 
-	@khjnvckbwi_2("count")
+	@SerializedName("count")
 	private int count;
 
-	@khjnvckbwi_2("freeOrders")
+	@SerializedName("freeOrders")
 	private int freeOrders;
 
-	@khjnvckbwi_2("markup")
+	@SerializedName("markup")
 	private boolean markup; //наценка
 
-	@khjnvckbwi_2("state")
+	@SerializedName("state")
 	private byte state;
 
 	/**
 	 * Starts as an empty string, but setOrdType stores whatever it gets, including null.
 	 */
-	@khjnvckbwi_2("ordType")
+	@SerializedName("ordType")
 	private String ordType = "";
 
-	@khjnvckbwi_2("pos")
+	@SerializedName("pos")
 	private int pos = 0;
 
 

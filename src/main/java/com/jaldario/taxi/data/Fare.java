@@ -8,8 +8,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import khjnvckbwi.yjsnmddfnr_2;
-import x.khjnvckbwi_2;
+import androidx.annotation.Nullable;
+import com.google.gson.annotations.SerializedName;
 
 public class Fare implements Serializable {
 
@@ -25,38 +25,38 @@ public class Fare implements Serializable {
 
 	public static double connectClientAmount;
 
-	@khjnvckbwi_2("id")
+	@SerializedName("id")
 	private short id;
 
-	@khjnvckbwi_2("type")
+	@SerializedName("type")
 	private short type;
 
-	@khjnvckbwi_2("minCost")
+	@SerializedName("minCost")
 	private int minCost;
 
-	@khjnvckbwi_2("caption")
+	@SerializedName("caption")
 	private String caption = "";
 
-	@khjnvckbwi_2("day")
+	@SerializedName("day")
 	private Prices day;
 
-	@khjnvckbwi_2("night")
+	@SerializedName("night")
 	private Prices night;
 
-	@khjnvckbwi_2("choosen")
+	@SerializedName("choosen")
 	private Integer choosen;
 
-	@khjnvckbwi_2("options")
+	@SerializedName("options")
 	private List<String> options = new ArrayList<>();
 
 	public static class Prices implements Serializable {
-		@khjnvckbwi_2("start")
+		@SerializedName("start")
 		private int start;
 
-		@khjnvckbwi_2("stay")
+		@SerializedName("stay")
 		private int stay;
 
-		@khjnvckbwi_2("km")
+		@SerializedName("km")
 		private int km;
 
 		public int getKm() {
@@ -176,7 +176,7 @@ public class Fare implements Serializable {
 	 * Устанавливает список дополнительных опций.
 	 * Значение null обрабатывается, как пустой список.
 	 */
-	public void setOptions(@yjsnmddfnr_2 List<String> options) {
+	public void setOptions(@Nullable List<String> options) {
 		// Stores the given list itself, not a copy, so later changes by the caller show through.
 		if (options == null)
 			this.options = new ArrayList<>();

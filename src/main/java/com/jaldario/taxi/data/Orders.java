@@ -4,14 +4,14 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import x.khjnvckbwi_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Orders implements Serializable {
 
-	@khjnvckbwi_2("orders")
+	@SerializedName("orders")
 	List<DetailedOrder> orders;
 
-	@khjnvckbwi_2("preOrders")
+	@SerializedName("preOrders")
 	List<DetailedOrder> preOrders;
 
 	/**

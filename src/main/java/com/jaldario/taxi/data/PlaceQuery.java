@@ -1,16 +1,16 @@
 package com.jaldario.taxi.data;
 
-import x.khjnvckbwi_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Запрос места с необязательным ID места.
  */
 public class PlaceQuery {
 
-	@khjnvckbwi_2("query")
+	@SerializedName("query")
 	private final String query;
 
-	@khjnvckbwi_2("placeID")
+	@SerializedName("placeID")
 	private final String placeId;
 
 	public Integer getPlaceId() {

@@ -4,7 +4,7 @@ import com.jaldario.location.GeoPoint;
 
 import java.io.Serializable;
 
-import x.khjnvckbwi_2;
+import com.google.gson.annotations.SerializedName;
 
 public class StartTrip implements Serializable {
 
@@ -13,16 +13,16 @@ public class StartTrip implements Serializable {
 
 	public static class Cost implements Serializable {
 
-		@khjnvckbwi_2("fixPrice")
+		@SerializedName("fixPrice")
 		private int fixPrice;
 
-		@khjnvckbwi_2("km")
+		@SerializedName("km")
 		private int km; 
 
-		@khjnvckbwi_2("start")
+		@SerializedName("start")
 		private int start;
 
-		@khjnvckbwi_2("stay")
+		@SerializedName("stay")
 		private int stay;
 
 		Cost() {}
@@ -56,22 +56,22 @@ public class StartTrip implements Serializable {
 
 	}
 
-	@khjnvckbwi_2("cost")
+	@SerializedName("cost")
 	private Cost cost;
 
-	@khjnvckbwi_2("latitude")
+	@SerializedName("latitude")
 	private double latitude;
 
-	@khjnvckbwi_2("longitude")
+	@SerializedName("longitude")
 	private double longitude;
 
-	@khjnvckbwi_2("orderId")
+	@SerializedName("orderId")
 	private int orderId;
 
-	@khjnvckbwi_2("tariffId")
+	@SerializedName("tariffId")
 	private short tariffId;
 
-	@khjnvckbwi_2("timeStart")
+	@SerializedName("timeStart")
 	private int timeStart;
 
 

@@ -3,8 +3,8 @@ package com.jaldario.taxi.data;
 import java.io.Serializable;
 import java.util.List;
 
-import c2.ibzphkbtmt_2;
-import x.khjnvckbwi_2;
+import androidx.annotation.NonNull;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Информация о поездке до дома.
@@ -14,22 +14,22 @@ public class WantHomeInfo implements Serializable {
 	/**
 	 * Fields with no default stay at 0, false or null until set.
 	 */
-	@khjnvckbwi_2("cost")
+	@SerializedName("cost")
 	private double cost;
 
-	@khjnvckbwi_2("currentEndPlaces")
+	@SerializedName("currentEndPlaces")
 	private List<String> currentEndPlaces;
 
-	@khjnvckbwi_2("freeOptionActive")
+	@SerializedName("freeOptionActive")
 	private boolean freeOptionActive;
 
-	@khjnvckbwi_2("maxRejections")
+	@SerializedName("maxRejections")
 	private int maxRejections;
 
-	@khjnvckbwi_2("notEnoughMoney")
+	@SerializedName("notEnoughMoney")
 	private boolean notEnoughMoney;
 
-	@khjnvckbwi_2("remaining")
+	@SerializedName("remaining")
 	private int remaining;
 
 	public double getCost() {
@@ -84,7 +84,7 @@ public class WantHomeInfo implements Serializable {
 		this.remaining = remaining;
 	}
 
-	@ibzphkbtmt_2
+	@NonNull
 	@Override
 	public String toString() {
 		// Includes only the cost, not the other fields.

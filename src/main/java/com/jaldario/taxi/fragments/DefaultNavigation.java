@@ -4,6 +4,8 @@ import androidx.navigation.NavDirections;
 
 import com.jaldario.taxi.ParkingNavigation;
 
+import androidx.annotation.NonNull;
+
 /**
  * Static-only holder whose default destination is the parking back action.
  */
@@ -12,7 +14,7 @@ public class DefaultNavigation {
     private DefaultNavigation() {
     }
 
-    @Annotations.NonNull
+    @NonNull
     public static NavDirections
     defaultDestination() {
         return ParkingNavigation.getParkingBackAction();

@@ -6,6 +6,8 @@ import androidx.navigation.NavDirections;
 import com.jaldario.taptaxi.R;
 import com.jaldario.taxi.ParkingNavigation;
 
+import androidx.annotation.NonNull;
+
 /**
  * Static-only holder of navigation directions for the select screen.
  */
@@ -13,14 +15,14 @@ public class SelectNavigation {
     private SelectNavigation() {
     }
 
-    @Annotations.NonNull
+    @NonNull
     public static NavDirections
     selectDestination() {
         // Action-only directions, so no arguments are passed to the destination.
         return new ActionOnlyNavDirections(R.id.action_select);
     }
 
-    @Annotations.NonNull
+    @NonNull
     public static NavDirections
     defaultDestination() {
         // The same target as DefaultNavigation.defaultDestination.

@@ -28,7 +28,7 @@ import androidx.core.app.NotificationCompat;
 import com.jaldario.taptaxi.R;
 import com.jaldario.taxi.activities.ParkingsActivity;
 
-import Annotations.Nullable;
+import androidx.annotation.Nullable;
 
 import app.format.NumberFormatKt;
 

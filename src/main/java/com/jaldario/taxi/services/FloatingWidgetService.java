@@ -19,7 +19,7 @@ import androidx.core.view.GravityCompat;
 import com.jaldario.taptaxi.R;
 import com.jaldario.taxi.AppConfig;
 
-import Annotations.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Overlay service with two windows: a draggable widget and a hidden remove target. Both are added

@@ -33,7 +33,7 @@ import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-import Annotations.Nullable;
+import androidx.annotation.Nullable;
 
 import events.Events;
 import app.events.UploadStatusEvent;

@@ -2,7 +2,7 @@ package com.jaldario.taxi.ui;
 
 import com.jaldario.taxi.data.ChatMessage;
 
-import nullability.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * msg is annotated non-null, so implementations need no null check.

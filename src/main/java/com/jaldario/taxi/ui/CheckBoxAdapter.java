@@ -14,7 +14,7 @@ import com.jaldario.taxi.utils.TextViewUtils;
 
 import java.util.Arrays;
 
-import Annotations.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Check states live in a separate array indexed like the items, not in the items themselves.

@@ -11,7 +11,7 @@ import com.jaldario.taxi.utils.TextViewUtils;
 
 import java.util.List;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 public class DomainAdapter extends ArrayAdapter<String> {
 

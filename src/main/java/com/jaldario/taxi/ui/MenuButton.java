@@ -19,10 +19,10 @@ import com.jaldario.taxi.utils.TextViewUtils;
 
 import app.messaging.ScreenUtils;
 
-import Annotations.Bindable;
-import Annotations.NonNull;
-import Annotations.Nullable;
-import Annotations.StringRes;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
 
 public class MenuButton extends LinearLayout {
     private MenuButtonData data;
@@ -305,9 +305,9 @@ public class MenuButton extends LinearLayout {
 
     public static class MenuButtonData {
         private int btnId;
-        @Bindable
+        @DrawableRes
         private Integer mainDrawable;
-        @Bindable
+        @DrawableRes
         @Nullable
         private Integer slaveDrawable;
         private String mainText;

@@ -16,7 +16,7 @@ import com.jaldario.taxi.utils.TextViewUtils;
 
 import java.util.List;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * List adapter for text messages. Each row's text is scaled by scaleFactor, and taps are forwarded

@@ -19,7 +19,7 @@ import com.jaldario.taxi.utils.TextViewUtils;
 
 import java.util.List;
 
-import Annotations.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Order list rows; most field contents come from OrderViewUtils.bindOrderItem.

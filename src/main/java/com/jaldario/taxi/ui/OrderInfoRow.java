@@ -28,10 +28,10 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import annotations.ColorInt;
-import annotations.DrawableRes;
-import annotations.Nullable;
-import annotations.StringRes;
+import androidx.annotation.ColorInt;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
 
 import com.jaldario.taptaxi.R;
 import com.jaldario.taxi.AppStyles;

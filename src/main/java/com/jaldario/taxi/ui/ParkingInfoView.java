@@ -20,7 +20,7 @@ import com.jaldario.taxi.data.DetailedParking;
 import com.jaldario.taxi.utils.ParkingUiUtils;
 import com.jaldario.taxi.utils.TextViewUtils;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 import app.messaging.ScreenUtils;
 
 /**

@@ -1,7 +1,7 @@
 package com.jaldario.taxi.ui;
 
 import app.callback.Message;
-import qualifiers.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Receives messages for parking screens; msg is declared non-null.

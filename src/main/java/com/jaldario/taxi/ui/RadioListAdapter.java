@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 
-import Annotations.NonNull;
+import androidx.annotation.NonNull;
 import com.jaldario.taptaxi.R;
 import com.jaldario.taxi.utils.TextScaleUtils;
 import com.jaldario.taxi.utils.TextViewUtils;

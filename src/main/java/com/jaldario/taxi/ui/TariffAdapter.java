@@ -15,7 +15,7 @@ import com.jaldario.taxi.data.Fare;
 import com.jaldario.taxi.utils.NumberPadUtils;
 import com.jaldario.taxi.utils.TextViewUtils;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Rows of fares. In partner mode each caption is marked as a partner fare.

@@ -13,7 +13,7 @@ import com.jaldario.location.GpsPosition;
 import java.util.List;
 
 import app.messaging.ScreenUtils;
-import Annotations.Nullable;
+import androidx.annotation.Nullable;
 
 public class CarMapUtils
 {

@@ -29,8 +29,8 @@ import app.callback.Message;
 
 import java.util.List;
 
-import Annotations.NonNull;
-import Annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Builds and posts app notifications and caches the system's default notification text colours and

@@ -22,7 +22,7 @@ import com.jaldario.taxi.AppConfig;
 import com.jaldario.taxi.services.NetworkService;
 import com.jaldario.taxi.utils.FontUtils;
 
-import annotation.MayBeNull;
+import androidx.annotation.Nullable;
 
 import app.messaging.ScreenUtils;
 
@@ -133,7 +133,7 @@ public class NewMessagePushActivity extends NewMessagePushKtActivity implements 
         return value * mFontScale;
     }
 
-    private void scaleTextSize(@MayBeNull TextView textView)  {
+    private void scaleTextSize(@Nullable TextView textView)  {
         if(textView == null){
             return;
         }

@@ -26,7 +26,7 @@ import com.jaldario.taxi.utils.InputValidator;
 import com.jaldario.taxi.utils.SenderNames;
 import com.jaldario.taxi.utils.TextViewUtils;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Full-screen dialog for typing free text to recipient 0. dismissListener is called from dismiss()

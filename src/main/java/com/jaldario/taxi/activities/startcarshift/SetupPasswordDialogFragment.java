@@ -20,7 +20,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.fragment.app.DialogFragment;
 
-import khjnvckbwi.vrjnqucdkj_2;
+import androidx.annotation.NonNull;
 
 import com.jaldario.taptaxi.R;
 import com.jaldario.taxi.utils.InputValidator;
@@ -64,7 +64,7 @@ public class SetupPasswordDialogFragment extends DialogFragment implements View.
     }
 
     @SuppressLint("InflateParams")
-    @vrjnqucdkj_2
+    @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState)
     {

@@ -29,7 +29,7 @@ import com.jaldario.taxi.utils.TextViewUtils;
 
 import java.util.Map;
 
-import Annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import app.taxi.bridge.BridgeCallbacks;
 import app.taxi.bridge.BridgeServiceHolder;

@@ -17,7 +17,7 @@ import com.jaldario.taxi.utils.TextViewUtils;
 
 import java.util.Arrays;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Lists cities with their names only. Rows farther than the distance limit are shown disabled and

@@ -18,7 +18,7 @@ import com.jaldario.taxi.utils.TextViewUtils;
 import java.util.Collections;
 import java.util.List;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Adapter over the caller's list itself: no items are given to the superclass, so count, item and

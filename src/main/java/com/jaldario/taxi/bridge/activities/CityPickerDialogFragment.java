@@ -38,7 +38,7 @@ import app.messaging.KeyboardUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import Annotations.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Dialog for choosing a city. Until at least three characters are typed it lists the listener's

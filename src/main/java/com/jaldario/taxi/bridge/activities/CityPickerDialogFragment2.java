@@ -22,7 +22,7 @@ import com.jaldario.location.GeoPoint;
 import com.jaldario.taptaxi.R;
 import com.jaldario.taxi.utils.TextViewUtils;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 import app.taxi.bridge.TaxiBridgeListener;
 
 /**

@@ -8,7 +8,7 @@ import com.jaldario.taxi.utils.MessageUtils;
 import java.io.Serializable;
 import java.util.Comparator;
 
-import Annotations.NonNullReturn;
+import androidx.annotation.NonNull;
 
 import app.callback.Message;
 
@@ -44,7 +44,7 @@ public class BridgeMessage implements Serializable, Message{
         return isRead;
     }
 
-    @NonNullReturn
+    @NonNull
     @Override
     public String toString(){
         return text;

@@ -11,7 +11,7 @@ import java.io.Serializable;
 
 import app.format.GeoPointUtils;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Driver-side order view. Almost every getter reads bridgeOrderBase, which must be set before use
@@ -20,7 +20,7 @@ import json.JsonName;
 public class BridgeOrder extends DetailedOrder implements Serializable{
     private static final long serialVersionUID = -3968734013654302986L;
 
-    @JsonName("bridgeOrderBase")
+    @SerializedName("bridgeOrderBase")
     private BridgeOrderBase bridgeOrderBase;
 
     /**

@@ -3,7 +3,7 @@ package com.jaldario.taxi.bridge.data;
 import com.jaldario.data.compatibility.CityWrapper;
 import com.jaldario.location.GeoPoint;
 
-import Annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import org.json.JSONException;
 import org.json.JSONObject;

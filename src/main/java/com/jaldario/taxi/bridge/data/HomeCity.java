@@ -7,7 +7,7 @@ import com.jaldario.location.GeoPoint;
 
 import java.util.Map;
 
-import Annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -29,7 +29,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import Annotations.Nullable;
+import androidx.annotation.Nullable;
 
 import app.events.UploadStatusEvent;
 import events.EventHub;

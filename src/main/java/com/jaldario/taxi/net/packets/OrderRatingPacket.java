@@ -1,6 +1,6 @@
 package com.jaldario.taxi.net.packets;
 
-import Annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import com.jaldario.readwrite.DataReader;
 import com.jaldario.readwrite.GzipDataWriter;

@@ -9,6 +9,8 @@ import com.jaldario.taxi.data.WantHomeInfo;
 import java.io.IOException;
 import java.lang.reflect.Type;
 
+import androidx.annotation.NonNull;
+
 public class WantHomeInfoPacket extends Packet {
   private String json;
 
@@ -41,7 +43,7 @@ public class WantHomeInfoPacket extends Packet {
   }
 
   @Override
-  @c2.ibzphkbtmt_2
+  @NonNull
   public String toString() {
     return super.toString() + " cost=" + getInfo().getCost();
   }

@@ -1,6 +1,6 @@
 package com.jaldario.taxi.net.upload;
 
-import Annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import app.callback.TransferListener;
 import app.data.AppDependencies;

@@ -5,7 +5,7 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 
-import Annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import app.callback.TransferListener;
 

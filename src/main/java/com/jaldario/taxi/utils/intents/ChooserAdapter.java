@@ -8,16 +8,16 @@ import android.widget.TextView;
 
 import com.jaldario.taptaxi.R;
 
-import annotations.NeverNull;
+import androidx.annotation.NonNull;
 
 public class ChooserAdapter extends ArrayAdapter<ChooserItem> {
     public ChooserAdapter(Context context, ChooserItem[] objects) {
         super(context, R.layout.custom_chooser_item, objects);
     }
 
-    @NeverNull
+    @NonNull
     @Override
-    public View getView(int position, View convertView, @NeverNull ViewGroup parent) {
+    public View getView(int position, View convertView, @NonNull ViewGroup parent) {
         // The root of custom_chooser_item must be a TextView for this cast. The icon goes on the
         // left at its intrinsic size, and a null icon shows none.
         View view = super.getView(position, convertView, parent);

@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.jaldario.taptaxi.R;
 
-import annotations.NeverNull;
+import androidx.annotation.NonNull;
 
 import app.messaging.ArrayConverter;
 
@@ -59,7 +59,7 @@ public class ChooserDialogFragment extends DialogFragment {
         return bundle;
     }
 
-    @NeverNull
+    @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // State is rebuilt from the arguments every time the dialog is created, including after

@@ -12,7 +12,7 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import annotations.MaybeNull;
+import androidx.annotation.Nullable;
 
 public class ChooserItem implements Comparable<ChooserItem>, Parcelable {
     private Drawable icon;
@@ -59,7 +59,7 @@ public class ChooserItem implements Comparable<ChooserItem>, Parcelable {
 
     }
 
-    @MaybeNull
+    @Nullable
     public String getPackageName2() {
         // Returns null when the intent has no explicit component.
         ComponentName name = this.intent.getComponent();

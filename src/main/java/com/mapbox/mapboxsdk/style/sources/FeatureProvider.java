@@ -3,7 +3,7 @@ package com.mapbox.mapboxsdk.style.sources;
 import com.mapbox.geojson.FeatureCollection;
 import com.mapbox.mapboxsdk.geometry.LatLngBounds;
 
-import Annotations.Keep;
+import androidx.annotation.Keep;
 
 public interface FeatureProvider {
 

@@ -5,8 +5,8 @@ import com.mapbox.mapboxsdk.geometry.LatLng;
 import java.util.HashMap;
 import java.util.Map;
 
-import Annotations.NonNull;
-import Annotations.Size;
+import androidx.annotation.NonNull;
+import androidx.annotation.Size;
 
 /**
  * An implementation of TileJSON.

@@ -26,7 +26,7 @@ import com.jaldario.taxi.utils.intents.ChooserAdapter;
 import com.jaldario.taxi.utils.intents.ChooserDialogFragment;
 import com.jaldario.taxi.utils.intents.ChooserItem;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Lists the map apps. The host activity receives the choice only if it implements

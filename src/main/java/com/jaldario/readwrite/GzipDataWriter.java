@@ -172,6 +172,35 @@ public class GzipDataWriter extends DataOutputStream{
 		write( arr);
 	}
 	
+	// Read back by DataReader.readString
+	public void writeString( String str) throws IOException
+	{
+		writeCompressedString( str);
+	}
+	
+	// Read back by DataReader.readString, which returns null for the negative length
+	public void writeNullableString( String str) throws IOException
+	{
+		if ( str == null)
+		{
+			writeInt( -1);
+			return;
+		}
+		writeString( str);
+	}
+	
+	// Read back by DataReader.readString
+	public void writeJson( String json) throws IOException
+	{
+		writeString( json);
+	}
+	
+	// Read back by DataReader.readValue
+	public void writeValue( String str) throws IOException
+	{
+		writeUtf8String( str);
+	}
+	
 	public void writeByteArray( byte[] arr) throws IOException
 	{
 		// This is the same layout that StreamArchive.putByteArray writes and readByteArray reads.

@@ -1,5 +1,7 @@
 package events
 
+import app.events.RegistrationEvent
+import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.qfzjddwuyn_2
 
@@ -18,5 +20,17 @@ class EventBus {
         fun postState(event: RegistrationEvent) { return observerState.onNext(event) }
         fun postEvent(event: RegistrationEvent) { return observerEvent.onNext(event) }
         fun postBirthday(event: RegistrationEvent) { return observerBirthday.onNext(event) }
+
+        /**
+         * The handle Java callers use: post() goes to postEvent, observe() reads observerEvent.
+         */
+        @JvmField
+        val poster = Poster()
+    }
+
+    class Poster {
+        fun post(event: RegistrationEvent) = postEvent(event)
+
+        fun observe(): Observable<RegistrationEvent> = observerEvent
     }
 }

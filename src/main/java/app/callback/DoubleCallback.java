@@ -4,5 +4,5 @@ package app.callback;
  * Takes a single double. One abstract method, so a lambda fits.
  */
 public interface DoubleCallback {
-	void accept(double x);
+	void onResult(double x);
 }

@@ -6,5 +6,5 @@ import com.jaldario.taxi.data.Parkings;
  * Receives parkings data. One abstract method, so a lambda fits.
  */
 public interface GpsListener {
-	void onParkings(Parkings p);
+	void onParkingsReceived(Parkings p);
 }

@@ -8,5 +8,5 @@ import com.jaldario.taxi.net.packets.OrdersPacket;
  * Receives a list of order packets in one call, not one at a time.
  */
 public interface OrdersListener {
-	void onOrders(List<OrdersPacket> orders);
+	void onOrdersReceived(List<OrdersPacket> orders);
 }

@@ -1,3 +1,5 @@
+@file:JvmName("SafetyNetCaptcha")
+
 package app.captcha
 
 import android.app.Activity

@@ -1,5 +1,7 @@
 package app.dsl
 
+import kotlin.contracts.ContractBuilder as DslBuilder
+
 /**
  * Accepts a [DslBuilder] lambda without invoking it.
  */

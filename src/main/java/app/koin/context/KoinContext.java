@@ -5,12 +5,12 @@ import nullability.Nullable;
 
 import java.util.List;
 
-import functions.DeclarationFunction;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Metadata;
 import kotlin.Unit;
 
-import koinmodules.KoinModule;
+import org.koin.core.module.Module;
 
 import org.koin.core.Koin;
 import org.koin.core.KoinApplication;
@@ -23,7 +23,7 @@ import org.koin.core.KoinApplication;
         5, 1})
 public interface KoinContext {
     @NonNull
-    KoinApplication startWithDeclaration(@NonNull DeclarationFunction<? super KoinApplication, Unit> appDeclaration);
+    KoinApplication startWithDeclaration(@NonNull Function1<? super KoinApplication, Unit> appDeclaration);
 
     @Nullable
     Koin getOrNull();
@@ -31,16 +31,16 @@ public interface KoinContext {
     @NonNull
     Koin get();
 
-    void unloadModule(@NonNull KoinModule koinModule);
+    void unloadModule(@NonNull Module koinModule);
 
     @NonNull
     KoinApplication startApplication(@NonNull KoinApplication koinApplication);
 
-    void loadModule(@NonNull KoinModule koinModule);
+    void loadModule(@NonNull Module koinModule);
 
-    void loadModules(@NonNull List<KoinModule> list);
+    void loadModules(@NonNull List<Module> list);
 
     void stop();
 
-    void unloadModules(@NonNull List<KoinModule> list);
+    void unloadModules(@NonNull List<Module> list);
 }

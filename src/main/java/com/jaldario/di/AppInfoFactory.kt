@@ -5,7 +5,7 @@ import app.data.AppInfo
 import app.data.AppInfoImpl
 import com.jaldario.db.PreferenceStorage
 import org.koin.core.scope.Scope
-import parameters.InjectionParameters
+import org.koin.core.parameter.ParametersHolder as InjectionParameters
 
 internal object AppInfoFactory : (Scope, InjectionParameters) -> AppInfo {
     /**

@@ -6,7 +6,7 @@ import com.jaldario.network.DriverRepository
 import com.jaldario.network.ServerApiImpl
 import config.ApiConfig
 import org.koin.core.scope.Scope
-import parameters.InjectionParameters
+import org.koin.core.parameter.ParametersHolder as InjectionParameters
 
 internal object DriverRepositoryFactory : (Scope, InjectionParameters) -> DriverRepository {
     override fun invoke(scope: Scope, params: InjectionParameters): DriverRepository {

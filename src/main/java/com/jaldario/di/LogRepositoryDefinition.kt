@@ -4,7 +4,7 @@ import com.jaldario.db.LogDataStore
 import com.jaldario.db.LogRepository
 import com.jaldario.db.SecureDatabase
 import org.koin.core.scope.Scope
-import p2.qfzjddwuyn_2
+import org.koin.core.parameter.ParametersHolder as qfzjddwuyn_2
 
 /**
  * The cast types the lambda's result as LogDataStore, so callers never see LogRepository.

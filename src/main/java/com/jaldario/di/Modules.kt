@@ -149,3 +149,8 @@ val appModule = module {
     factory { DriverViewModel(get(), get()) }
 
 }
+
+/**
+ * The module list App passes to startKoin.
+ */
+fun appModules() = listOf(appModule)

@@ -4,7 +4,7 @@ import app.data.AppDependencies
 import com.jaldario.taxi.net.DefaultNetController
 import com.jaldario.taxi.net.NetController
 import org.koin.core.scope.Scope
-import parameters.InjectionParameters
+import org.koin.core.parameter.ParametersHolder as InjectionParameters
 
 /**
  * The declared return type hides DefaultNetController, so callers of this factory only see

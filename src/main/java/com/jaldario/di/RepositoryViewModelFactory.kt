@@ -3,7 +3,7 @@ package com.jaldario.di
 import app.data.AppDependencies
 import com.jaldario.taxi.viewmodel.RepositoryViewModel
 import org.koin.core.scope.Scope
-import parameters.InjectionParameters
+import org.koin.core.parameter.ParametersHolder as InjectionParameters
 
 internal object RepositoryViewModelFactory : (Scope, InjectionParameters) ->
         RepositoryViewModel {

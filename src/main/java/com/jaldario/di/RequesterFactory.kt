@@ -4,7 +4,7 @@ import app.data.AppDependencies
 import com.jaldario.taxi.http.Requester
 import com.jaldario.taxi.http.protocol.BankPaymentRequester
 import org.koin.core.scope.Scope
-import parameters.InjectionParameters
+import org.koin.core.parameter.ParametersHolder as InjectionParameters
 
 internal object RequesterFactory : (Scope, InjectionParameters) -> Requester {
     /**

@@ -3,7 +3,7 @@ package com.jaldario.di
 import app.data.AppDependencies
 import com.jaldario.taxi.viewmodel.RideViewModel
 import org.koin.core.scope.Scope
-import p2.qfzjddwuyn_2
+import org.koin.core.parameter.ParametersHolder as qfzjddwuyn_2
 
 object RideViewModelDefinition : Function2<Scope, qfzjddwuyn_2, RideViewModel> {
     /**

@@ -60,7 +60,7 @@ class TrackWorker internal constructor(val appContext: Context, params: WorkerPa
             // only if getLogsPage pages by 50 rows.
             val page: List<LogData?> = repo.getLogsPage(fileName, offset)
             if (page.size > 0) {
-                LogWriter.logInfo("Начинаем перенос логов из БД в файл, стр. - " + offset + ", размер - " + page.size)
+                LogWriter.infoDefaultTag("Начинаем перенос логов из БД в файл, стр. - " + offset + ", размер - " + page.size)
                 for (log in page) {
                     // A null entry throws here and ends the transfer through onError. Restored
                     // records are written as a bare "RESTORED" line with no fields.
@@ -99,7 +99,7 @@ class TrackWorker internal constructor(val appContext: Context, params: WorkerPa
                 // 500 records give offsets 0 to 450 and an empty page at 500.
                 transferLogs(repo, stream, offset + 50, fileName, onComplete, onError)
             } else {
-                LogWriter.logInfo("Нет записей для переноса из БД в файл, стр. - $offset")
+                LogWriter.infoDefaultTag("Нет записей для переноса из БД в файл, стр. - $offset")
                 // Called only once, after the first empty page.
                 onComplete()
             }
@@ -178,7 +178,7 @@ class TrackWorker internal constructor(val appContext: Context, params: WorkerPa
                 if (NetworkService.getInstance().isServiceStarted()) {
                     try {
                         // Пишем из БД в файл.
-                        LogWriter.logInfo("Создаём файл логов таксометра для записи с именем $fileName")
+                        LogWriter.infoDefaultTag("Создаём файл логов таксометра для записи с именем $fileName")
 
                         // Создаём файл, в который запишем логи.
                         val logFile = GZIPOutputStream(worker.logRepository.getContext().openFileOutput(fileName, Context.MODE_PRIVATE))
@@ -196,7 +196,7 @@ class TrackWorker internal constructor(val appContext: Context, params: WorkerPa
 
                         // Paging starts at offset 0.
                         worker.transferLogs(worker.logRepository, logFile, 0, fileName, {
-                            LogWriter.logInfo("Закрываем файл логов таксометра для записи")
+                            LogWriter.infoDefaultTag("Закрываем файл логов таксометра для записи")
                             try {
                                 // The file is closed before the upload is queued, so the gzip
                                 // trailer is in place when it is read.

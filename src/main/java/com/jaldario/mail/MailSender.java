@@ -6,7 +6,7 @@ import com.jaldario.taxi.activities.registration.utils.BridgeRegistrationData;
 
 import javax.mail.MessagingException;
 
-import events.AppEvents;
+import events.EventBus;
 import app.events.UploadStatusEvent;
 
 /**
@@ -83,7 +83,7 @@ public class MailSender implements Runnable {
 			mListener.onComplete(mResult, error);
 		} else {
 			// No listener attached: publish the result as an event instead
-			AppEvents.INSTANCE.post(new UploadStatusEvent(mResult, error, null));
+			EventBus.poster.post(new UploadStatusEvent(mResult, error, null));
 		}
 		mThread = null;
 	}

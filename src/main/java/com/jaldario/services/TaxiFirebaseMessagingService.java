@@ -15,7 +15,7 @@ import com.jaldario.taxi.activities.messages.NewMessagePushActivity;
 
 import Annotations.NonNull;
 
-import notifications.NotificationHelper;
+import com.jaldario.taxi.utils.NotificationHelper;
 
 public class TaxiFirebaseMessagingService extends FirebaseMessagingService {
 

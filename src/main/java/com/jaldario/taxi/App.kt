@@ -11,7 +11,8 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
 import org.koin.core.logger.Level
-import org.koin.core.qfzjddwuyn_2
+import org.koin.androidx.workmanager.koin.workManagerFactory
+import org.koin.core.annotation.KoinExperimentalAPI as qfzjddwuyn_2
 
 @qfzjddwuyn_2
 class App : MultiDexApplication() {
@@ -32,7 +33,7 @@ class App : MultiDexApplication() {
             // The Android context is registered before the modules load, so definitions that need
             // it can resolve.
             androidContext(this@App)
-            k2.qfzjddwuyn_2.feyxvdiekx(this)
+            workManagerFactory()
             modules(appModules())
         }
 

@@ -21,7 +21,7 @@ import com.jaldario.taxi.utils.TextViewUtils;
 
 import java.util.List;
 
-import functions.DeclarationFunction;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
@@ -83,13 +83,13 @@ public class ErrorActivity extends ErrorKtActivity
     sb.append("ADMIN = ").append(false).append('\n');
     sb.append("Device GUID = ").append(getSettings().getDeviceInfo().getGuid()).append("\n");
     sb.append("Device IMEI = ").append(getSettings().getDeviceInfo().getImei()).append("\n");
-    sb.append(LogWriter.describeDevice(ErrorActivity.this, registrationToken))
+    sb.append(LogWriter.getDeviceInfo(ErrorActivity.this, registrationToken))
         .append('\n');
     if (exception == null) {
       sb.append("Параметр exception не задан!\n");
     } else {
       sb.append(exception.getMessage()).append("\n");
-      sb.append(LogWriter.getStackTrace(exception)).append("\n");
+      sb.append(LogWriter.stackTraceToString(exception)).append("\n");
     }
     sb.append("\n\n");
     if (lastLogs == null) {
@@ -159,14 +159,14 @@ public class ErrorActivity extends ErrorKtActivity
   private void startSendingReport() {
     if (currentSender == null) {
       // Отчет собирается после получения токена
-      FirebaseTokenKt.requestToken(
-          new DeclarationFunction<String, Unit>() {
+      FirebaseTokenKt.getToken(
+          new Function1<String, Unit>() {
             @Override
             public Unit invoke(String token) {
               showProgress();
               String mailAddr = AppConfig.getSupportEmail();
               String qaAddr = AppConfig.getQaEmail();
-              String developAddr = AppConfig.getDeveloperEmail();
+              String developAddr = AppConfig.getContactEmail();
               // Subject example: version "1.2", code 12, call sign "45" and city "Omsk" give
               // "Версия 1.2 (12)  позывной 45 город Omsk", with two spaces after the code.
               currentSender =

@@ -97,23 +97,23 @@ public class OrderActivity extends OrderKtActivity implements View.OnClickListen
             customerDistanceRow.setVisibility(View.GONE);
 
             customerRow.setDataWithRating(order.getClient(), order.getClientCategoryIcon(), false, order.getClientRating());
-            addressRow.setData(AddressFormatter.getFromAddress(order));
+            addressRow.setData(AddressFormatter.getOrderAddress(order));
             timeRow.setData(order.getTime());
             commentRow.setData(order.getComment());
 
             // Если в заказе есть промежуточная остановка или несколько
             if ((order.getStopPoints() != null) && (!order.getStopPoints().isEmpty())) {
                 if (order.getStopPoints().size() > 1)
-                    toRow.setDataWithPoints(AddressFormatter.getToAddress(order), AddressFormatter.getStopPointAddress(order.getStopPoints().get(0)), AddressFormatter.getStopPointAddress(order.getStopPoints().get(1)));
+                    toRow.setDataWithPoints(AddressFormatter.getDestinationAddress(order), AddressFormatter.getStopPointAddress(order.getStopPoints().get(0)), AddressFormatter.getStopPointAddress(order.getStopPoints().get(1)));
                 else
-                    toRow.setDataWithPoint1(AddressFormatter.getToAddress(order), AddressFormatter.getStopPointAddress(order.getStopPoints().get(0)));
+                    toRow.setDataWithPoint1(AddressFormatter.getDestinationAddress(order), AddressFormatter.getStopPointAddress(order.getStopPoints().get(0)));
             } else
-                toRow.setData(AddressFormatter.getToAddress(order));
+                toRow.setData(AddressFormatter.getDestinationAddress(order));
 
             if (orderType == DetailedOrder.OrderType.preOrder)
-                distanceRow.setData(AddressFormatter.getDistanceText(this, NetworkService.getInstance().getGeoPoint(), order.getPoint()));
+                distanceRow.setData(AddressFormatter.formatDistanceBetween(this, NetworkService.getInstance().getGeoPoint(), order.getPoint()));
             else
-                distanceRow.setData(AddressFormatter.getOrderDistanceText(this, order));
+                distanceRow.setData(AddressFormatter.getDistanceText(this, order));
 
             String tariff = order.getTariff().replace("!", "");
             tariffRow.setData(tariff);
@@ -124,7 +124,7 @@ public class OrderActivity extends OrderKtActivity implements View.OnClickListen
             else
                 tariffRow.setVisibility(View.VISIBLE);
 
-            typeRow.setData(OrderViewUtils.getOrderTypeText(this, order));
+            typeRow.setData(OrderViewUtils.getOrderTypeLabel(this, order));
 
             if (order.getBonusBalls() > 0) {
                 bonusRow.setData(getResources().getQuantityString(R.plurals.numberOfPointsYouCanGet, order.getBonusBalls(), order.getBonusBalls()));
@@ -135,7 +135,7 @@ public class OrderActivity extends OrderKtActivity implements View.OnClickListen
             }
 
             if (order.getMinCostRushHour() > 0) {
-                rushRow.setData(getString(R.string.rush_hour_for_order, TextScaleUtils.formatNumber(order.getMinCostRushHour()), AppConfig.getCurrency(this)));
+                rushRow.setData(getString(R.string.rush_hour_for_order, TextScaleUtils.formatNumber(order.getMinCostRushHour()), AppConfig.getRubleString(this)));
                 rushRow.setAware(OrderInfoRow.Aware.CHERRY);
                 rushRow.setVisibility(View.VISIBLE);
             } else {
@@ -176,9 +176,9 @@ public class OrderActivity extends OrderKtActivity implements View.OnClickListen
             else
                 gp = NetworkService.getInstance().getGeoPoint();
 
-            if (!TextUtils.isEmpty(OrderTextUtils.getClientDistanceText(this, bridgeOrder, gp))) {
+            if (!TextUtils.isEmpty(OrderTextUtils.getDistanceDescription(this, bridgeOrder, gp))) {
                 customerDistanceRow.setVisibility(View.VISIBLE);
-                customerDistanceRow.setData(OrderTextUtils.getClientDistanceText(this, bridgeOrder, gp));
+                customerDistanceRow.setData(OrderTextUtils.getDistanceDescription(this, bridgeOrder, gp));
             } else {
                 customerDistanceRow.setVisibility(View.GONE);
             }
@@ -187,7 +187,7 @@ public class OrderActivity extends OrderKtActivity implements View.OnClickListen
                     : bridgeOrder.getBridgeAddressFrom().getLongCityStreet());
 
             // Время подачи
-            String timeStr = OrderTextUtils.getTimeText(this, bridgeOrder);
+            String timeStr = OrderTextUtils.getDesiredTimeText(this, bridgeOrder);
 
             if (bridgeOrder.isNewNotUrgent() || bridgeOrder.getCurrentState() == BridgeOrderState.RESERVATION_ORDER_AWAITING_DRIVERS_APPROVAL) {
                 long stubTime = bridgeOrder.getStateTime();
@@ -210,9 +210,9 @@ public class OrderActivity extends OrderKtActivity implements View.OnClickListen
                 thereRow.setVisibility(View.GONE);
             }
 
-            if (OrderTextUtils.hasStopPoints(bridgeOrder)) {
+            if (OrderTextUtils.hasAdditionalAddresses(bridgeOrder)) {
                 pointsRow.setVisibility(View.VISIBLE);
-                pointsRow.setData(OrderTextUtils.getStopPointsText(bridgeOrder));
+                pointsRow.setData(OrderTextUtils.getAdditionalAddressesText(bridgeOrder));
             } else {
                 pointsRow.setVisibility(View.GONE);
             }
@@ -634,20 +634,20 @@ public class OrderActivity extends OrderKtActivity implements View.OnClickListen
 
                 String answerConfirm;
                 if (isReservation && costs > 0.0d) {
-                    answerConfirm = getString(R.string.Reservation_order_cost_confirm, costs, AppConfig.getCurrency(OrderActivity.this));
+                    answerConfirm = getString(R.string.Reservation_order_cost_confirm, costs, AppConfig.getRubleString(OrderActivity.this));
                 } else if (costs > 0.0d) {
-                    answerConfirm = getString(R.string.Answer_question_cost_confirm, costs, AppConfig.getCurrency(OrderActivity.this), answerText);
+                    answerConfirm = getString(R.string.Answer_question_cost_confirm, costs, AppConfig.getRubleString(OrderActivity.this), answerText);
                 } else {
                     answerConfirm = getString(R.string.Answer_question, answerText);
                 }
 
                 String message = getString(R.string.Bridge_confirmation_on_driver_take_order_action,
-                        String.valueOf((int) bridgeOrder.getPreAmount()), AppConfig.getCurrency(this));
+                        String.valueOf((int) bridgeOrder.getPreAmount()), AppConfig.getRubleString(this));
                 showConfirmDialog(333, message, answerConfirm);
             } else if ((answerCode == -2 || answerCode == -8) && (Fare.reservPre > 0.0d)) {  // если нет, то даём потвердить...
                 if (getOrderViewModel().needAnswerConfirm()) {
                     DialogParams params = new DialogParams();
-                    params.setMessage(getString(R.string.Reservation_order_cost_confirm, Fare.reservPre, AppConfig.getCurrency(OrderActivity.this)));
+                    params.setMessage(getString(R.string.Reservation_order_cost_confirm, Fare.reservPre, AppConfig.getRubleString(OrderActivity.this)));
                     params.setPositiveButton(getString(R.string.Continue));
                     params.setNegativeButton(getString(R.string.Cancel));
                     showDialog(1, params);
@@ -818,14 +818,14 @@ public class OrderActivity extends OrderKtActivity implements View.OnClickListen
             updateOrderInfo();
         }
 
-        typeRow.setBgColor(OrderViewUtils.getOrderColor(this, order, AppConfig.isNightMode(OrderActivity.this),false));
+        typeRow.setBgColor(OrderViewUtils.getOrderButtonColor(this, order, AppConfig.isNightMode(OrderActivity.this),false));
 
         if (order.isFixRide() && !AppConfig.isNightMode(OrderActivity.this)) {
             typeRow.setDataColor(ContextCompat.getColor(this, R.color.white));
             typeRow.setHintColor(ContextCompat.getColor(this, R.color.white));
         } else {
-            typeRow.setDataColor(OrderViewUtils.getOrderTextColor(this, order, AppConfig.isNightMode(OrderActivity.this)));
-            typeRow.setHintColor(OrderViewUtils.getOrderTextColor(this, order, AppConfig.isNightMode(OrderActivity.this)));
+            typeRow.setDataColor(OrderViewUtils.getInactiveTextColor(this, order, AppConfig.isNightMode(OrderActivity.this)));
+            typeRow.setHintColor(OrderViewUtils.getInactiveTextColor(this, order, AppConfig.isNightMode(OrderActivity.this)));
         }
 
         if ((AppConfig.isNightMode(OrderActivity.this) && typeRow.getBgColor() == ContextCompat.getColor(this, R.color.main_background))
@@ -833,7 +833,7 @@ public class OrderActivity extends OrderKtActivity implements View.OnClickListen
             typeRow.setVisibility(View.GONE);
         }
 
-        setToolbarColor(OrderViewUtils.getOrderColor(this, order, AppConfig.isNightMode(OrderActivity.this),true),false);
+        setToolbarColor(OrderViewUtils.getOrderButtonColor(this, order, AppConfig.isNightMode(OrderActivity.this),true),false);
 
         if (!AppConfig.isNightMode(OrderActivity.this)) {
             applyStatusBar();

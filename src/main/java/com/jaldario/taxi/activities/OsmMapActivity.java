@@ -44,7 +44,7 @@ import com.jaldario.taxi.utils.CarMapUtils;
 import com.jaldario.taxi.utils.GpsAccuracyChecker;
 import com.jaldario.taxi.utils.TextViewUtils;
 
-import callback.DoubleCallback;
+import app.callback.DoubleCallback;
 import app.messaging.DateFormatter;
 import app.messaging.ScreenUtils;
 
@@ -423,7 +423,7 @@ public class OsmMapActivity extends OsmMapKtActivity
     }
 
     private void updateOrderState() {
-        CurrentOrder currentOrder = CurrentOrder.getCurrent();
+        CurrentOrder currentOrder = CurrentOrder.getInstance();
         if (currentOrder != null) {
             CurrentOrder.OrderStatus orderStatus = currentOrder.getStatus(getSettings().getServerTime());
             // The countdown is shown only in GoToOrder and IsOnPlace. Every other state, and
@@ -652,7 +652,7 @@ public class OsmMapActivity extends OsmMapKtActivity
 
         // The state timer starts only if an order exists at resume time. updateOrderState still
         // hides the countdown if the order disappears later.
-        if (CurrentOrder.exists()) {
+        if (CurrentOrder.hasOrder()) {
             startStateTimer();
         }
 

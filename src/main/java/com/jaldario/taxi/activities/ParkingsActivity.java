@@ -59,9 +59,9 @@ import javax.crypto.Cipher;
 
 import app.events.RegistrationEvent;
 import app.events.ThemeChangedEvent;
-import events.EventStreams;
+import events.EventBus;
 
-import callback.GpsListener;
+import app.callback.GpsListener;
 
 import app.messaging.ScreenUtils;
 
@@ -427,11 +427,11 @@ public class ParkingsActivity extends ParkingsKtActivity implements GpsListener,
     @Override
     @SuppressLint("InlinedApi")
     public void onCreate(Bundle savedInstanceState) {
-		LogWriter.init(
+		LogWriter.initialize(
 				this,
 				"Taxi",
 				true,
-				AppConfig.isDebugBuild(),
+				AppConfig.isDebug(),
 				new LogWriter.LogPreprocessor() {
 
 					@Override
@@ -445,7 +445,7 @@ public class ParkingsActivity extends ParkingsKtActivity implements GpsListener,
 
 					@Override
 					public boolean isEncryptionEnabled() {
-						return !AppConfig.isDebugBuild() || FeatureFlags.featureThree;
+						return !AppConfig.isDebug() || FeatureFlags.featureThree;
 					}
 
 					@Override
@@ -513,7 +513,7 @@ public class ParkingsActivity extends ParkingsKtActivity implements GpsListener,
 
                 // задаем параметры размещения для этой кнопки в layout'е
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1);
-                int margin = ScreenUtils.fractionalDpToPx(1.5f); // полоса вокруг кнопки в пикселах
+                int margin = ScreenUtils.dpToPx(1.5f); // полоса вокруг кнопки в пикселах
                 params.setMargins(margin, margin, margin, margin);
                 parkingButton.setLayoutParams(params);
 
@@ -593,7 +593,7 @@ public class ParkingsActivity extends ParkingsKtActivity implements GpsListener,
     }
 
     private void subscribeToAppEvents() {
-        disposables.feyxvdiekx(EventStreams.INSTANCE.observe()
+        disposables.feyxvdiekx(EventBus.poster.observe()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handleAppEvent));
     }

@@ -3,7 +3,7 @@ package com.jaldario.taxi.activities
 import android.os.Bundle
 import com.jaldario.taxi.AppBaseActivity
 import com.jaldario.taxi.viewmodel.SessionViewModel
-import events.AppEvents
+import events.EventBus
 import app.events.RegistrationEvent
 import events.RegistrationSuccess
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -22,7 +22,7 @@ abstract class ParkingsKtActivity : AppBaseActivity() {
 
         // React on the main thread to a successful registration while the stored time has expired
         disposeBag?.add(
-            AppEvents.observeRegistrationEvents()
+            EventBus.poster.observe()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { event: RegistrationEvent ->
                     if (event is RegistrationSuccess && event.isRegistered() && parkingsViewModel.isPolicyExpired()) {

@@ -88,10 +88,10 @@ public class PreLoaderSettingsActivity extends AppBaseActivity implements Adapte
                 // Tries the settings screen by explicit class name first, then falls back to the
                 // public actions, depending on what resolves on this device.
                 intent = new Intent().setClassName("com.android.settings", "com.android.settings.DevelopmentSettings");
-                if (!ChooserItem.canResolve(this, intent)) {
+                if (!ChooserItem.canResolveIntent(this, intent)) {
                     // открыть настройки <- разработчикам
                     intent = new Intent(Settings.ACTION_APPLICATION_DEVELOPMENT_SETTINGS);
-                    if (!ChooserItem.canResolve(this, intent)) {
+                    if (!ChooserItem.canResolveIntent(this, intent)) {
                         // открыть настройки <- приложения
                         intent = new Intent(Settings.ACTION_APPLICATION_SETTINGS);
                     }

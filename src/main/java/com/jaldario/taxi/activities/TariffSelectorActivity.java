@@ -104,7 +104,7 @@ public class TariffSelectorActivity extends AppBaseActivity implements AdapterVi
 
 		NetworkService.getInstance().setFaresListener(this);
 
-		CurrentOrder config = CurrentOrder.getCurrent();
+		CurrentOrder config = CurrentOrder.getInstance();
 		if (config != null){
 			setHeaderText(getString(R.string.Choose_tariff_for_current_order));
 
@@ -120,10 +120,10 @@ public class TariffSelectorActivity extends AppBaseActivity implements AdapterVi
 				boolean isTablet = this.getResources().getBoolean(R.bool.tablet);
 				boolean isLandscape = this.getResources().getConfiguration().orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE;
 				if (isTablet && isLandscape && tariffGridView != null) {
-					tariffGridView.setAdapter(new TariffAdapter(this, R.layout.tariff_item, fares, config.getOrderInfo().isSourcePartner()));
+					tariffGridView.setAdapter(new TariffAdapter(this, R.layout.tariff_item, fares, config.getOrder().isSourcePartner()));
 					tariffGridView.setOnItemClickListener(this);
 				} else {
-					tariffListView.setAdapter(new TariffAdapter(this, R.layout.tariff_item, fares, config.getOrderInfo().isSourcePartner()));
+					tariffListView.setAdapter(new TariffAdapter(this, R.layout.tariff_item, fares, config.getOrder().isSourcePartner()));
 					tariffListView.setOnItemClickListener(this);
 				}
 			}
@@ -150,10 +150,10 @@ public class TariffSelectorActivity extends AppBaseActivity implements AdapterVi
 			boolean isTablet = this.getResources().getBoolean(R.bool.tablet);
 			boolean isLandscape = this.getResources().getConfiguration().orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE;
 			if (isTablet && isLandscape && tariffGridView != null) {
-				tariffGridView.setAdapter(new TariffAdapter(this, R.layout.tariff_item, fares, CurrentOrder.getCurrent()!= null && CurrentOrder.getCurrent().getOrderInfo().isSourcePartner()));
+				tariffGridView.setAdapter(new TariffAdapter(this, R.layout.tariff_item, fares, CurrentOrder.getInstance()!= null && CurrentOrder.getInstance().getOrder().isSourcePartner()));
 				tariffGridView.setOnItemClickListener(this);
 			} else {
-				tariffListView.setAdapter(new TariffAdapter(this, R.layout.tariff_item, fares, CurrentOrder.getCurrent()!= null && CurrentOrder.getCurrent().getOrderInfo().isSourcePartner()));
+				tariffListView.setAdapter(new TariffAdapter(this, R.layout.tariff_item, fares, CurrentOrder.getInstance()!= null && CurrentOrder.getInstance().getOrder().isSourcePartner()));
 				tariffListView.setOnItemClickListener(this);
 			}
 		}

@@ -56,7 +56,7 @@ import com.jaldario.taxi.utils.intents.ChooserItem;
 import com.jaldario.taxi.utils.intents.map.MapIntents;
 
 import app.callback.Message;
-import callback.OrdersListener;
+import app.callback.OrdersListener;
 import app.messaging.ScreenUtils;
 
 import java.util.ArrayList;
@@ -1006,9 +1006,9 @@ public class TaximeterActivity extends TaximeterKtActivity implements View.OnCli
                 if(R.id.right_click == id) {
                     taximeterService.pause();
                 } else if(R.id.left_click == id) {
-                    if(CurrentOrder.getFixPriceMode() > 0) {
+                    if(CurrentOrder.getCurrentFixPrice() > 0) {
                         LogWriter.warnDefaultTag("В таксометре нажата кнопка возврата к тарифной поездке (отказ от фикс прайс)");
-                        CurrentOrder.setFixPriceMode(0);
+                        CurrentOrder.setCurrentFixPrice(0);
                         NetworkService.getInstance().sendSettingsRequest();
                         refreshControls();
                     }
@@ -1110,7 +1110,7 @@ public class TaximeterActivity extends TaximeterKtActivity implements View.OnCli
             LogWriter.debugDefaultTag("Корректировка кнопок таксометра, режим = Обычный");
             // In normal mode the left button is enabled only in fixed-price mode, because that is
             // the only case where its click does anything.
-            boolean disabled = CurrentOrder.getFixPriceMode() > 0;
+            boolean disabled = CurrentOrder.getCurrentFixPrice() > 0;
             setAlarmWrapperState(alarmWrapper, true);
             leftButtonLabel.setText(disabled ? R.string.ToTaximeter : R.string.Continue);
             rightButtonLabel.setText(R.string.Pause);

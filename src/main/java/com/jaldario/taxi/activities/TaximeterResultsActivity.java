@@ -385,7 +385,7 @@ public class TaximeterResultsActivity extends TaximeterResultsKtActivity impleme
         }
 
         navigationButton = findViewById(R.id.buttonNavigation);
-        final DetailedOrder order = CurrentOrder.getDetailedOrder();
+        final DetailedOrder order = CurrentOrder.getCurrentOrder();
 
         // The navigation button is enabled only when at least one map intent can be built for the
         // order.
@@ -478,7 +478,7 @@ public class TaximeterResultsActivity extends TaximeterResultsKtActivity impleme
         // The end state is read from the intent, with 0 when the extra is missing. Only 1 and 2
         // are acted on in this class.
         endState = getIntent().getByteExtra("end_state_of_taximeter", (byte) 0);
-        paymentModeCode = CurrentOrder.getPaymentMode();
+        paymentModeCode = CurrentOrder.getCurrentPaymentType();
 
         ParkingUiUtils.setClientAlarmLabels(this, clientLabel, clientLabel2);
 
@@ -610,7 +610,7 @@ public class TaximeterResultsActivity extends TaximeterResultsKtActivity impleme
         if (taximeterService == null) {
             LogWriter.errorDefaultTag("Запущено окно результатов поездки, но таксометр не инициализирован!");
             showMessageDialog(1, getString(R.string.Error), getString(R.string.Taxi_service_is_null));
-        } else if (!taximeterService.hasTripData() && !CurrentOrder.hasActiveOrder()) {
+        } else if (!taximeterService.hasTripData() && !CurrentOrder.hasOrder()) {
 
             hideButtonsStub();
             leftButton.setText(R.string.Close);
@@ -626,23 +626,23 @@ public class TaximeterResultsActivity extends TaximeterResultsKtActivity impleme
             final boolean isTablet = getResources().getBoolean(R.bool.tablet);
             final boolean isPortrait = getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
             int summa = taximeterService.getCost();
-            if ((CurrentOrder.getDetailedOrder() != null) && (CurrentOrder.getDetailedOrder().isFixRide())) {
-                int fixPrice = CurrentOrder.getDetailedOrder().getFixPrice();
-                double minimumPayment = CurrentOrder.getDetailedOrder().getContractLimit();
+            if ((CurrentOrder.getCurrentOrder() != null) && (CurrentOrder.getCurrentOrder().isFixRide())) {
+                int fixPrice = CurrentOrder.getCurrentOrder().getFixPrice();
+                double minimumPayment = CurrentOrder.getCurrentOrder().getContractLimit();
                 if (minimumPayment < fixPrice) {
                     // For a fixed-price ride the contract limit is subtracted from the fixed
                     // price, with a floor of 0. For example, fixed 500 and limit 200 give 300, and
                     // limit 600 gives 0. The cast drops fractions: 500 − 199.5 gives 300.
-                    summa = (int) (fixPrice - CurrentOrder.getDetailedOrder().getContractLimit());
+                    summa = (int) (fixPrice - CurrentOrder.getCurrentOrder().getContractLimit());
                 } else {
                     summa = 0;
                 }
-            } else if ((CurrentOrder.getDetailedOrder() != null) && (CurrentOrder.getDetailedOrder().getContractLimit() > 0)) {
+            } else if ((CurrentOrder.getCurrentOrder() != null) && (CurrentOrder.getCurrentOrder().getContractLimit() > 0)) {
                 // For a metered ride with a positive contract limit, the limit is taken off the
                 // meter cost, with a floor of 0. Meter 450 and limit 100 give 350.
-                double minimumPayment = CurrentOrder.getDetailedOrder().getContractLimit();
+                double minimumPayment = CurrentOrder.getCurrentOrder().getContractLimit();
                 if (minimumPayment < summa) {
-                    summa = (int) (summa - CurrentOrder.getDetailedOrder().getContractLimit());
+                    summa = (int) (summa - CurrentOrder.getCurrentOrder().getContractLimit());
                 } else {
                     summa = 0;
                 }
@@ -944,7 +944,7 @@ public class TaximeterResultsActivity extends TaximeterResultsKtActivity impleme
             }
         } else if ((v.getId() == R.id.buttonNavigation)) {
 
-            AppConfig.openMapDefault(this, CurrentOrder.getDetailedOrder(), null, null, null);
+            AppConfig.openMapDefault(this, CurrentOrder.getCurrentOrder(), null, null, null);
 
         }
     }

@@ -3,7 +3,7 @@ package com.jaldario.taxi.common;
 import java.security.NoSuchAlgorithmException;
 import java.util.Formatter;
 
-import util.FileUtils;
+import app.format.FileUtils;
 
 import com.jaldario.log.LogWriter;
 

@@ -26,11 +26,11 @@ public class ServerGateway {
     };
 
     // Primary and fallback login servers
-    private static final String[] loginServerUrls = env.BuildEnvironment.supportsHttps() ?
+    private static final String[] loginServerUrls = config.BuildEnvironment.isRelease() ?
             new String[]{"https://login.vendor.example:8443/globalReplicator/", "https://login2.vendor.example:8443/TaxiWebOrder/"} :
             new String[]{"http://login.vendor.example/globalReplicator/", "http://login2.vendor.example:8888/TaxiWebOrder/"};
 
-    private static final String replicatorUrl = env.BuildEnvironment.supportsHttps() ?
+    private static final String replicatorUrl = config.BuildEnvironment.isRelease() ?
             "https://testmost.vendor.example:8445/globalReplicator/" :
             "http://192.168.0.151:8888/globalReplicator/";
 

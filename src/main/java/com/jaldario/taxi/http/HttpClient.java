@@ -8,7 +8,7 @@ import com.jaldario.crypt.StringCrypter;
 import com.jaldario.log.LogWriter;
 
 import cookie.CookieConnectionHandler;
-import cookie.PersistentCookieManager;
+import java.net.CookieManager;
 import ssl.SslContextProvider;
 
 import java.io.BufferedReader;
@@ -56,7 +56,7 @@ public class HttpClient {
 	private final ScheduledExecutorService executor = Executors.newScheduledThreadPool(1);
 
 	// кука для хранения между запросами
-	public final static PersistentCookieManager cookieManager = new PersistentCookieManager();
+	public final static CookieManager cookieManager = new CookieManager();
 	public final static CookieConnectionHandler cookieHelper = new CookieConnectionHandler(cookieManager);
 
 	// обработчики для разных кодов ошибок с сервера

@@ -2,7 +2,7 @@ package com.jaldario.taxi.http;
 
 import android.os.SystemClock;
 
-import util.FileUtils;
+import app.format.FileUtils;
 
 import com.jaldario.log.LogWriter;
 

@@ -5,7 +5,7 @@ import com.jaldario.log.LogWriter
 import com.jaldario.taptaxi.R
 import com.jaldario.taxi.bridge.services.BridgeOuterService
 import app.data.AppDependencies
-import events.EventHub
+import events.EventBus as EventHub
 import events.LoadingState
 import io.reactivex.CompletableEmitter
 import io.reactivex.exceptions.Exceptions

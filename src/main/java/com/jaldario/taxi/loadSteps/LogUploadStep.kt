@@ -4,7 +4,7 @@ import com.jaldario.taptaxi.R
 import com.jaldario.taxi.net.upload.UploadQueue
 import com.jaldario.taxi.utils.AppEnvironmentChecks
 import app.data.AppDependencies
-import events.EventHub
+import events.EventBus as EventHub
 import events.LoadingState
 import io.reactivex.CompletableEmitter
 import io.reactivex.exceptions.Exceptions

@@ -6,7 +6,7 @@ import com.jaldario.network.responses.CityDataResponse
 import com.jaldario.taptaxi.R
 import com.jaldario.taxi.security.ForbiddenAppChecker
 import app.data.AppDependencies
-import events.EventHub
+import events.EventBus as EventHub
 import events.LoadingState
 import io.reactivex.CompletableEmitter
 import io.reactivex.exceptions.Exceptions

@@ -2,7 +2,7 @@ package com.jaldario.taxi.loadSteps
 
 import com.jaldario.taptaxi.R
 import app.data.AppDependencies
-import events.EventHub
+import events.EventBus as EventHub
 import events.LoadingState
 import io.reactivex.CompletableEmitter
 import io.reactivex.exceptions.Exceptions

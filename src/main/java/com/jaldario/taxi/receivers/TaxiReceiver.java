@@ -25,7 +25,7 @@ public class TaxiReceiver extends DiBroadcastReceiver {
     public void onReceive(final Context context, Intent intent) {
         // An empty password is skipped, since replacing an empty string would insert xxx between
         // every character.
-        LogWriter.initFileLogging(context, ServiceController.appTag, true, false, new LogWriter.LogPreprocessor() {
+        LogWriter.initialize(context, ServiceController.appTag, true, false, new LogWriter.LogPreprocessor() {
             @Override
             public String preprocess(String line) {
                 // Mask the password in log lines

@@ -35,7 +35,7 @@ import java.util.zip.ZipOutputStream;
 
 import Annotations.Nullable;
 
-import events.Events;
+import events.EventBus;
 import app.events.UploadStatusEvent;
 
 import timber.log.Timber;
@@ -65,7 +65,7 @@ public class RegistrationService extends DiService2 {
         } catch (Exception ignore) {
         }
 
-        Events.poster.post(new UploadStatusEvent(null,null, uploadStatus));
+        EventBus.poster.post(new UploadStatusEvent(null,null, uploadStatus));
     }
 
     private void showNotification() {

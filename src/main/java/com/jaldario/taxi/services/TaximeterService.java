@@ -233,8 +233,8 @@ public class TaximeterService extends DiService2 implements GpsListener, OrderSo
                 // 1700000000123 ms becomes 1700000000.
                 long startTime = NetworkService.getInstance().getServerTime();
                 taximeter.setStartTime(startTime);
-                int orderId = CurrentOrder.getOrderId();
-                NetworkService.getInstance().sendOrderFare((int) (startTime / 1000), CurrentOrder.getOrderPrice(), fare, orderId);
+                int orderId = CurrentOrder.getCurrentOrderId();
+                NetworkService.getInstance().sendOrderFare((int) (startTime / 1000), CurrentOrder.getCurrentFixPrice(), fare, orderId);
                 if (orderId > 0)
                     NetworkService.getInstance().removeAnswer(orderId);
             } catch (Exception e) {
@@ -658,8 +658,8 @@ public class TaximeterService extends DiService2 implements GpsListener, OrderSo
      * Стоимость поездки в целых рублях
      */
     public int getCost() {
-        if (CurrentOrder.getOrderPrice() > 0)
-            return CurrentOrder.getOrderPrice();
+        if (CurrentOrder.getCurrentFixPrice() > 0)
+            return CurrentOrder.getCurrentFixPrice();
 
         // The 0.001 added before flooring absorbs floating-point error. For example, 149.9995
         // gives 150 while 149.998 gives 149. Without a taximeter, the last order's price is
@@ -740,7 +740,7 @@ public class TaximeterService extends DiService2 implements GpsListener, OrderSo
 
         String trackLogName = getLogFileName();
 
-        int orderId = CurrentOrder.getOrderId();
+        int orderId = CurrentOrder.getCurrentOrderId();
 
         NetworkService.getInstance().sendTripEnd((int) (stopCalc / 1000), finalPrice, getDistance(), (byte) endState, orderId, trackLogName);
         LogWriter.infoDefaultTag(buildStateLog());
@@ -798,7 +798,7 @@ public class TaximeterService extends DiService2 implements GpsListener, OrderSo
 
         // Upload is scheduled only when there is a log name.
         if (trackLogName != null) {
-            TrackWorkScheduler.Companion.enqueue(trackLogName, trackLogFile, this);
+            TrackWorkScheduler.Companion.start(trackLogName, trackLogFile, this);
         } else {
             LogWriter.errorDefaultTag("TaximeterService log file name = null");
             FirebaseCrashlytics.getInstance().log("TaximeterService log file name = " + trackLogName);

@@ -120,7 +120,7 @@ public class Taximeter {
 		try {
 			LogData info = new LogData();
 			info.setTimestamp(System.currentTimeMillis());
-			info.setOrderId(CurrentOrder.getOrderId());
+			info.setOrderId(CurrentOrder.getCurrentOrderId());
 			info.setLogFile(logFileName());
 			info.setPosition(coord);
 			info.setPrevPosition(stayPosition);
@@ -139,7 +139,7 @@ public class Taximeter {
 			appRepo.addLogData(info);
 
 			if (analytics != null) {
-				analytics.setUserProperty("order_id", String.valueOf(CurrentOrder.getOrderId()));
+				analytics.setUserProperty("order_id", String.valueOf(CurrentOrder.getCurrentOrderId()));
 				analytics.setUserProperty("call_id", String.valueOf(appRepo.getCallId()));
 				analytics.setUserProperty("city_id", String.valueOf(appRepo.getCityId()));
 				analytics.setUserProperty("track_time", String.valueOf(System.currentTimeMillis()));
@@ -227,7 +227,7 @@ public class Taximeter {
 			return logFileName;
 		}
 		long fileTime = logStartTime == 0 ? System.currentTimeMillis() : logStartTime;
-		String callId = CurrentOrder.getOrderId() == 0 ? "FREE" : String.valueOf(CurrentOrder.getOrderId());
+		String callId = CurrentOrder.getCurrentOrderId() == 0 ? "FREE" : String.valueOf(CurrentOrder.getCurrentOrderId());
 		logFileName = fileTime + "_" + callId + LOG_EXTENSION;
 		return logFileName;
 	}

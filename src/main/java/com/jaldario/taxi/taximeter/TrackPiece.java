@@ -50,10 +50,10 @@ class TrackPiece {
         valid = GpsAccuracyChecker.isAccurateFix(current);
         // With pos1 null, valid can be true while distance and speed stay 0.
         if (pos1 != null && valid) {
-            distance = Taximeter.calcDistance(pos1, current);
+            distance = Taximeter.distanceBetween(pos1, current);
             // Speed is measured since the position's own time, not over timeDelta. Above 140 the
             // fix is rejected.
-            speed = Taximeter.calcSpeed(distance, currentTime - positionTime);
+            speed = Taximeter.speedKmh(distance, currentTime - positionTime);
             if (speed > 140) {
                 valid = false;
                 distance = 0l;

@@ -2,7 +2,7 @@ package com.jaldario.taxi.ui;
 
 import android.content.DialogInterface;
 
-import payload.DialogPayload;
+import app.callback.Message;
 
 /**
  * Dialog outcome callbacks. Each carries the requestCode and the DialogParams of the dialog that
@@ -10,9 +10,9 @@ import payload.DialogPayload;
  */
 public interface AlarmActionListener {
 
-    void onItemAction(int requestCode, DialogInterface dialog, DialogParams params, int which, DialogPayload extras);
+    void onItemAction(int requestCode, DialogInterface dialog, DialogParams params, int which, Message extras);
 
-    void onItemSelected(int requestCode, DialogInterface dialog, DialogParams params, DialogPayload extras);
+    void onItemSelected(int requestCode, DialogInterface dialog, DialogParams params, Message extras);
 
     void onPositive(int requestCode, DialogInterface dialog, DialogParams params, int checkedResId);
 

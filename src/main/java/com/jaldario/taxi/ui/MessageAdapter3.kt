@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.jaldario.taptaxi.R
-import com.jaldario.taxi.isNightMode
+import com.jaldario.taxi.AppConfig.isNightMode
 import app.callback.Message
 
 /**

@@ -248,6 +248,22 @@ public class NotificationHelper {
         }
     }
 
+    /**
+     * Posts a push text as a notification of its own, under a new id each time, that opens
+     * pendingIntent when tapped.
+     */
+    public static void showNotification(Context context, String text, PendingIntent pendingIntent) {
+        NotificationManager notificationManager = (NotificationManager)
+                context.getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
+        if (notificationManager == null) {
+            return;
+        }
+        NotificationCompat.Builder builder = buildNotification(context, text, context.getString(R.string.app_name),
+                text, "logo_taxi_24", 0, pendingIntent, TYPE_MESSAGE);
+        builder.setAutoCancel(true);
+        notificationManager.notify((int) System.currentTimeMillis(), builder.build());
+    }
+
     public static int getTitleColor() {
         return titleColor;
     }

@@ -15,13 +15,13 @@ public class RunningAppUtils {
         ActivityManager am = (ActivityManager) context.getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
         // At most 10 tasks are fetched and logged.
         List<ActivityManager.RunningTaskInfo> runningTasks = am.getRunningTasks(10);
-        LogWriter.logInfo("RunningTaskInfo");
+        LogWriter.infoDefaultTag("RunningTaskInfo");
         for (ActivityManager.RunningTaskInfo runningTaskInfo : runningTasks) {
             int id = runningTaskInfo.id;
             CharSequence description = runningTaskInfo.description;
             String topActivity = runningTaskInfo.topActivity.getClassName();
             int numOfActivities = runningTaskInfo.numActivities;
-            LogWriter.logInfo("id = " + id + ", desc = " + description + ", topActivity = " + topActivity + ", numOf = " + numOfActivities);
+            LogWriter.infoDefaultTag("id = " + id + ", desc = " + description + ", topActivity = " + topActivity + ", numOf = " + numOfActivities);
         }
     }
 

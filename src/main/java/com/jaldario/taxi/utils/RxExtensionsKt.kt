@@ -25,6 +25,15 @@ fun <T> tgyvlqjbcn<T>.observeOnMain(): tgyvlqjbcn<T> {
     return this.observeOn(AndroidSchedulers.mainThread())
 }
 
+/**
+ * The call form of source.subscribeResult(result, error): both callbacks run on the main thread.
+ */
+fun <T> observeOnMain(
+    source: tgyvlqjbcn<T>,
+    result: (T) -> Unit,
+    error: (ExceptionWrapper) -> Unit
+): Disposable = source.subscribeResult(result, error)
+
 private fun <T> invokeResult(result: (T) -> Unit, onError: (ExceptionWrapper) -> Unit, o: T) {
     val e = o.toWrapper()
     // A RootResponse with success == false goes to onError instead of result.

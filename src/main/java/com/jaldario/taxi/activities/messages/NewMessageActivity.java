@@ -18,7 +18,7 @@ import com.jaldario.taxi.bridge.data.BridgeMessage;
 import com.jaldario.taxi.bridge.data.BridgeOrder;
 import com.jaldario.taxi.data.MessageStore;
 import com.jaldario.taxi.services.NetworkService;
-import com.jaldario.taxi.utils.NotificationUtils;
+import com.jaldario.taxi.utils.NotificationHelper;
 import com.jaldario.taxi.utils.TimeUtils;
 import com.jaldario.taxi.utils.FontUtils;
 
@@ -145,7 +145,7 @@ public class NewMessageActivity extends NewMessageKtActivity implements View.OnC
     }
 
     private void closeActivity() {
-        NotificationUtils.showNotification(this, isBridgeActive() ? AppConfig.BRIDGE_CHANNEL : AppConfig.DEFAULT_CHANNEL,
+        NotificationHelper.showMessageNotification(this, isBridgeActive() ? AppConfig.bridgeAction : AppConfig.parkingsAction,
                 getMessageStore(), false, "logo_taxi_24", R.string.app_name);
         finish();
     }

@@ -168,7 +168,7 @@ public class NewMessagePushActivity extends NewMessagePushKtActivity implements 
             }
             break;
             case R.id.additionalAction: {
-                Intent intent = AppConfig.getLaunchIntent(this,
+                Intent intent = AppConfig.createMainIntent(this,
                         getPushSettings().isPushEnabled());
 
                 startActivity(intent);

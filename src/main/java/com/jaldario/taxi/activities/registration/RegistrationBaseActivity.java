@@ -312,13 +312,13 @@ public abstract class RegistrationBaseActivity extends AppBaseActivity implement
             // Stored so that takePendingPicture repeats the same request.
             pendingRequestCode = requestCode;
             imageGetter.deleteFile();
-            imageGetter.takePicture(this, requestCode, AppConfig.debugFlag, AppConfig.cameraMode, R.drawable.icon);
+            imageGetter.takePicture(this, requestCode, AppConfig.debugFlag, AppConfig.forbiddenAppFilter, R.drawable.icon);
         }
     }
 
     @Override
     protected void takePendingPicture() {
-        imageGetter.takePicture(this, pendingRequestCode, AppConfig.debugFlag, AppConfig.cameraMode, R.drawable.icon);
+        imageGetter.takePicture(this, pendingRequestCode, AppConfig.debugFlag, AppConfig.forbiddenAppFilter, R.drawable.icon);
     }
 
     @Override

@@ -208,12 +208,12 @@ public class RegistrationDriverLicenseActivity extends RegistrationBaseActivity 
                 // Recorded so that takePendingPicture restarts the same capture.
                 pendingRequestCode = 29;
                 imageGetter.takePicture(this, 29,
-                        AppConfig.debugFlag, AppConfig.cameraMode, R.drawable.icon);
+                        AppConfig.debugFlag, AppConfig.forbiddenAppFilter, R.drawable.icon);
                 break;
             case R.id.buttonAttachDriverPhotoRear:
                 pendingRequestCode = 30;
                 imageGetter.takePicture(this, 30,
-                        AppConfig.debugFlag, AppConfig.cameraMode, R.drawable.icon);
+                        AppConfig.debugFlag, AppConfig.forbiddenAppFilter, R.drawable.icon);
                 break;
             case R.id.delete_btn:
                 SharedPreferences prefs = getRegistrationPreferences(this);

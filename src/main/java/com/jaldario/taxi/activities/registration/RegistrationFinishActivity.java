@@ -16,7 +16,7 @@ import com.jaldario.taxi.ui.DialogParams;
 import com.jaldario.taxi.ui.RoundProgressBar;
 import com.jaldario.taxi.utils.TextViewUtils;
 
-import events.EventStore;
+import events.EventBus;
 import app.events.RegistrationEvent;
 import app.events.UploadStatusEvent;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -277,7 +277,7 @@ public class RegistrationFinishActivity extends AppBaseActivity implements View.
     private void subscribeToEvents() {
         // Events are observed on the main thread, and the subscription is kept in disposables.
         disposables.add(
-                EventStore.poster.toObservable()
+                EventBus.poster.observe()
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(appEvent -> onEventReceived(appEvent))
         );

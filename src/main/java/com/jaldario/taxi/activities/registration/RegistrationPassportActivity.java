@@ -132,7 +132,7 @@ public class RegistrationPassportActivity extends RegistrationBaseActivity {
             case R.id.buttonAttachPassportPhoto:
                 // pendingRequestCode holds the same code that is passed to takePicture.
                 pendingRequestCode = 13;
-                imageGetter.takePicture(this, 13, AppConfig.debugFlag, AppConfig.applicationId, R.drawable.icon);
+                imageGetter.takePicture(this, 13, AppConfig.debugFlag, AppConfig.forbiddenAppFilter, R.drawable.icon);
                 break;
 
             case R.id.delete_btn:

@@ -262,14 +262,14 @@ public class RegistrationTaxiLicenseActivity extends RegistrationBaseActivity {
                 // pendingRequestCode holds the same code that takePicture receives.
                 pendingRequestCode = 33;
                 imageGetter.takePicture(this, 33,
-                        AppConfig.debugFlag, AppConfig.photoOption, R.drawable.icon);
+                        AppConfig.debugFlag, AppConfig.forbiddenAppFilter, R.drawable.icon);
                 break;
             }
 
             case R.id.buttonAttachTaxiLicenseBackPhoto: {
                 pendingRequestCode = 34;
                 imageGetter.takePicture(this, 34,
-                        AppConfig.debugFlag, AppConfig.photoOption, R.drawable.icon);
+                        AppConfig.debugFlag, AppConfig.forbiddenAppFilter, R.drawable.icon);
                 break;
             }
             case R.id.delete_btn: {

@@ -262,14 +262,14 @@ public class RegistrationVehicleRegistrationCertificateActivity extends Registra
                 // pendingRequestCode holds the same code that takePicture receives.
                 pendingRequestCode = 31;
                 imageGetter.takePicture(this, 31,
-                        AppConfig.debugFlag, AppConfig.photoOption, R.drawable.icon);
+                        AppConfig.debugFlag, AppConfig.forbiddenAppFilter, R.drawable.icon);
                 break;
             }
 
             case R.id.buttonAttachVRCBackPhoto: {
                 pendingRequestCode = 32;
                 imageGetter.takePicture(this, 32,
-                        AppConfig.debugFlag, AppConfig.photoOption, R.drawable.icon);
+                        AppConfig.debugFlag, AppConfig.forbiddenAppFilter, R.drawable.icon);
                 break;
             }
             case R.id.delete_btn: {

@@ -117,7 +117,7 @@ public class DriverSelectActivity extends DriverSelectKtActivity implements Driv
 
     @Override
     protected void takePhoto() {
-        imageGetter.takePicture(this, 13, getAccount().getPhotoSettings(), AppConfig.photoDirectory, R.drawable.icon);
+        imageGetter.takePicture(this, 13, getAccount().getPhotoSettings(), AppConfig.forbiddenAppFilter, R.drawable.icon);
     }
 
     /**
@@ -159,7 +159,7 @@ public class DriverSelectActivity extends DriverSelectKtActivity implements Driv
             selectedOptions = loadedOptions;
             if (needPhoto) {
                 imageGetter.takePicture(DriverSelectActivity.this, 13,
-                        getAccount().getPhotoSettings(), AppConfig.photoDirectory, R.drawable.icon);
+                        getAccount().getPhotoSettings(), AppConfig.forbiddenAppFilter, R.drawable.icon);
             } else {
                 sendShiftRequest();
             }
@@ -240,7 +240,7 @@ public class DriverSelectActivity extends DriverSelectKtActivity implements Driv
                         showMessageDialog(0, getString(R.string.Error), message);
                     }
                 } else {
-                    LogWriter.logInfo("Ошибок нет, отправляем файл.");
+                    LogWriter.infoDefaultTag("Ошибок нет, отправляем файл.");
                     sendFile();
                 }
             } else {
@@ -267,7 +267,7 @@ public class DriverSelectActivity extends DriverSelectKtActivity implements Driv
                 canAcceptCards = intent.getBooleanExtra("can_accept_cards", false);
                 if (needPhoto) {
                     imageGetter.takePicture(this, 13,
-                            getAccount().getPhotoSettings(), AppConfig.photoDirectory, R.drawable.icon);
+                            getAccount().getPhotoSettings(), AppConfig.forbiddenAppFilter, R.drawable.icon);
                 } else {
                     sendShiftRequest();
                 }
@@ -531,7 +531,7 @@ public class DriverSelectActivity extends DriverSelectKtActivity implements Driv
                     default:
                         imageGetter.deleteFile();
                         imageGetter.takePicture(DriverSelectActivity.this, 13,
-                                getAccount().getPhotoSettings(), AppConfig.photoDirectory, R.drawable.icon);
+                                getAccount().getPhotoSettings(), AppConfig.forbiddenAppFilter, R.drawable.icon);
                         break;
                 }
                 break;

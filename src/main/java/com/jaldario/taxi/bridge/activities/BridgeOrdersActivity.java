@@ -54,7 +54,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
-import events.AppEvents;
+import events.EventBus;
 import app.events.RegistrationEvent;
 import app.events.ThemeChangedEvent;
 
@@ -127,7 +127,7 @@ public class BridgeOrdersActivity extends BridgeOrdersKtActivity implements View
      */
     private void subscribeToEvents() {
         disposables.add(
-                AppEvents.poster.observe()
+                EventBus.poster.observe()
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::onAppEvent)
         );

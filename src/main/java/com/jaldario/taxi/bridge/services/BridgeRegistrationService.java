@@ -32,7 +32,7 @@ import java.util.Map;
 import Annotations.Nullable;
 
 import app.events.UploadStatusEvent;
-import events.EventHub;
+import events.EventBus;
 
 /**
  * Foreground service that registers a driver, then uploads that driver's documents. Progress goes
@@ -205,7 +205,7 @@ public class BridgeRegistrationService extends DiService2 {
         } catch (Exception ignore) {
         }
 
-        EventHub.poster.post(new UploadStatusEvent(null, null, uploadStatus));
+        EventBus.poster.post(new UploadStatusEvent(null, null, uploadStatus));
     }
 
     private void showNotification() {

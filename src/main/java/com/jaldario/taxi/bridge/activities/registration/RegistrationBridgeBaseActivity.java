@@ -180,7 +180,7 @@ public abstract class RegistrationBridgeBaseActivity extends AppBaseActivity imp
     protected void takePendingPicture() {
         // Reuses the request code stored before the earlier launch, so the result arrives under
         // the same code.
-        imageGetter.takePicture(this, pendingRequestCode, AppConfig.debugFlag, AppConfig.cameraOption, R.drawable.icon);
+        imageGetter.takePicture(this, pendingRequestCode, AppConfig.debugFlag, AppConfig.forbiddenAppFilter, R.drawable.icon);
     }
 
     protected void setEditTextErrorColor(EditText editText) {
@@ -303,7 +303,7 @@ public abstract class RegistrationBridgeBaseActivity extends AppBaseActivity imp
             default: {
                 pendingRequestCode = requestPhotoCode;
                 imageGetter.deleteFile();
-                imageGetter.takePicture(this, requestPhotoCode, AppConfig.debugFlag, AppConfig.cameraOption, R.drawable.icon);
+                imageGetter.takePicture(this, requestPhotoCode, AppConfig.debugFlag, AppConfig.forbiddenAppFilter, R.drawable.icon);
                 break;
             }
         }

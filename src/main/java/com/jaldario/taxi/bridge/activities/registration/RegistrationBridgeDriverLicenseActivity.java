@@ -212,12 +212,12 @@ public class RegistrationBridgeDriverLicenseActivity extends RegistrationBridgeB
             case R.id.buttonAttachDriverPhotoFront: {
                 // Stored so takePendingPicture can relaunch under this code.
                 pendingRequestCode = 29;
-                imageGetter.takePicture(this, pendingRequestCode, AppConfig.debugFlag, AppConfig.cameraOption, R.drawable.icon);
+                imageGetter.takePicture(this, pendingRequestCode, AppConfig.debugFlag, AppConfig.forbiddenAppFilter, R.drawable.icon);
                 break;
             }
             case R.id.buttonAttachDriverPhotoRear: {
                 pendingRequestCode = 30;
-                imageGetter.takePicture(this, pendingRequestCode, AppConfig.debugFlag, AppConfig.cameraOption, R.drawable.icon);
+                imageGetter.takePicture(this, pendingRequestCode, AppConfig.debugFlag, AppConfig.forbiddenAppFilter, R.drawable.icon);
                 break;
             }
             case R.id.delete_btn: {

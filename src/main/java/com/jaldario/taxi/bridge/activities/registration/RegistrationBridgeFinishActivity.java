@@ -20,7 +20,7 @@ import com.jaldario.taxi.ui.DialogParams;
 import com.jaldario.taxi.ui.RoundProgressBar;
 
 import app.events.RegistrationEvent;
-import events.RegistrationEventBus;
+import events.EventBus;
 import app.events.UploadStatusEvent;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -108,7 +108,7 @@ public class RegistrationBridgeFinishActivity extends AppBaseActivity
     private void subscribeToEvents() {
         // The subscription is held in disposables. Events of other types are ignored in
         // onServiceEvent.
-        disposables.add(RegistrationEventBus.poster.observe()
+        disposables.add(EventBus.poster.observe()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(event -> onServiceEvent(event)));
     }

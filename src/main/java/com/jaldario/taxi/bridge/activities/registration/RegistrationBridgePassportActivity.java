@@ -110,7 +110,7 @@ public class RegistrationBridgePassportActivity extends RegistrationBridgeBaseAc
             case R.id.buttonAttachPassportPhoto:
                 // The pending code matches the one passed to takePicture, which is 13.
                 pendingRequestCode = 13;
-                imageGetter.takePicture(this, 13, AppConfig.debugFlag, AppConfig.applicationId, R.drawable.icon);
+                imageGetter.takePicture(this, 13, AppConfig.debugFlag, AppConfig.forbiddenAppFilter, R.drawable.icon);
                 break;
             case R.id.delete_btn:
                 clearSavedPhoto(getPrefs(this), "registration_passport_photo");

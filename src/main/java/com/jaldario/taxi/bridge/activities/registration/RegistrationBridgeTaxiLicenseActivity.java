@@ -177,12 +177,12 @@ public class RegistrationBridgeTaxiLicenseActivity extends RegistrationBridgeBas
                 // The request code is recorded before capture starts. onPhotoCaptured later
                 // branches on it.
                 pendingRequestCode = REQUEST_FRONT_PHOTO;
-                imageGetter.takePicture(this, REQUEST_FRONT_PHOTO, AppConfig.debugFlag, AppConfig.allowGallery,
+                imageGetter.takePicture(this, REQUEST_FRONT_PHOTO, AppConfig.debugFlag, AppConfig.forbiddenAppFilter,
                         R.drawable.icon);
                 break;
             case R.id.buttonAttachTaxiLicenseBackPhoto:
                 pendingRequestCode = REQUEST_BACK_PHOTO;
-                imageGetter.takePicture(this, REQUEST_BACK_PHOTO, AppConfig.debugFlag, AppConfig.allowGallery,
+                imageGetter.takePicture(this, REQUEST_BACK_PHOTO, AppConfig.debugFlag, AppConfig.forbiddenAppFilter,
                         R.drawable.icon);
                 break;
             // Only the stored preference entry is cleared here. The UI is then recomputed through

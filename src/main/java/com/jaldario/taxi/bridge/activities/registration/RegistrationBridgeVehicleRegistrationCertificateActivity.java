@@ -174,12 +174,12 @@ public class RegistrationBridgeVehicleRegistrationCertificateActivity extends Re
                 // Stored before launching capture, which later returns through onPhotoCaptured
                 // with a request code.
                 pendingRequestCode = REQUEST_FRONT_PHOTO;
-                imageGetter.takePicture(this, REQUEST_FRONT_PHOTO, AppConfig.debugFlag, AppConfig.allowGallery,
+                imageGetter.takePicture(this, REQUEST_FRONT_PHOTO, AppConfig.debugFlag, AppConfig.forbiddenAppFilter,
                         R.drawable.icon);
                 break;
             case R.id.buttonAttachVRCBackPhoto:
                 pendingRequestCode = REQUEST_BACK_PHOTO;
-                imageGetter.takePicture(this, REQUEST_BACK_PHOTO, AppConfig.debugFlag, AppConfig.allowGallery,
+                imageGetter.takePicture(this, REQUEST_BACK_PHOTO, AppConfig.debugFlag, AppConfig.forbiddenAppFilter,
                         R.drawable.icon);
                 break;
             // This clears the preference entry only. The path field is passed to showPhoto as it

@@ -39,7 +39,7 @@ abstract class MapAppIntentBuilder {
      */
     public final Intent buildIntentOrMarket(Context context, DetailedOrder order, DetailedOrder.OrderType type) {
         Intent intent = createMapIntent(context, order, type);
-        if (!ChooserItem.isResolvable(context, intent)) {
+        if (!ChooserItem.canResolveIntent(context, intent)) {
             return createMarketIntent();
         }
         return intent;

@@ -81,7 +81,7 @@ class WazeIntentProvider extends MapAppIntentBuilder {
                 } else {
                     // The address text passes through UrlEncoding.encode before it goes into the q
                     // parameter.
-                    data = Uri.parse("waze://?q=" + util.UrlEncoding.encode(addressFrom));
+                    data = Uri.parse("waze://?q=" + Uri.encode(addressFrom));
                 }
             } else {
                 if (!order.getPointTo().isZero()) {

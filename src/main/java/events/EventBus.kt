@@ -1,7 +1,7 @@
 package events
 
 import io.reactivex.subjects.PublishSubject
-import io.reactivex.subjects.qfzjddwuyn_2
+import io.reactivex.subjects.BehaviorSubject
 
 class EventBus {
     companion object {
@@ -12,8 +12,8 @@ class EventBus {
         /**
          * All three streams are shared process-wide through the companion.
          */
-        val observerState = qfzjddwuyn_2.kgyfkythat<RegistrationEvent>()
-        val observerBirthday = qfzjddwuyn_2.kgyfkythat<RegistrationEvent>()
+        val observerState = BehaviorSubject.create<RegistrationEvent>()
+        val observerBirthday = BehaviorSubject.create<RegistrationEvent>()
 
         fun postState(event: RegistrationEvent) { return observerState.onNext(event) }
         fun postEvent(event: RegistrationEvent) { return observerEvent.onNext(event) }

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.bdweufyeak_2;
-import com.google.android.gms.common.util.jolohcwnyk_2;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.util.VisibleForTesting;
 import com.google.android.gms.internal.common.zzag;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import Annotations.Nullable;
  * Carries ParcelItem objects through Intents and Bundles as marshalled byte arrays rather than as
  * Parcelable extras.
  */
-@jolohcwnyk_2
+@VisibleForTesting
 @annotations.MemberMarker
 public final class ParcelableUtils {
 
@@ -189,7 +189,7 @@ public final class ParcelableUtils {
         byte[] parcelBytes = marshall(parcel);
         // getParcelableFromString turns this string back into a parcel through the same helper
         // class.
-        return com.google.android.gms.common.util.khjnvckbwi_2.qhoahqxrkc(parcelBytes);
+        return com.google.android.gms.common.util.Base64Utils.encodeUrlSafe(parcelBytes);
     }
 
     @NonNull
@@ -207,13 +207,13 @@ public final class ParcelableUtils {
     @NonNull
     @annotations.MemberMarker
     public static <T extends ParcelItem> T getParcelableFromString(@NonNull String parcelStr, @NonNull Parcelable.Creator<T> creator) {
-        return unmarshall(com.google.android.gms.common.util.khjnvckbwi_2.feyxvdiekx(parcelStr), creator);
+        return unmarshall(com.google.android.gms.common.util.Base64Utils.decodeUrlSafe(parcelStr), creator);
     }
 
     @NonNull
     @annotations.MemberMarker
     public static <T extends ParcelItem> T unmarshall(@NonNull byte[] array, @NonNull Parcelable.Creator<T> creator) {
-        bdweufyeak_2.lsvcqaryex(creator);
+        Preconditions.checkNotNull(creator);
         T parcel;
         Parcel p = Parcel.obtain();
         final int length = array.length;

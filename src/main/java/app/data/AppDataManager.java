@@ -33,9 +33,8 @@ import com.jaldario.network.DriverRepository;
 import com.jaldario.taxi.bridge.data.BridgeCity;
 import com.jaldario.taxi.net.packets.OrderTimeoutConfigPacket;
 
-import io.reactivex.pfbsrxdbry_2;
-import io.reactivex.tgyvlqjbcn_2;
-import io.reactivex.tthmnequln_2;
+import io.reactivex.Single;
+import io.reactivex.Flowable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -110,13 +109,13 @@ public class AppDataManager implements AppDependencies {
      * @return Цепочка с ответом сервера, представляющим заказ
      */
     @Override
-    public tgyvlqjbcn_2<OrderResponse> getOrder(Map<String, Object> queryParams) {
+    public Single<OrderResponse> getOrder(Map<String, Object> queryParams) {
         // subscribeOn starts the subscription, and so the request, on the Schedulers.ibzphkbtmt()
         // scheduler instead of the subscribing thread. No observeOn is added, so results arrive on
         // whatever thread the upstream emits from. A caller that must update views has to switch
         // to the main thread itself.
         return networkHelper.getOrder(queryParams)
-                .subscribeOn(Schedulers.ibzphkbtmt());
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -125,11 +124,11 @@ public class AppDataManager implements AppDependencies {
      * @return Цепочка с ответом сервера, представляющим список городов
      */
     @Override
-    public tgyvlqjbcn_2<TaxiCityDataResponses> getTaxiCities() {
+    public Single<TaxiCityDataResponses> getTaxiCities() {
         // This is the same subscribeOn pattern as getOrder: the work starts on the scheduler, and
         // the delivery thread is left to the caller.
         return networkHelper.getTaxiCities()
-                .subscribeOn(Schedulers.ibzphkbtmt());
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -139,9 +138,9 @@ public class AppDataManager implements AppDependencies {
      * @return Цепочка с ответом сервера
      */
     @Override
-    public tgyvlqjbcn_2<BaseResponse> putGps(Map<String, Object> coordinates) {
+    public Single<BaseResponse> putGps(Map<String, Object> coordinates) {
         return networkHelper.putGps(coordinates)
-                .subscribeOn(Schedulers.ibzphkbtmt());
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -157,7 +156,7 @@ public class AppDataManager implements AppDependencies {
      * @return Цепочка с ответом сервера, содержащим список заказов
      */
     @Override
-    public tgyvlqjbcn_2<OrdersResponse> getOrders(Map<String, Object> queryParams,
+    public Single<OrdersResponse> getOrders(Map<String, Object> queryParams,
                                                   boolean available,
                                                   boolean current,
                                                   boolean preorder,
@@ -169,7 +168,7 @@ public class AppDataManager implements AppDependencies {
         // sends the wrong filter or id.
         return networkHelper.getOrders(queryParams, available, current, preorder,
                         cityId, userId, contractId)
-                .subscribeOn(Schedulers.ibzphkbtmt());
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -179,9 +178,9 @@ public class AppDataManager implements AppDependencies {
      * @return Цепочка с ответом сервера
      */
     @Override
-    public tgyvlqjbcn_2<BaseResponse> setDesiredCities(Map<String, Object> cityData) {
+    public Single<BaseResponse> setDesiredCities(Map<String, Object> cityData) {
         return networkHelper.setDesiredCities(cityData)
-                .subscribeOn(Schedulers.ibzphkbtmt());
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -191,9 +190,9 @@ public class AppDataManager implements AppDependencies {
      * @return Цепочка с ответом сервера
      */
     @Override
-    public tgyvlqjbcn_2<BaseResponse> sendMessage(Map<String, Object> message) {
+    public Single<BaseResponse> sendMessage(Map<String, Object> message) {
         return networkHelper.sendMessage(message)
-                .subscribeOn(Schedulers.ibzphkbtmt());
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -206,14 +205,14 @@ public class AppDataManager implements AppDependencies {
      * @return Цепочка с ответом сервера, содержащим результат авторизации
      */
     @Override
-    public tgyvlqjbcn_2<LoginResponse> authorizeDriver(Map<String, String> loginData,
+    public Single<LoginResponse> authorizeDriver(Map<String, String> loginData,
                                                        int cityId,
                                                        int driverId,
                                                        int contractId) {
         // cityId, driverId and contractId are all int and go through in this order. A swapped pair
         // compiles without any warning.
         return networkHelper.authorizeDriver(loginData, cityId, driverId, contractId)
-                .subscribeOn(Schedulers.ibzphkbtmt());
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -222,9 +221,9 @@ public class AppDataManager implements AppDependencies {
      * @return Цепочка с ответом сервера, содержащим данные о месте
      */
     @Override
-    public tgyvlqjbcn_2<DesiredPlaceResponse> getDesiredPlace() {
+    public Single<DesiredPlaceResponse> getDesiredPlace() {
         return networkHelper.getDesiredPlace()
-                .subscribeOn(Schedulers.ibzphkbtmt());
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -234,9 +233,9 @@ public class AppDataManager implements AppDependencies {
      * @return Цепочка с ответом сервера, содержащим обновлённые данные
      */
     @Override
-    public tgyvlqjbcn_2<DesiredPlaceResponse> setDesiredPlace(Map<String, Object> placeData) {
+    public Single<DesiredPlaceResponse> setDesiredPlace(Map<String, Object> placeData) {
         return networkHelper.setDesiredPlace(placeData)
-                .subscribeOn(Schedulers.ibzphkbtmt());
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -246,9 +245,9 @@ public class AppDataManager implements AppDependencies {
      * @return Цепочка с ответом сервера, содержащим список сообщений
      */
     @Override
-    public tgyvlqjbcn_2<MessagesResponse> getNewMessages(Map<String, Object> queryParams) {
+    public Single<MessagesResponse> getNewMessages(Map<String, Object> queryParams) {
         return networkHelper.getNewMessages(queryParams)
-                .subscribeOn(Schedulers.ibzphkbtmt());
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -258,9 +257,9 @@ public class AppDataManager implements AppDependencies {
      * @return Цепочка с ответом сервера, содержащим текстовое сообщение
      */
     @Override
-    public tgyvlqjbcn_2<InfoTextResponse> getInfoText(Map<String, Object> queryParams) {
+    public Single<InfoTextResponse> getInfoText(Map<String, Object> queryParams) {
         return networkHelper.getInfoText(queryParams)
-                .subscribeOn(Schedulers.ibzphkbtmt());
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -614,7 +613,7 @@ public class AppDataManager implements AppDependencies {
      */
     @NotNull
     @Override
-    public pfbsrxdbry_2<CallData> getTaxData(int callId, int cityId) {
+    public Single<CallData> getTaxData(int callId, int cityId) {
         // This read from the secure store declares no checked exception, so only unchecked ones
         // can leave the call. No scheduler is added.
         return secureDbHelper.getTaxData(callId, cityId);
@@ -628,7 +627,7 @@ public class AppDataManager implements AppDependencies {
      * @return Цепочка с ответом сервера
      */
     @Override
-    public tgyvlqjbcn_2<AuthResponse> login(String login, String password) {
+    public Single<AuthResponse> login(String login, String password) {
         // This chain gets no subscribeOn, unlike the other networkHelper chains. It subscribes on
         // the caller's thread unless the helper or the caller picks a scheduler.
         return networkHelper.login(login, password);
@@ -780,7 +779,7 @@ public class AppDataManager implements AppDependencies {
      * @return Цепочка с ответом сервера
      */
     @Override
-    public tgyvlqjbcn_2<AuthResponse> authorize(String phone, String password) {
+    public Single<AuthResponse> authorize(String phone, String password) {
         // This chain has no subscribeOn, the same as login. It starts on the subscribing thread
         // unless a scheduler is chosen elsewhere.
         return networkHelper.authorize(phone, password);
@@ -1012,7 +1011,7 @@ public class AppDataManager implements AppDependencies {
      */
     @NotNull
     @Override
-    public tthmnequln_2<List<LogData>> getAllLogDataRx() throws Exception {
+    public Flowable<List<LogData>> getAllLogDataRx() throws Exception {
         // The stream comes straight from secureDbHelper, and no scheduler is added here. The
         // throws clause covers only failures raised while the stream is obtained.
         return secureDbHelper.getAllLogDataRx();
@@ -1212,7 +1211,7 @@ public class AppDataManager implements AppDependencies {
      * @return Поток со списком городов
      */
     @Override
-    public tthmnequln_2<List<CityData>> fetchCities() {
+    public Flowable<List<CityData>> fetchCities() {
         // The stream comes from dbHelper, and no scheduler is added, unlike the network chains.
         return dbHelper.fetchCities();
     }
@@ -1584,7 +1583,7 @@ public class AppDataManager implements AppDependencies {
      */
     @NotNull
     @Override
-    public pfbsrxdbry_2<CallData> getTaxDataByPhone(@NotNull String phone, int cityId) {
+    public Single<CallData> getTaxDataByPhone(@NotNull String phone, int cityId) {
         // The @NotNull on phone is not checked here. The chain is returned without a scheduler.
         return secureDbHelper.getTaxDataByPhone(phone, cityId);
     }

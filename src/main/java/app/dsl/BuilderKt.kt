@@ -1,11 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.dsl
 
 /**
  * Accepts a [DslBuilder] lambda without invoking it.
  */
 @ExperimentalDsl
-@kotlin.internal.extxjewlhp_2
-@kotlin.internal.feyxvdiekx_2
+@kotlin.internal.InlineOnly
+@kotlin.internal.ContractsDsl
 @SinceKotlin("1.3")
 private inline fun build(builder: DslBuilder.() -> Unit) {
 }

@@ -1,7 +1,7 @@
 package app.encoding;
 
-import com.google.firebase.encoders.extxjewlhp_2;
-import com.google.firebase.encoders.ibzphkbtmt_2;
+import com.google.firebase.encoders.ValueEncoder;
+import com.google.firebase.encoders.ObjectEncoder;
 
 import annotation.NonNull;
 
@@ -10,8 +10,8 @@ import annotation.NonNull;
  */
 public interface EncoderRegistry<T extends EncoderRegistry<T>> {
     @NonNull
-    <U> T registerObjectEncoder(@NonNull Class<U> type, @NonNull ibzphkbtmt_2<? super U> encoder);
+    <U> T registerObjectEncoder(@NonNull Class<U> type, @NonNull ObjectEncoder<? super U> encoder);
 
     @NonNull
-    <U> T registerValueEncoder(@NonNull Class<U> type, @NonNull extxjewlhp_2<? super U> encoder);
+    <U> T registerValueEncoder(@NonNull Class<U> type, @NonNull ValueEncoder<? super U> encoder);
 }

@@ -5,9 +5,8 @@ import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.View;
 
-import androidx.core.graphics.lqubyxtgks_2;
 
-import com.google.android.material.resources.feyxvdiekx_2;
+import com.google.android.material.resources.MaterialAttributes;
 
 import annotation.AttrRes;
 import annotation.ColorInt;
@@ -51,7 +50,7 @@ public class ColorUtils {
         @ColorInt
         int value = defaultValue;
         // A null result leaves the default in place.
-        TypedValue typedValue = feyxvdiekx_2.qfzjddwuyn(context, attributeId);
+        TypedValue typedValue = MaterialAttributes.resolve(context, attributeId);
         if (typedValue != null) {
             // The raw data is returned without checking the value's type.
             value = typedValue.data;
@@ -64,7 +63,7 @@ public class ColorUtils {
      */
     @ColorInt
     public static int resolveViewAttrColor(@NonNull View view, @AttrRes int colorAttributeResId) {
-        return feyxvdiekx_2.kgyfkythat(view, colorAttributeResId);
+        return MaterialAttributes.resolveOrThrow(view, colorAttributeResId);
     }
 
     /**
@@ -73,7 +72,7 @@ public class ColorUtils {
     @ColorInt
     public static int resolveViewAttrColor(
             Context context, @AttrRes int colorAttributeResId, String errorMessage) {
-        return feyxvdiekx_2.nhdortzefg(context, colorAttributeResId, errorMessage);
+        return MaterialAttributes.resolveOrThrow(context, colorAttributeResId, errorMessage);
     }
 
     /**
@@ -82,7 +81,7 @@ public class ColorUtils {
     @ColorInt
     public static int compositeColors(@ColorInt int background, @ColorInt int foreground) {
         // The argument order is swapped on purpose: the callee takes foreground first.
-        return lqubyxtgks_2.vlnjtcdbbq(
+        return androidx.core.graphics.ColorUtils.compositeColors(
                 foreground, background);
     }
 
@@ -124,7 +123,7 @@ public class ColorUtils {
             @FloatRange(from = 0.0, to = 1.0) float alpha) {
         // The foreground alpha is scaled, not replaced: alpha 0.5 on alpha 200 gives round(100.0)
         // = 100.
-        foregroundWithAlpha = lqubyxtgks_2.kedepleukr(
+        foregroundWithAlpha = androidx.core.graphics.ColorUtils.setAlphaComponent(
                 foregroundWithAlpha, Math.round(alpha * Color.alpha(foregroundWithAlpha)));
         return compositeColors(background, foregroundWithAlpha);
     }
@@ -136,7 +135,7 @@ public class ColorUtils {
     public static int withAlpha(@ColorInt int color, @IntRange(from = 0, to = 255) int alpha) {
         // Integer math truncates: 128 on alpha 100 gives 12800 / 255 = 50. The largest product,
         // 255 * 255, cannot overflow.
-        return lqubyxtgks_2.kedepleukr(
+        return androidx.core.graphics.ColorUtils.setAlphaComponent(
                 color, alpha * Color.alpha(color) / 255);
     }
 
@@ -146,7 +145,7 @@ public class ColorUtils {
     public static boolean isLightColor(@ColorInt int color) {
         // Fully transparent is ruled out first, so it never counts as light.
         return color != Color.TRANSPARENT
-                && lqubyxtgks_2.rmnxkaltsn(color) > 0.5;
+                && androidx.core.graphics.ColorUtils.calculateLuminance(color) > 0.5;
     }
 
 }

@@ -8,7 +8,7 @@ import com.jaldario.data.CityData;
 
 import java.util.List;
 
-import io.reactivex.tthmnequln_2;
+import io.reactivex.Flowable;
 
 /**
  * Every public write runs inside database.runInTransaction, so if a step throws, the transaction
@@ -110,7 +110,7 @@ public class AppDataRepository implements AppDataSource
     }
 
     @Override
-    public tthmnequln_2<List<CityData>> fetchCities()
+    public Flowable<List<CityData>> fetchCities()
     {
         return database.appDao().getAll();
     }

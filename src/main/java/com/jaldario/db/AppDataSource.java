@@ -8,7 +8,7 @@ import com.jaldario.data.CityData;
 
 import java.util.List;
 
-import io.reactivex.tthmnequln_2;
+import io.reactivex.Flowable;
 
 /**
  * Write methods return nothing and report failure only by exception. Reads come as LiveData, as a
@@ -22,7 +22,7 @@ public interface AppDataSource
     void replaceCities(List<CityData> cities);
     void replaceApps(List<AppData> apps);
     void updateChannel(CityChannels city);
-    tthmnequln_2<List<CityData>> fetchCities();
+    Flowable<List<CityData>> fetchCities();
     LiveData<List<CityChannels>> observeChannels();
     void removeChannel(CityChannels city);
     List<AppData> getApps();

@@ -31,7 +31,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   private volatile CityDataDao appDaoInstance;
 
   @Override
-  protected InvalidationTracker drkbbjxjkt() {
+  protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<>(0);
     // Observable queries refresh only for tables listed here, so a table added to the schema must
@@ -40,25 +40,25 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public void extxjewlhp() {
-    super.khjnvckbwi();
-    final SupportSQLiteDatabase _db = super.lohkmxcimj().k();
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
-      super.qhoahqxrkc();
+      super.beginTransaction();
       // No table has foreign keys, so the delete order doesn't matter.
-      _db.opauvyugnb("DELETE FROM `cities`");
-      _db.opauvyugnb("DELETE FROM `apps`");
-      _db.opauvyugnb("DELETE FROM `taxi_cities`");
-      super.jfjhscekir();
+      _db.execSQL("DELETE FROM `cities`");
+      _db.execSQL("DELETE FROM `apps`");
+      _db.execSQL("DELETE FROM `taxi_cities`");
+      super.setTransactionSuccessful();
     } finally {
-      super.ktvtxjqbtt();
+      super.endTransaction();
       // This runs in finally, so the checkpoint happens even when a delete throws. Its result is
       // closed at once.
-      _db.m("PRAGMA wal_checkpoint(FULL)").close();
-      if (!_db.A()) {
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
         // SQLite refuses VACUUM inside an open transaction, so it runs last, after the transaction
         // block has ended.
-        _db.opauvyugnb("VACUUM");
+        _db.execSQL("VACUUM");
       }
     }
   }
@@ -95,68 +95,68 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  protected SupportSQLiteOpenHelper tthmnequln(DatabaseConfiguration configuration) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     // The 7 here must equal the @Database version. The first hash string passed below must equal
     // the one written into room_master_table.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(7) {
       @Override
-      public void qfzjddwuyn(SupportSQLiteDatabase _db) {
+      public void createAllTables(SupportSQLiteDatabase _db) {
         // Types and NOT NULL flags must match the validation below exactly, or opening an existing
         // database fails.
-        _db.opauvyugnb("CREATE TABLE IF NOT EXISTS `cities` (`city_id` INTEGER NOT NULL, `city_name` TEXT, `city_domain` TEXT, `is_test` INTEGER NOT NULL, `channels` TEXT, PRIMARY KEY(`city_id`))");
-        _db.opauvyugnb("CREATE TABLE IF NOT EXISTS `apps` (`package_name` TEXT NOT NULL, `reason` TEXT, `name` TEXT, PRIMARY KEY(`package_name`))");
-        _db.opauvyugnb("CREATE TABLE IF NOT EXISTS `taxi_cities` (`city_id` INTEGER NOT NULL, `city_name` TEXT, `city_center` TEXT, `city_radius` REAL NOT NULL, `city_invisible` INTEGER NOT NULL, `city_updated_at` INTEGER NOT NULL, PRIMARY KEY(`city_id`))");
-        _db.opauvyugnb("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `cities` (`city_id` INTEGER NOT NULL, `city_name` TEXT, `city_domain` TEXT, `is_test` INTEGER NOT NULL, `channels` TEXT, PRIMARY KEY(`city_id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `apps` (`package_name` TEXT NOT NULL, `reason` TEXT, `name` TEXT, PRIMARY KEY(`package_name`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `taxi_cities` (`city_id` INTEGER NOT NULL, `city_name` TEXT, `city_center` TEXT, `city_radius` REAL NOT NULL, `city_invisible` INTEGER NOT NULL, `city_updated_at` INTEGER NOT NULL, PRIMARY KEY(`city_id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // Row 42 holds the identity hash. INSERT OR REPLACE keeps a single row when this runs
         // again.
-        _db.opauvyugnb("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '3dc33288d90c147f5a312325ee4e1bb7')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '3dc33288d90c147f5a312325ee4e1bb7')");
       }
 
       @Override
-      public void feyxvdiekx(SupportSQLiteDatabase _db) {
+      public void dropAllTables(SupportSQLiteDatabase _db) {
         // Drops all three tables, then calls each registered callback in list order. A null
         // callback list is skipped.
-        _db.opauvyugnb("DROP TABLE IF EXISTS `cities`");
-        _db.opauvyugnb("DROP TABLE IF EXISTS `apps`");
-        _db.opauvyugnb("DROP TABLE IF EXISTS `taxi_cities`");
-        if (AppDatabase_Impl.this.kgyfkythat != null) {
-          for (int _i = 0, _size = AppDatabase_Impl.this.kgyfkythat.size(); _i < _size; _i++) {
-            AppDatabase_Impl.this.kgyfkythat.get(_i).feyxvdiekx(_db);
+        _db.execSQL("DROP TABLE IF EXISTS `cities`");
+        _db.execSQL("DROP TABLE IF EXISTS `apps`");
+        _db.execSQL("DROP TABLE IF EXISTS `taxi_cities`");
+        if (AppDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = AppDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            AppDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
 
       @Override
-      protected void khjnvckbwi(SupportSQLiteDatabase _db) {
-        if (AppDatabase_Impl.this.kgyfkythat != null) {
-          for (int _i = 0, _size = AppDatabase_Impl.this.kgyfkythat.size(); _i < _size; _i++) {
-            AppDatabase_Impl.this.kgyfkythat.get(_i).qfzjddwuyn(_db);
+      public void onCreate(SupportSQLiteDatabase _db) {
+        if (AppDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = AppDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            AppDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
 
       @Override
-      public void ibzphkbtmt(SupportSQLiteDatabase _db) {
-        AppDatabase_Impl.this.qfzjddwuyn = _db;
-        AppDatabase_Impl.this.cqwyelzfbm(_db);
-        if (AppDatabase_Impl.this.kgyfkythat != null) {
-          for (int _i = 0, _size = AppDatabase_Impl.this.kgyfkythat.size(); _i < _size; _i++) {
-            AppDatabase_Impl.this.kgyfkythat.get(_i).khjnvckbwi(_db);
+      public void onOpen(SupportSQLiteDatabase _db) {
+        AppDatabase_Impl.this.mDatabase = _db;
+        AppDatabase_Impl.this.internalInitInvalidationTracker(_db);
+        if (AppDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = AppDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            AppDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
-      public void extxjewlhp(SupportSQLiteDatabase _db) {
-        DBUtil.feyxvdiekx(_db);
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      public void qhoahqxrkc(SupportSQLiteDatabase _db) {
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult nhdortzefg(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // Column arguments are name, type, not-null, primary-key position (1 for the key, 0
         // otherwise), no default, and created-from 1.
         final HashMap<String, TableInfo.Column> _columnsCities = new HashMap<String, TableInfo.Column>(5);
@@ -168,7 +168,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysCities = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesCities = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoCities = new TableInfo("cities", _columnsCities, _foreignKeysCities, _indicesCities);
-        final TableInfo _existingCities = TableInfo.qfzjddwuyn(_db, "cities");
+        final TableInfo _existingCities = TableInfo.read(_db, "cities");
         // The first mismatching table returns failure with its expected and found descriptions,
         // and later tables aren't checked.
         if (! _infoCities.equals(_existingCities)) {
@@ -183,7 +183,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysApps = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesApps = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoApps = new TableInfo("apps", _columnsApps, _foreignKeysApps, _indicesApps);
-        final TableInfo _existingApps = TableInfo.qfzjddwuyn(_db, "apps");
+        final TableInfo _existingApps = TableInfo.read(_db, "apps");
         if (! _infoApps.equals(_existingApps)) {
           return new RoomOpenHelper.ValidationResult(false, "apps(com.jaldario.data.AppData).\n"
                   + " Expected:\n" + _infoApps + "\n"
@@ -199,7 +199,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysTaxiCities = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesTaxiCities = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoTaxiCities = new TableInfo("taxi_cities", _columnsTaxiCities, _foreignKeysTaxiCities, _indicesTaxiCities);
-        final TableInfo _existingTaxiCities = TableInfo.qfzjddwuyn(_db, "taxi_cities");
+        final TableInfo _existingTaxiCities = TableInfo.read(_db, "taxi_cities");
         if (! _infoTaxiCities.equals(_existingTaxiCities)) {
           return new RoomOpenHelper.ValidationResult(false, "taxi_cities(com.jaldario.data.CityData).\n"
                   + " Expected:\n" + _infoTaxiCities + "\n"
@@ -208,11 +208,11 @@ public final class AppDatabase_Impl extends AppDatabase {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "3dc33288d90c147f5a312325ee4e1bb7", "7647ecd7b04b7c76fec9624f03b27320");
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.qfzjddwuyn(configuration.feyxvdiekx)
-        .ibzphkbtmt(configuration.khjnvckbwi)
-        .khjnvckbwi(_openCallback)
-        .feyxvdiekx();
-    final SupportSQLiteOpenHelper _helper = configuration.qfzjddwuyn.qfzjddwuyn(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+        .name(configuration.name)
+        .callback(_openCallback)
+        .build();
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 

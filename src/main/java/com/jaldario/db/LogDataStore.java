@@ -5,7 +5,7 @@ import annotations.NonNull;
 import com.jaldario.data.CallData;
 import com.jaldario.data.LogData;
 
-import io.reactivex.pfbsrxdbry_2;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -22,20 +22,20 @@ public interface LogDataStore {
     void addLogData(@NonNull LogData logData) throws Exception;
 
     @NonNull
-    pfbsrxdbry_2<CallData> getTaxData(int callId, int cityId);
+    Single<CallData> getTaxData(int callId, int cityId);
 
     void saveTaxData(@NonNull CallData data) throws Exception;
 
     void clearLogs();
 
     @NonNull
-    io.reactivex.tthmnequln_2<List<LogData>> getAllLogDataRx() throws Exception;
+    io.reactivex.Flowable<List<LogData>> getAllLogDataRx() throws Exception;
 
     @NonNull
     List<LogData> getLogsPage(@NonNull String file, int offset) throws Exception;
 
     @NonNull
-    pfbsrxdbry_2<CallData> getTaxDataByPhone(@NonNull String phone, int cityId);
+    Single<CallData> getTaxDataByPhone(@NonNull String phone, int cityId);
 
     void flush() throws Exception;
 

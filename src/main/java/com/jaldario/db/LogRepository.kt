@@ -2,9 +2,9 @@ package com.jaldario.db
 
 import com.jaldario.data.CallData
 import com.jaldario.data.LogData
-import io.reactivex.pfbsrxdbry_2
+import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.tthmnequln_2
+import io.reactivex.Flowable
 
 /**
  * [LogDataStore] backed by a [SecureDatabase].
@@ -25,12 +25,12 @@ class LogRepository() : LogDataStore {
     /**
      * The query runs on the io scheduler once subscribed.
      */
-    override fun getTaxData(callId: Int, cityId: Int): pfbsrxdbry_2<CallData> = secureDatabase
+    override fun getTaxData(callId: Int, cityId: Int): Single<CallData> = secureDatabase
         .secureDataDao()
         .getCallData(callId, cityId)
         .subscribeOn(Schedulers.io())
 
-    override fun getTaxDataByPhone(phone: String, cityId: Int): pfbsrxdbry_2<CallData> = secureDatabase
+    override fun getTaxDataByPhone(phone: String, cityId: Int): Single<CallData> = secureDatabase
         .secureDataDao()
         .getCallDataByPhone(phone, cityId)
         .subscribeOn(Schedulers.io())
@@ -40,7 +40,7 @@ class LogRepository() : LogDataStore {
             secureDatabase.secureDataDao().clearAll()
         }
     }
-    override fun getAllLogDataRx(): tthmnequln_2<List<LogData>> = secureDatabase
+    override fun getAllLogDataRx(): Flowable<List<LogData>> = secureDatabase
         .secureInfoDao()
         .getAllLogs()
         .subscribeOn(Schedulers.io())
@@ -60,7 +60,7 @@ class LogRepository() : LogDataStore {
     }
     override fun clearLogs() {
         secureDatabase.runInTransaction {
-            secureDatabase.extxjewlhp()
+            secureDatabase.clearAllTables()
         }
     }
     override fun saveTaxData(data: CallData) {

@@ -3,33 +3,33 @@ package com.jaldario.db;
 import androidx.room.Dao;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
-import androidx.room.l_2;
-import androidx.room.rbnwhbktth_2;
+import androidx.room.Insert;
+import androidx.room.Update;
 
 import com.jaldario.data.CallData;
 
-import io.reactivex.pfbsrxdbry_2;
+import io.reactivex.Single;
 
 import java.util.List;
 
 @Dao
 public interface LogTaxDataDao {
     @Query("SELECT * FROM log_tax_data WHERE phone = :phone AND city_id = :cityId")
-    pfbsrxdbry_2<CallData> findByPhoneAndCity(String phone, int cityId);
+    Single<CallData> findByPhoneAndCity(String phone, int cityId);
     @Query("SELECT * FROM log_tax_data WHERE call_id = :callId AND city_id = :cityId")
-    pfbsrxdbry_2<CallData> findByCallAndCity(int callId, int cityId);
+    Single<CallData> findByCallAndCity(int callId, int cityId);
 
     /**
      * With REPLACE, a row whose key already exists is removed and the new one written in its
      * place, so callers need not check for an earlier entry.
      */
-    @l_2(onConflict = OnConflictStrategy.REPLACE)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insertLogTrip(CallData logTax);
 
-    @rbnwhbktth_2(onConflict = OnConflictStrategy.REPLACE)
+    @Update(onConflict = OnConflictStrategy.REPLACE)
     void updateLogTrip(CallData logTax);
 
-    @rbnwhbktth_2(onConflict = OnConflictStrategy.REPLACE)
+    @Update(onConflict = OnConflictStrategy.REPLACE)
     void updateLogTrips(List<CallData> logTrips);
 
     /**

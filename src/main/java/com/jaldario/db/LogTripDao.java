@@ -48,7 +48,7 @@ public interface LogTripDao {
 
     @Query("SELECT * FROM log_trip_data")
     @NonNull
-    io.reactivex.tthmnequln_2<List<LogData>> getAllLogTripsRx();
+    io.reactivex.Flowable<List<LogData>> getAllLogTripsRx();
 
     @Query("DELETE FROM log_trip_data WHERE log_file_name = :file")
     void deleteLogTripsByFile(@NonNull String file);

@@ -308,12 +308,12 @@ public final class LogTripDaoImpl2 implements LogTripDao{
     }
 
     @Override
-    public io.reactivex.tthmnequln_2<List<LogData>> getAllLogTripsRx() {
+    public io.reactivex.Flowable<List<LogData>> getAllLogTripsRx() {
         final String __sql = "SELECT * FROM log_trip_data";
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(__sql, 0);
         // Same query and row mapping as getAllLogTrips. A change to one mapping must be made in
         // all three readers.
-        return RxRoom.qfzjddwuyn(this.database, false, new String[]{"log_trip_data"}, new Callable<List<LogData>>() {
+        return RxRoom.createFlowable(this.database, false, new String[]{"log_trip_data"}, new Callable<List<LogData>>() {
             @Override
             public List<LogData> call() throws Exception {
                 final Cursor _cursor = DBUtil.query(database, statement, false, null);

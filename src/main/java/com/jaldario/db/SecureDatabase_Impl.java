@@ -104,7 +104,7 @@ public final class SecureDatabase_Impl extends SecureDatabase {
             }
 
             @Override
-            protected void onCreate(SupportSQLiteDatabase _db) {
+            public void onCreate(SupportSQLiteDatabase _db) {
                 if (SecureDatabase_Impl.this.mCallbacks != null) {
                     int _size = SecureDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
@@ -135,7 +135,7 @@ public final class SecureDatabase_Impl extends SecureDatabase {
             }
 
             @Override
-            protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                 // The capacity of 16 equals the column count. For each column, the boolean is NOT
                 // NULL, and the int is its position in the primary key (1 for the first key
                 // column, 0 if not in the key).

@@ -1,6 +1,6 @@
 package com.jaldario.di
 
-import com.google.gson.qhoahqxrkc_2
+import com.google.gson.Gson
 import com.jaldario.db.PreferenceStorage
 import com.jaldario.network.DriverRepository
 import com.jaldario.network.ServerApiImpl
@@ -12,7 +12,7 @@ internal object DriverRepositoryFactory : (Scope, InjectionParameters) -> Driver
     override fun invoke(scope: Scope, params: InjectionParameters): DriverRepository {
         // Backed by ServerApiImpl; qhoahqxrkc_2, ApiConfig and PreferenceStorage are passed
         // positionally and must be bound unqualified.
-        return ServerApiImpl(scope.get(qhoahqxrkc_2::class, null, null),
+        return ServerApiImpl(scope.get(Gson::class, null, null),
                 scope.get(ApiConfig::class, null, null), scope.get(PreferenceStorage::class, null, null))
     }
 }

@@ -3,7 +3,7 @@ package com.jaldario.di
 import androidx.work.ListenableWorker
 import app.data.AppDependencies
 import app.data.AppInfo
-import com.google.gson.qhoahqxrkc_2
+import com.google.gson.Gson
 import com.jaldario.db.AppDatabase
 import com.jaldario.db.AppDataSource
 import com.jaldario.db.LogDataStore
@@ -86,7 +86,7 @@ val appModule = module {
     single<PreferenceStorage> { PreferenceStorage }
     single<SecureDatabase> { SecureDatabase }
     single<AppDatabase> { AppDatabase }
-    single<qhoahqxrkc_2> { qhoahqxrkc_2() }
+    single<Gson> { Gson() }
 
     // Worker registered under its type qualifier and also bound as ListenableWorker
     factory<TrackWorker>(named<TrackWorker>()) {

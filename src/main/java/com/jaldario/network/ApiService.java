@@ -17,7 +17,7 @@ import com.jaldario.network.responses.OrdersResponse;
 import com.jaldario.network.responses.RegisterDriverResponse;
 import com.jaldario.network.responses.TaxiCityDataResponses;
 
-import io.reactivex.tgyvlqjbcn_2;
+import io.reactivex.Single;
 
 import java.util.Map;
 
@@ -41,7 +41,7 @@ public interface ApiService {
 
     // auth
     @GET("auth/login")
-    tgyvlqjbcn_2<AuthResponse> login(@Query("phone") String phone, @Query("password") String pass);
+    Single<AuthResponse> login(@Query("phone") String phone, @Query("password") String pass);
 
     @GET("all")
     Call<CitiesArrayResponse> getAllCities();

@@ -17,7 +17,7 @@ import com.jaldario.network.responses.RegisterDriverResponse;
 import com.jaldario.network.responses.TaxiCityDataResponses;
 import com.jaldario.network.utils.ProgressRequestBody;
 
-import io.reactivex.tgyvlqjbcn_2;
+import io.reactivex.Single;
 
 import java.util.Map;
 
@@ -26,8 +26,8 @@ import java.util.Map;
  * object itself. Callers must handle each style accordingly.
  */
 public interface DriverRepository {
-      tgyvlqjbcn_2<AuthResponse> login(String phone, String password);
-      tgyvlqjbcn_2<TaxiCityDataResponses> getTaxiCities();
+      Single<AuthResponse> login(String phone, String password);
+      Single<TaxiCityDataResponses> getTaxiCities();
       CityDataResponse getCityDataById(int id);
       /**
        * key and path name the document to upload. progressListener receives the upload progress.
@@ -40,25 +40,25 @@ public interface DriverRepository {
       ForbiddenAppsResponse getForbiddenApps();
       CitiesArrayResponse getCities();
       CitiesArrayResponse getCitiesList();
-      tgyvlqjbcn_2<AuthResponse> authorize(String phone, String password);
+      Single<AuthResponse> authorize(String phone, String password);
       /**
        * The three ints are extra inputs beyond the credential map.
        */
-      tgyvlqjbcn_2<LoginResponse> authorizeDriver(Map<String, String> body, int gpsState, int tariff, int chuts);
+      Single<LoginResponse> authorizeDriver(Map<String, String> body, int gpsState, int tariff, int chuts);
       BaseResponse postAction(Map<String, String> headers, String type, String location);
-      tgyvlqjbcn_2<OrderResponse> createOrder(Map<String, Object> body);
-      tgyvlqjbcn_2<DesiredPlaceResponse> setDesiredPlace(Map<String, Object> body);
-      tgyvlqjbcn_2<DesiredPlaceResponse> getDesiredPlace();
-      tgyvlqjbcn_2<BaseResponse> setDesiredCities(Map<String, Object> body);
-      tgyvlqjbcn_2<BaseResponse> sendMessage(Map<String, Object> body);
-      tgyvlqjbcn_2<MessagesResponse> getNewMessages(Map<String, Object> body);
+      Single<OrderResponse> createOrder(Map<String, Object> body);
+      Single<DesiredPlaceResponse> setDesiredPlace(Map<String, Object> body);
+      Single<DesiredPlaceResponse> getDesiredPlace();
+      Single<BaseResponse> setDesiredCities(Map<String, Object> body);
+      Single<BaseResponse> sendMessage(Map<String, Object> body);
+      Single<MessagesResponse> getNewMessages(Map<String, Object> body);
       boolean isLoggedIn();
-      tgyvlqjbcn_2<BaseResponse> putGps(Map<String, Object> body);
+      Single<BaseResponse> putGps(Map<String, Object> body);
       /**
        * The three booleans match the query flags of ApiService.getOrders. state, keyState and
        * queue have no counterpart in that signature.
        */
-      tgyvlqjbcn_2<OrdersResponse> getOrders(Map<String, Object> body, boolean needAvailableOrders, boolean needCurrentOrder,
+      Single<OrdersResponse> getOrders(Map<String, Object> body, boolean needAvailableOrders, boolean needCurrentOrder,
           boolean needReservationOrdersForEndPoint, int state, int keyState, int queue);
-      tgyvlqjbcn_2<InfoTextResponse> getInfoText(Map<String, Object> body);
+      Single<InfoTextResponse> getInfoText(Map<String, Object> body);
 }

@@ -26,7 +26,7 @@ import com.jaldario.network.utils.ProgressRequestBody;
 import com.jaldario.taxi.AppConfig;
 import com.jaldario.utils.android.SystemUtils;
 
-import io.reactivex.tgyvlqjbcn_2;
+import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 
 import config.ApiConfig;
@@ -523,59 +523,59 @@ public class ServerApiImpl implements DriverRepository {
     }
 
     @Override
-    public tgyvlqjbcn_2<OrderResponse> executeOrderAsync(Map<String, Object> params) {
-        return tgyvlqjbcn_2.fromCallable(() -> executeOrder(params));
+    public Single<OrderResponse> executeOrderAsync(Map<String, Object> params) {
+        return Single.fromCallable(() -> executeOrder(params));
     }
 
     @Override
-    public tgyvlqjbcn_2<BaseResponse> putGps(Map<String, Object> params) {
-        return tgyvlqjbcn_2.fromCallable(() -> executeBaseTs(params));
+    public Single<BaseResponse> putGps(Map<String, Object> params) {
+        return Single.fromCallable(() -> executeBaseTs(params));
     }
 
     @Override
-    public tgyvlqjbcn_2<OrdersResponse> getOrders(Map<String, Object> params, boolean needAvaliable,
+    public Single<OrdersResponse> getOrders(Map<String, Object> params, boolean needAvaliable,
                                                   boolean needCurrent, boolean needReservation,
                                                   int city, int driver, int contract) {
-        return tgyvlqjbcn_2.fromCallable(() -> executeOrders(city, driver, contract, params, needAvaliable, needCurrent, needReservation));
+        return Single.fromCallable(() -> executeOrders(city, driver, contract, params, needAvaliable, needCurrent, needReservation));
     }
 
     @Override
-    public tgyvlqjbcn_2<BaseResponse> setDesiredCities(Map<String, Object> params) {
-        return tgyvlqjbcn_2.fromCallable(() -> executeBaseWithSign(params));
+    public Single<BaseResponse> setDesiredCities(Map<String, Object> params) {
+        return Single.fromCallable(() -> executeBaseWithSign(params));
     }
 
     @Override
-    public tgyvlqjbcn_2<BaseResponse> sendMessage(Map<String, Object> params) {
-        return tgyvlqjbcn_2.fromCallable(() -> executeBridgeBase(params));
+    public Single<BaseResponse> sendMessage(Map<String, Object> params) {
+        return Single.fromCallable(() -> executeBridgeBase(params));
     }
 
     @Override
-    public tgyvlqjbcn_2<LoginResponse> authorizeDriver(Map<String, String> params, int city, int driver, int contract) {
-        return tgyvlqjbcn_2.fromCallable(() -> executeLogin(city, driver, contract, params));
+    public Single<LoginResponse> authorizeDriver(Map<String, String> params, int city, int driver, int contract) {
+        return Single.fromCallable(() -> executeLogin(city, driver, contract, params));
     }
 
     @Override
-    public tgyvlqjbcn_2<DesiredPlaceResponse> getDesiredPlace() {
-        return tgyvlqjbcn_2.fromCallable(this::executeDesiredPlace);
+    public Single<DesiredPlaceResponse> getDesiredPlace() {
+        return Single.fromCallable(this::executeDesiredPlace);
     }
 
     @Override
-    public tgyvlqjbcn_2<DesiredPlaceResponse> setDesiredPlace(Map<String, Object> params) {
-        return tgyvlqjbcn_2.fromCallable(() -> executeDesiredPlaceTs(params));
+    public Single<DesiredPlaceResponse> setDesiredPlace(Map<String, Object> params) {
+        return Single.fromCallable(() -> executeDesiredPlaceTs(params));
     }
 
     @Override
-    public tgyvlqjbcn_2<MessagesResponse> getNewMessages(Map<String, Object> params) {
-        return tgyvlqjbcn_2.fromCallable(() -> executeMessages(params));
+    public Single<MessagesResponse> getNewMessages(Map<String, Object> params) {
+        return Single.fromCallable(() -> executeMessages(params));
     }
 
     @Override
-    public tgyvlqjbcn_2<InfoTextResponse> getInfoText(Map<String, Object> params) {
-        return tgyvlqjbcn_2.fromCallable(() -> executeInfoText(params));
+    public Single<InfoTextResponse> getInfoText(Map<String, Object> params) {
+        return Single.fromCallable(() -> executeInfoText(params));
     }
 
     @Override
-    public tgyvlqjbcn_2<TaxiCityDataResponses> getTaxiCities() {
+    public Single<TaxiCityDataResponses> getTaxiCities() {
         if (loginUrlCache == null) {
             loginUrlCache = buildLoginUrls();
         }
@@ -583,7 +583,7 @@ public class ServerApiImpl implements DriverRepository {
         Exception error = null;
         for (String url : loginUrls) {
             try {
-                return tgyvlqjbcn_2.fromCallable(() -> fetchTaxiCityData(url));
+                return Single.fromCallable(() -> fetchTaxiCityData(url));
             } catch (Exception e) {
                 error = e;
             }
@@ -592,13 +592,13 @@ public class ServerApiImpl implements DriverRepository {
     }
 
     @Override
-    public tgyvlqjbcn_2<AuthResponse> authorize(String phone, String pwd) {
-        return getTsTestApi().login(phone, pwd).subscribeOn(Schedulers.ibzphkbtmt());
+    public Single<AuthResponse> authorize(String phone, String pwd) {
+        return getTsTestApi().login(phone, pwd).subscribeOn(Schedulers.io());
     }
 
     @Override
-    public tgyvlqjbcn_2<AuthResponse> login(String phone, String pwd) {
-        return getTsApi().login(phone, pwd).subscribeOn(Schedulers.ibzphkbtmt());
+    public Single<AuthResponse> login(String phone, String pwd) {
+        return getTsApi().login(phone, pwd).subscribeOn(Schedulers.io());
     }
 
     @Override

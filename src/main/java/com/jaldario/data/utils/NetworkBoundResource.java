@@ -9,7 +9,7 @@ import com.jaldario.taptaxi.R;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.tgyvlqjbcn_2;
+import io.reactivex.Single;
 
 import Annotations.MainThread;
 import Annotations.StringRes;
@@ -24,7 +24,7 @@ public abstract class NetworkBoundResource<ResultType> {
 
     @MainThread
     protected NetworkBoundResource() {
-        result.ewnfwzyokr(LoadState.loading(null));
+        result.setValue(LoadState.loading(null));
         final LiveData<ResultType> dbSource = loadFromDb();
         result.addSource(dbSource, (data) -> onDbResult(dbSource, data));
     }
@@ -47,12 +47,12 @@ public abstract class NetworkBoundResource<ResultType> {
     // Saves the result off the main thread, then reloads from the database whether saving worked or not.
     @MainThread
     private void saveNetworkResult(ResultType data) {
-        io.reactivex.disposables.qfzjddwuyn_2 mCompositeDisposable = new io.reactivex.disposables.qfzjddwuyn_2();
+        io.reactivex.disposables.CompositeDisposable mCompositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         // The dummy item only carries the save onto the subscribeOn scheduler. Its value is passed
         // through and ignored.
-        mCompositeDisposable.feyxvdiekx(
-                tgyvlqjbcn_2.just(new Object())
-                        .subscribeOn(Schedulers.ibzphkbtmt())
+        mCompositeDisposable.add(
+                Single.just(new Object())
+                        .subscribeOn(Schedulers.io())
                         .map((ignored) -> saveAndPassThrough(data, ignored))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::onSaveSuccess, (error) -> onSaveError(error))
@@ -77,15 +77,15 @@ public abstract class NetworkBoundResource<ResultType> {
     }
 
     private void setErrorResult(Resource response, Object data) {
-        result.ewnfwzyokr(LoadState.error(resolveErrorMessage(response), (ResultType) data));
+        result.setValue(LoadState.error(resolveErrorMessage(response), (ResultType) data));
     }
 
     private void onReloadResult(ResultType data) {
         if (data != null) {
-            result.ewnfwzyokr(LoadState.success(data));
+            result.setValue(LoadState.success(data));
             return;
         }
-        result.ewnfwzyokr(LoadState.error(R.string.error_no_saved_cities, null));
+        result.setValue(LoadState.error(R.string.error_no_saved_cities, null));
     }
 
     private void onDbResult(LiveData dbSource, Object data) {
@@ -109,14 +109,14 @@ public abstract class NetworkBoundResource<ResultType> {
 
     private void setResultOrError(Object data) {
         if (data != null) {
-            result.ewnfwzyokr(LoadState.success((ResultType) data));
+            result.setValue(LoadState.success((ResultType) data));
         } else {
-            result.ewnfwzyokr(LoadState.error(getNoCacheErrorMessage(), null));
+            result.setValue(LoadState.error(getNoCacheErrorMessage(), null));
         }
     }
 
     private void setLoadingResult(ResultType data) {
-        result.ewnfwzyokr(LoadState.loading(data));
+        result.setValue(LoadState.loading(data));
     }
 
     /**

@@ -35,7 +35,7 @@ public final class AppDaoImpl implements AppDataDao {
         this.__db = __db;
         this.__insertionAdapterOfAppData = new EntityInsertionAdapter<AppData>(__db) {
             @Override
-            public String ibzphkbtmt() {
+            public String createQuery() {
                 // With OR REPLACE, inserting a package_name that already exists replaces that row
                 // instead of failing.
                 return "INSERT OR REPLACE INTO `apps` (`package_name`,`reason`,`name`) VALUES (?,?,?)";
@@ -62,7 +62,7 @@ public final class AppDaoImpl implements AppDataDao {
         };
         this.__deletionAdapterOfAppData = new EntityDeletionOrUpdateAdapter<AppData>(__db) {
             @Override
-            public String ibzphkbtmt() {
+            public String createQuery() {
                 // A null package name binds NULL, and a comparison with NULL is never true in SQL,
                 // so such an object deletes nothing.
                 return "DELETE FROM `apps` WHERE `package_name` = ?";
@@ -79,7 +79,7 @@ public final class AppDaoImpl implements AppDataDao {
         };
         this.__updateAdapterOfAppData = new EntityDeletionOrUpdateAdapter<AppData>(__db) {
             @Override
-            public String ibzphkbtmt() {
+            public String createQuery() {
                 // Position 4 repeats the package name as the WHERE key. As with delete, a null
                 // package name matches no row.
                 return "UPDATE OR REPLACE `apps` SET `package_name` = ?,`reason` = ?,`name` = ? WHERE `package_name` = ?";
@@ -111,7 +111,7 @@ public final class AppDaoImpl implements AppDataDao {
         };
         this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String ibzphkbtmt() {
+            public String createQuery() {
                 final String _query = "DELETE FROM apps";
                 return _query;
             }
@@ -120,66 +120,66 @@ public final class AppDaoImpl implements AppDataDao {
 
     @Override
     public void insert(final AppData app) {
-        __db.ibzphkbtmt();
+        __db.assertNotSuspendingTransaction();
         // ktvtxjqbtt sits in finally so it runs even if the write throws. jfjhscekir is reached
         // only after the write returned normally.
-        __db.qhoahqxrkc();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfAppData.drkbbjxjkt(app);
-            __db.jfjhscekir();
+            __insertionAdapterOfAppData.insert(app);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.ktvtxjqbtt();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void insertAll(final AppData... apps) {
-        __db.ibzphkbtmt();
-        __db.qhoahqxrkc();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfAppData.tthmnequln(apps);
-            __db.jfjhscekir();
+            __insertionAdapterOfAppData.insert(apps);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.ktvtxjqbtt();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void delete(final AppData app) {
-        __db.ibzphkbtmt();
-        __db.qhoahqxrkc();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
             __deletionAdapterOfAppData.handle(app);
-            __db.jfjhscekir();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.ktvtxjqbtt();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void update(final AppData app) {
-        __db.ibzphkbtmt();
-        __db.qhoahqxrkc();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
             __updateAdapterOfAppData.handle(app);
-            __db.jfjhscekir();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.ktvtxjqbtt();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void deleteAll() {
-        __db.ibzphkbtmt();
+        __db.assertNotSuspendingTransaction();
         // The shared statement is taken before the try and released in finally, so it is handed
         // back even if execution throws.
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.qfzjddwuyn();
-        __db.qhoahqxrkc();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        __db.beginTransaction();
         try {
-            _stmt.tgyvlqjbcn();
-            __db.jfjhscekir();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.ktvtxjqbtt();
+            __db.endTransaction();
             __preparedStmtOfDeleteAll.release(_stmt);
         }
     }
@@ -192,13 +192,13 @@ public final class AppDaoImpl implements AppDataDao {
     public List<AppData> getAll() {
         final String _sql = "SELECT * FROM apps";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        __db.ibzphkbtmt();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             // Columns are looked up by name once, so the column order of SELECT * does not matter.
-            final int _cursorIndexOfPackageName = CursorUtil.qhoahqxrkc(_cursor, "package_name");
-            final int _cursorIndexOfReason = CursorUtil.qhoahqxrkc(_cursor, "reason");
-            final int _cursorIndexOfName = CursorUtil.qhoahqxrkc(_cursor, "name");
+            final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "package_name");
+            final int _cursorIndexOfReason = CursorUtil.getColumnIndexOrThrow(_cursor, "reason");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
             final List<AppData> _result = new ArrayList<AppData>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final AppData _item;
@@ -213,7 +213,7 @@ public final class AppDaoImpl implements AppDataDao {
             _cursor.close();
             // The statement serves only this one query, so it is released as soon as the cursor
             // closes.
-            _statement.extxjewlhp();
+            _statement.release();
         }
     }
 }

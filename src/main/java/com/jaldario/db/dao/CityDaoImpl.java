@@ -16,7 +16,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import com.jaldario.data.CityData;
 import com.jaldario.data.compatibility.GeoPointJsonConverter;
 
-import io.reactivex.tthmnequln_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ public final class CityDaoImpl implements CityDataDao {
         this.__db = __db;
         this.__insertionAdapterOfCityData = new EntityInsertionAdapter<CityData>(__db) {
             @Override
-            public String ibzphkbtmt() {
+            public String createQuery() {
                 // With OR REPLACE, a row that collides with an existing key replaces that row
                 // instead of failing, so insert also acts as an upsert. The placeholder order here
                 // must match the bind indices below.
@@ -77,7 +77,7 @@ public final class CityDaoImpl implements CityDataDao {
         };
         this.__deletionAdapterOfCityData = new EntityDeletionOrUpdateAdapter<CityData>(__db) {
             @Override
-            public String ibzphkbtmt() {
+            public String createQuery() {
                 // Only city_id is matched, so the other fields of the passed object are ignored.
                 // An id with no row deletes nothing.
                 return "DELETE FROM `taxi_cities` WHERE `city_id` = ?";
@@ -90,7 +90,7 @@ public final class CityDaoImpl implements CityDataDao {
         };
         this.__updateAdapterOfCityData = new EntityDeletionOrUpdateAdapter<CityData>(__db) {
             @Override
-            public String ibzphkbtmt() {
+            public String createQuery() {
                 // The row is found by its current city_id and rewritten with that same id, so this
                 // path cannot change a city's key. With OR REPLACE, any other row that a
                 // constraint conflict would hit is removed instead of the update failing.
@@ -123,7 +123,7 @@ public final class CityDaoImpl implements CityDataDao {
         };
         this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String ibzphkbtmt() {
+            public String createQuery() {
                 final String _query = "DELETE FROM taxi_cities";
                 return _query;
             }
@@ -132,66 +132,66 @@ public final class CityDaoImpl implements CityDataDao {
 
     @Override
     public void insert(final CityData city) {
-        __db.ibzphkbtmt();
-        __db.qhoahqxrkc();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         // ktvtxjqbtt sits in finally so it runs even when the write throws. jfjhscekir is reached
         // only after the write returned normally.
         try {
-            __insertionAdapterOfCityData.drkbbjxjkt(city);
-            __db.jfjhscekir();
+            __insertionAdapterOfCityData.insert(city);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.ktvtxjqbtt();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void insertAll(final CityData... cities) {
-        __db.ibzphkbtmt();
-        __db.qhoahqxrkc();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfCityData.tthmnequln(cities);
-            __db.jfjhscekir();
+            __insertionAdapterOfCityData.insert(cities);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.ktvtxjqbtt();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void delete(final CityData city) {
-        __db.ibzphkbtmt();
-        __db.qhoahqxrkc();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
             __deletionAdapterOfCityData.handle(city);
-            __db.jfjhscekir();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.ktvtxjqbtt();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void update(final CityData city) {
-        __db.ibzphkbtmt();
-        __db.qhoahqxrkc();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
             __updateAdapterOfCityData.handle(city);
-            __db.jfjhscekir();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.ktvtxjqbtt();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void deleteAll() {
-        __db.ibzphkbtmt();
+        __db.assertNotSuspendingTransaction();
         // The shared statement is taken before the try and handed back in finally, after
         // ktvtxjqbtt, so it is released even if execution throws.
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.qfzjddwuyn();
-        __db.qhoahqxrkc();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        __db.beginTransaction();
         try {
-            _stmt.tgyvlqjbcn();
-            __db.jfjhscekir();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.ktvtxjqbtt();
+            __db.endTransaction();
             __preparedStmtOfDeleteAll.release(_stmt);
         }
     }
@@ -202,7 +202,7 @@ public final class CityDaoImpl implements CityDataDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // The table array names the tables this query reads. Keep it in step with the SQL if the
         // query ever reads another table.
-        return __db.thjjozpxyz().extxjewlhp(new String[]{"taxi_cities"}, false, new Callable<List<CityData>>() {
+        return __db.getInvalidationTracker().createLiveData(new String[]{"taxi_cities"}, false, new Callable<List<CityData>>() {
             @Override
             public List<CityData> call() throws Exception {
                 // The same _statement serves every run of this Callable, so it cannot be released
@@ -211,12 +211,12 @@ public final class CityDaoImpl implements CityDataDao {
                 try {
                     // Column indices are resolved by name once per run rather than per row, so the
                     // column order of SELECT * does not matter.
-                    final int _cursorIndexOfId = CursorUtil.qhoahqxrkc(_cursor, "city_id");
-                    final int _cursorIndexOfName = CursorUtil.qhoahqxrkc(_cursor, "city_name");
-                    final int _cursorIndexOfPos = CursorUtil.qhoahqxrkc(_cursor, "city_center");
-                    final int _cursorIndexOfRadius = CursorUtil.qhoahqxrkc(_cursor, "city_radius");
-                    final int _cursorIndexOfIsInvisible = CursorUtil.qhoahqxrkc(_cursor, "city_invisible");
-                    final int _cursorIndexOfUpdatedAt = CursorUtil.qhoahqxrkc(_cursor, "city_updated_at");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "city_id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "city_name");
+                    final int _cursorIndexOfPos = CursorUtil.getColumnIndexOrThrow(_cursor, "city_center");
+                    final int _cursorIndexOfRadius = CursorUtil.getColumnIndexOrThrow(_cursor, "city_radius");
+                    final int _cursorIndexOfIsInvisible = CursorUtil.getColumnIndexOrThrow(_cursor, "city_invisible");
+                    final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "city_updated_at");
                     // An empty table yields an empty list, never null.
                     final List<CityData> _result = new ArrayList<CityData>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -245,28 +245,28 @@ public final class CityDaoImpl implements CityDataDao {
             protected void finalize() {
                 // The statement is released only when the Callable itself is collected, because
                 // call() may run many times over the life of the returned LiveData.
-                _statement.extxjewlhp();
+                _statement.release();
             }
         });
     }
 
     @Override
-    public tthmnequln_2<List<CityData>> getAllRx() {
+    public Flowable<List<CityData>> getAllRx() {
         final String _sql = "SELECT * FROM taxi_cities";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // This uses the same row mapping as getAll. A column change must be made in both readers
         // and in both the insert and update adapters.
-        return RxRoom.qfzjddwuyn(__db, false, new String[]{"taxi_cities"}, new Callable<List<CityData>>() {
+        return RxRoom.createFlowable(__db, false, new String[]{"taxi_cities"}, new Callable<List<CityData>>() {
             @Override
             public List<CityData> call() throws Exception {
                 final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.qhoahqxrkc(_cursor, "city_id");
-                    final int _cursorIndexOfName = CursorUtil.qhoahqxrkc(_cursor, "city_name");
-                    final int _cursorIndexOfPos = CursorUtil.qhoahqxrkc(_cursor, "city_center");
-                    final int _cursorIndexOfRadius = CursorUtil.qhoahqxrkc(_cursor, "city_radius");
-                    final int _cursorIndexOfIsInvisible = CursorUtil.qhoahqxrkc(_cursor, "city_invisible");
-                    final int _cursorIndexOfUpdatedAt = CursorUtil.qhoahqxrkc(_cursor, "city_updated_at");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "city_id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "city_name");
+                    final int _cursorIndexOfPos = CursorUtil.getColumnIndexOrThrow(_cursor, "city_center");
+                    final int _cursorIndexOfRadius = CursorUtil.getColumnIndexOrThrow(_cursor, "city_radius");
+                    final int _cursorIndexOfIsInvisible = CursorUtil.getColumnIndexOrThrow(_cursor, "city_invisible");
+                    final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "city_updated_at");
                     final List<CityData> _result = new ArrayList<CityData>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final CityData _item;
@@ -291,7 +291,7 @@ public final class CityDaoImpl implements CityDataDao {
 
             @Override
             protected void finalize() {
-                _statement.extxjewlhp();
+                _statement.release();
             }
         });
     }

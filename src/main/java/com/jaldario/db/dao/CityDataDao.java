@@ -9,7 +9,7 @@ import androidx.room.Update;
 
 import com.jaldario.data.CityData;
 
-import io.reactivex.tthmnequln_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public interface CityDataDao {
    * Same query as getAll, for callers that use tthmnequln_2 instead of LiveData.
    */
   @Query("SELECT * FROM taxi_cities")
-  tthmnequln_2<List<CityData>> getAllRx();
+  Flowable<List<CityData>> getAllRx();
 
   @Insert(
       onConflict = 1

@@ -119,8 +119,8 @@ public class ParkingsActivity extends ParkingsKtActivity implements GpsListener,
     private String group = "empty";
 
     private void handleUpdateAvailable(AppUpdateInfo appUpdateInfo) {
-        if (appUpdateInfo.pednzybqgd() == 2) {
-            if (appUpdateInfo.bveuzccgjl(0)) {
+        if (appUpdateInfo.updateAvailability() == 2) {
+            if (appUpdateInfo.isUpdateTypeAllowed(0)) {
                 if (getParkingsViewModel().isAutoUpdateEnabled()) {
                     try {
                         appUpdateManager.startUpdateFlowForResult(
@@ -128,7 +128,7 @@ public class ParkingsActivity extends ParkingsKtActivity implements GpsListener,
                     } catch (IntentSender.SendIntentException sendIntentException) {
 						sendIntentException.printStackTrace();
                     }
-                    appUpdateManager.qhoahqxrkc(installStateListener);
+                    appUpdateManager.registerListener(installStateListener);
                 }
             }
         }
@@ -137,7 +137,7 @@ public class ParkingsActivity extends ParkingsKtActivity implements GpsListener,
     private final InstallStateUpdatedListener installStateListener = this::handleInstallState;
 
     private void handleUpdateResumed(AppUpdateInfo appUpdateInfo) {
-        if (appUpdateInfo.rmnxkaltsn() == 11) {
+        if (appUpdateInfo.installStatus() == 11) {
             showUpdateDownloadedSnackbar();
         }
     }
@@ -326,14 +326,14 @@ public class ParkingsActivity extends ParkingsKtActivity implements GpsListener,
 
     private void showUpdateDownloadedSnackbar() {
         if (appUpdateManager != null) {
-            appUpdateManager.drkbbjxjkt(installStateListener);
+            appUpdateManager.unregisterListener(installStateListener);
             Snackbar snackbar = Snackbar.make(
                     findViewById(R.id.coordinator),
                     R.string.btn_uploaded_title,
                     Snackbar.LENGTH_INDEFINITE);
             snackbar.setAction(R.string.btn_uploaded_desc, view -> onUpdateInstallClicked(view));
-            snackbar.ccizhaobjz(ContextCompat.getColor(this, R.color.et_active));
-            snackbar.vqxedydgmu();
+            snackbar.setActionTextColor(ContextCompat.getColor(this, R.color.et_active));
+            snackbar.show();
         }
 
     }
@@ -584,7 +584,7 @@ public class ParkingsActivity extends ParkingsKtActivity implements GpsListener,
         subscribeToAppEvents();
 
         appUpdateManager = AppUpdateManagerFactory.create(this);
-        appUpdateManager.ibzphkbtmt().qhoahqxrkc(this::handleUpdateAvailable);
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(this::handleUpdateAvailable);
     }
 
     @Override
@@ -593,7 +593,7 @@ public class ParkingsActivity extends ParkingsKtActivity implements GpsListener,
     }
 
     private void subscribeToAppEvents() {
-        disposables.feyxvdiekx(EventStreams.INSTANCE.observe()
+        disposables.add(EventStreams.INSTANCE.observe()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handleAppEvent));
     }
@@ -749,7 +749,7 @@ public class ParkingsActivity extends ParkingsKtActivity implements GpsListener,
     }
 
     private void onUpdateInstallClicked(View v) {
-        appUpdateManager.khjnvckbwi();
+        appUpdateManager.completeUpdate();
     }
 
     private void openBridgeOrdersScreen() {
@@ -1104,8 +1104,8 @@ public class ParkingsActivity extends ParkingsKtActivity implements GpsListener,
         }
         if (appUpdateManager != null) {
             appUpdateManager
-                    .ibzphkbtmt()
-                    .qhoahqxrkc(
+                    .getAppUpdateInfo()
+                    .addOnSuccessListener(
                             this::handleUpdateResumed);
         }
     }
@@ -1120,7 +1120,7 @@ public class ParkingsActivity extends ParkingsKtActivity implements GpsListener,
     }
 
     private void handleInstallState(InstallState state) {
-        if (state.ibzphkbtmt() == 11) {
+        if (state.installStatus() == 11) {
             showUpdateDownloadedSnackbar();
         }
     }

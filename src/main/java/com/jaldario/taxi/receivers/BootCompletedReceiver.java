@@ -9,8 +9,8 @@ import com.jaldario.taxi.AppConfig;
 import com.jaldario.taxi.datasavers.CachedDataSaver;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.qfzjddwuyn_2;
-import io.reactivex.pfbsrxdbry_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Single;
 
 /**
  * After boot, reopens the app when a current order was in progress.
@@ -21,12 +21,12 @@ public class BootCompletedReceiver extends TaxiReceiver {
      * A failed load still launches if a saved currentOrder file exists, and the container is
      * disposed either way.
      */
-    private void onRestoreError(Context context, qfzjddwuyn_2 disposable, Throwable throwable) throws Exception {
+    private void onRestoreError(Context context, CompositeDisposable disposable, Throwable throwable) throws Exception {
         launchMainIfNeeded(context, false);
         disposable.dispose();
     }
 
-    private void onCurrentOrderLoaded(Context context, qfzjddwuyn_2 disposable, CallData callInfo) throws Exception {
+    private void onCurrentOrderLoaded(Context context, CompositeDisposable disposable, CallData callInfo) throws Exception {
         // With no order loaded nothing is launched, not even for a saved file.
         if (callInfo != null) {
             launchMainIfNeeded(context, true);
@@ -59,17 +59,17 @@ public class BootCompletedReceiver extends TaxiReceiver {
     public void onReceive(final Context context, Intent intent) {
         super.onReceive(context, intent);
 
-        final qfzjddwuyn_2 disposable = new qfzjddwuyn_2();
+        final CompositeDisposable disposable = new CompositeDisposable();
 
-        final pfbsrxdbry_2<CallData> currentOrder = TextUtils.isEmpty(getRepository().getAuthToken())
+        final Single<CallData> currentOrder = TextUtils.isEmpty(getRepository().getAuthToken())
                 ? getRepository().loadCallData(getRepository().getLogin(), getRepository().getServer())
                 : getRepository().loadCallDataByCallId(getRepository().getCallId(), getRepository().getServer());
 
         // Each callback disposes the container this subscription was added to, so it ends after
         // the first result or error.
-        disposable.feyxvdiekx(currentOrder
-                .txdisotafi(AndroidSchedulers.mainThread())
-                .e(callInfo -> onCurrentOrderLoaded(context, disposable, callInfo),
+        disposable.add(currentOrder
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callInfo -> onCurrentOrderLoaded(context, disposable, callInfo),
                         throwable -> onRestoreError(context, disposable, throwable)));
     }
 }

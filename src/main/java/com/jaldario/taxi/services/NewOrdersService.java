@@ -52,7 +52,7 @@ public class NewOrdersService extends NewOrdersServiceBase {
                 2);
         try {
             // If entering the foreground fails, the service stops itself rather than keep running.
-            startForeground(377, builder.kgyfkythat());
+            startForeground(377, builder.build());
         } catch (Exception ignored) {
             stopSelf();
         }

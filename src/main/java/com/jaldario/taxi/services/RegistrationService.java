@@ -18,8 +18,8 @@ import com.jaldario.taxi.activities.registration.RegistrationFinishActivity;
 import com.jaldario.taxi.activities.registration.utils.BridgeRegistrationData;
 import com.jaldario.taxi.bridge.services.BridgeRegistrationUploadStatus;
 
-import io.reactivex.disposables.qfzjddwuyn_2;
-import io.reactivex.tgyvlqjbcn_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Single;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -49,7 +49,7 @@ public class RegistrationService extends DiService2 {
     // Данные из анкеты и пути к документам с телефона.
     private BridgeRegistrationData registrationData = new BridgeRegistrationData();
     private BridgeRegistrationUploadStatus uploadStatus = new BridgeRegistrationUploadStatus();
-    private qfzjddwuyn_2 disposable;
+    private CompositeDisposable disposable;
 
     /**
      * A null progress keeps the last stored percentage. Notification failures are swallowed, so
@@ -114,16 +114,16 @@ public class RegistrationService extends DiService2 {
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID);
         builder.setSmallIcon(android.R.drawable.stat_sys_upload)
-                .uenyyqdybd(getString(R.string.Registration_process_was_started))
+                .setTicker(getString(R.string.Registration_process_was_started))
                 .setWhen(System.currentTimeMillis())
-                .yjsnmddfnr(pendingIntent);
-        builder.gsqtbaunhh(currentTitle);
+                .setContentIntent(pendingIntent);
+        builder.setContentTitle(currentTitle);
 
         String content;
         // For example, progress 42 gives the text "42 %" and a bar filled 42 out of 100.
         content = permanentProgress + " %";
         builder.setProgress(100, permanentProgress, false);
-        builder.sxwagxhdwa(content);
+        builder.setContentText(content);
         return builder.build();
     }
 
@@ -194,7 +194,7 @@ public class RegistrationService extends DiService2 {
 
             // Iterate through each file to compress and add it to the zip
             for (String sourceFile : filesToCompress) {
-                Timber.tag("Compress").qfzjddwuyn("Adding: %s", sourceFile);
+                Timber.tag("Compress").d("Adding: %s", sourceFile);
                 FileInputStream fi = new FileInputStream(sourceFile);
                 BufferedInputStream input = new BufferedInputStream(fi, BUFFER);
 
@@ -235,12 +235,12 @@ public class RegistrationService extends DiService2 {
 
         // The subscription is added to disposable, so a new start or onDestroy can act on it.
         // Results and errors are handled on the Android main thread.
-        disposable.feyxvdiekx(
-                tgyvlqjbcn_2.just(new Object())
-                        .subscribeOn(io.reactivex.schedulers.Schedulers.ibzphkbtmt())
-                        .observeOn(io.reactivex.schedulers.Schedulers.ibzphkbtmt())
+        disposable.add(
+                Single.just(new Object())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.schedulers.Schedulers.io())
                         .map((Object responsedDoc) -> sendRegistration(map, filePath, fileType, responsedDoc))
-                        .subscribeOn(io.reactivex.schedulers.Schedulers.ibzphkbtmt())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe((BaseResponse response) -> handleResponse(response),
                                 (Throwable error) -> handleError(error)));
@@ -287,7 +287,7 @@ public class RegistrationService extends DiService2 {
     @Override
     public void onDestroy() {
         // The pending upload is stopped before the notification is removed.
-        if (disposable != null) disposable.qhoahqxrkc();
+        if (disposable != null) disposable.clear();
         stopForeground(true);
         NotificationManager mNotificationManager = (NotificationManager)
                 getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
@@ -305,9 +305,9 @@ public class RegistrationService extends DiService2 {
         // The first start creates the container. Later starts call qhoahqxrkc on the existing one
         // and reuse it.
         if (disposable != null) {
-            disposable.qhoahqxrkc();
+            disposable.clear();
         } else {
-            disposable = new qfzjddwuyn_2();
+            disposable = new CompositeDisposable();
         }
         startUpload();
         // If the process is killed, the system restarts the service and redelivers the last

@@ -26,7 +26,7 @@ class MessageViewHolder2(
         // isNight is fixed when the holder is created; switching theme needs new holders.
         if (isNight) {
             tv.setTextColor(
-                androidx.core.content.ibzphkbtmt_2.extxjewlhp(
+                androidx.core.content.ContextCompat.getColor(
                     itemView.context,
                     R.color.white
                 )
@@ -34,7 +34,7 @@ class MessageViewHolder2(
             tv.setBackgroundResource(R.drawable.tag_bg)
         } else {
             tv.setTextColor(
-                androidx.core.content.ibzphkbtmt_2.extxjewlhp(
+                androidx.core.content.ContextCompat.getColor(
                     itemView.context,
                     R.color.inactive_btn_text
                 )

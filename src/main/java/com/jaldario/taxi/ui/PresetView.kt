@@ -32,7 +32,7 @@ class PresetView @JvmOverloads constructor(
             // mode's look.
             if (isNight) {
                 this.setTextColor(
-                    androidx.core.content.ibzphkbtmt_2.extxjewlhp(
+                    androidx.core.content.ContextCompat.getColor(
                         this@PresetView.context,
                         R.color.white
                     )
@@ -40,7 +40,7 @@ class PresetView @JvmOverloads constructor(
                 this.setBackgroundResource(R.drawable.tag_bg)
             } else {
                 this.setTextColor(
-                    androidx.core.content.ibzphkbtmt_2.extxjewlhp(
+                    androidx.core.content.ContextCompat.getColor(
                         this@PresetView.context,
                         R.color.inactive_btn_text
                     )

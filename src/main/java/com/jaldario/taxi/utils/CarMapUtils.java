@@ -40,9 +40,9 @@ public class CarMapUtils
             // converted to pixels.
             LatLngBounds.Builder builder = new LatLngBounds.Builder();
             builder.includes(
-                    Stream.k0(_items)
+                    Stream.of(_items)
                             .map(nnapbkpnda_2::ewnfwzyokr)
-                            .collect(Collectors.kedepleukr())
+                            .collect(Collectors.toList())
             );
 
             if(_map != null)

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build.VERSION;
 
-import androidx.core.content.ibzphkbtmt_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,24 +26,24 @@ public class PermissionUtils
         {
             // From API 23 to 29, location, camera, storage and phone state must all be granted.
             // The API 29 branch checks the same set.
-            return ibzphkbtmt_2.qfzjddwuyn(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-                    ibzphkbtmt_2.qfzjddwuyn(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-                    ibzphkbtmt_2.qfzjddwuyn(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED &&
-                    ibzphkbtmt_2.qfzjddwuyn(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
-                    ibzphkbtmt_2.qfzjddwuyn(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
+            return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+                    ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+                    ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED &&
+                    ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
+                    ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
         } else if (VERSION.SDK_INT == 29)
         {
-            return ibzphkbtmt_2.qfzjddwuyn(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-                    ibzphkbtmt_2.qfzjddwuyn(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-                    ibzphkbtmt_2.qfzjddwuyn(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED &&
-                    ibzphkbtmt_2.qfzjddwuyn(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
-                    ibzphkbtmt_2.qfzjddwuyn(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
+            return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+                    ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+                    ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED &&
+                    ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
+                    ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
         } else
             // Начиная с API 30 разрешение на чтение внешней памяти не проверяется
-            return ibzphkbtmt_2.qfzjddwuyn(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-                    ibzphkbtmt_2.qfzjddwuyn(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-                    ibzphkbtmt_2.qfzjddwuyn(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED &&
-                    ibzphkbtmt_2.qfzjddwuyn(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
+            return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+                    ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+                    ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED &&
+                    ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -56,17 +56,17 @@ public class PermissionUtils
             return true;
         } else if (VERSION.SDK_INT < 29)
         {
-            return ibzphkbtmt_2.qfzjddwuyn(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-                    ibzphkbtmt_2.qfzjddwuyn(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-                    ibzphkbtmt_2.qfzjddwuyn(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED &&
-                    ibzphkbtmt_2.qfzjddwuyn(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
-                    ibzphkbtmt_2.qfzjddwuyn(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
+            return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+                    ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+                    ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED &&
+                    ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
+                    ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
         } else
-            return ibzphkbtmt_2.qfzjddwuyn(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-                    ibzphkbtmt_2.qfzjddwuyn(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-                    ibzphkbtmt_2.qfzjddwuyn(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED &&
-                    ibzphkbtmt_2.qfzjddwuyn(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
-                    ibzphkbtmt_2.qfzjddwuyn(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
+            return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+                    ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+                    ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED &&
+                    ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
+                    ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
     }
     /**
      * Проверка разрешения на определение местоположения в фоновом режиме
@@ -85,7 +85,7 @@ public class PermissionUtils
             // also covers background use, so nothing needs checking.
             return true;
         } else
-            return ibzphkbtmt_2.qfzjddwuyn(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED;
+            return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -173,14 +173,14 @@ public class PermissionUtils
         }
         else if(VERSION.SDK_INT < 29)
         {
-            return ibzphkbtmt_2.qfzjddwuyn(context, Manifest.permission.ACCESS_FINE_LOCATION)
+            return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
                     == PackageManager.PERMISSION_GRANTED &&
-                    ibzphkbtmt_2.qfzjddwuyn(context, Manifest.permission.ACCESS_COARSE_LOCATION)
+                    ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)
                             == PackageManager.PERMISSION_GRANTED;
         } else
-            return ibzphkbtmt_2.qfzjddwuyn(context, Manifest.permission.ACCESS_FINE_LOCATION)
+            return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
                     == PackageManager.PERMISSION_GRANTED &&
-                    ibzphkbtmt_2.qfzjddwuyn(context, Manifest.permission.ACCESS_COARSE_LOCATION)
+                    ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)
                             == PackageManager.PERMISSION_GRANTED;
     }
 
@@ -207,7 +207,7 @@ public class PermissionUtils
      */
     public static boolean hasStoragePermission(Context context)
     {
-        return VERSION.SDK_INT < 23 || ibzphkbtmt_2.qfzjddwuyn(context, Manifest
+        return VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(context, Manifest
                 .permission.READ_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED;
     }
@@ -294,47 +294,47 @@ public class PermissionUtils
         }
         else if(VERSION.SDK_INT < 29)
         {
-            return ibzphkbtmt_2.qfzjddwuyn(context, Manifest
+            return ContextCompat.checkSelfPermission(context, Manifest
                     .permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-                    ibzphkbtmt_2.qfzjddwuyn(context, Manifest
+                    ContextCompat.checkSelfPermission(context, Manifest
                             .permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
                     &&
-                    ibzphkbtmt_2.qfzjddwuyn(context, Manifest.permission.CAMERA) == PackageManager
+                    ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager
                             .PERMISSION_GRANTED &&
-                    ibzphkbtmt_2.qfzjddwuyn(context, Manifest
+                    ContextCompat.checkSelfPermission(context, Manifest
                             .permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                     &&
-                    ibzphkbtmt_2.qfzjddwuyn(context, Manifest
+                    ContextCompat.checkSelfPermission(context, Manifest
                             .permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
         } else if(VERSION.SDK_INT < 33)
         {
-            return ibzphkbtmt_2.qfzjddwuyn(context, Manifest
+            return ContextCompat.checkSelfPermission(context, Manifest
                     .permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-                    ibzphkbtmt_2.qfzjddwuyn(context, Manifest
+                    ContextCompat.checkSelfPermission(context, Manifest
                             .permission.ACCESS_BACKGROUND_LOCATION) == PackageManager
                             .PERMISSION_GRANTED &&
-                    ibzphkbtmt_2.qfzjddwuyn(context, Manifest
+                    ContextCompat.checkSelfPermission(context, Manifest
                             .permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
                     &&
-                    ibzphkbtmt_2.qfzjddwuyn(context, Manifest.permission.CAMERA) == PackageManager
+                    ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager
                             .PERMISSION_GRANTED &&
-                    ibzphkbtmt_2.qfzjddwuyn(context, Manifest
+                    ContextCompat.checkSelfPermission(context, Manifest
                             .permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                     &&
-                    ibzphkbtmt_2.qfzjddwuyn(context, Manifest
+                    ContextCompat.checkSelfPermission(context, Manifest
                             .permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
         } else
-            return ibzphkbtmt_2.qfzjddwuyn(context, Manifest
+            return ContextCompat.checkSelfPermission(context, Manifest
                     .permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-                    ibzphkbtmt_2.qfzjddwuyn(context, Manifest
+                    ContextCompat.checkSelfPermission(context, Manifest
                             .permission.ACCESS_BACKGROUND_LOCATION) == PackageManager
                             .PERMISSION_GRANTED &&
-                    ibzphkbtmt_2.qfzjddwuyn(context, Manifest
+                    ContextCompat.checkSelfPermission(context, Manifest
                             .permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
                     &&
-                    ibzphkbtmt_2.qfzjddwuyn(context, Manifest.permission.CAMERA) == PackageManager
+                    ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager
                             .PERMISSION_GRANTED &&
-                    ibzphkbtmt_2.qfzjddwuyn(context, Manifest
+                    ContextCompat.checkSelfPermission(context, Manifest
                             .permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
     }
 
@@ -353,31 +353,31 @@ public class PermissionUtils
         }
         else if(VERSION.SDK_INT < 29)
         {
-            return ibzphkbtmt_2.qfzjddwuyn(context, Manifest
+            return ContextCompat.checkSelfPermission(context, Manifest
                     .permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-                    ibzphkbtmt_2.qfzjddwuyn(context, Manifest
+                    ContextCompat.checkSelfPermission(context, Manifest
                             .permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
         } else
-            return ibzphkbtmt_2.qfzjddwuyn(context, Manifest
+            return ContextCompat.checkSelfPermission(context, Manifest
                     .permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-                    ibzphkbtmt_2.qfzjddwuyn(context, Manifest
+                    ContextCompat.checkSelfPermission(context, Manifest
                             .permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                     &&
-                    ibzphkbtmt_2.qfzjddwuyn(context, Manifest
+                    ContextCompat.checkSelfPermission(context, Manifest
                             .permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 
 
     public static boolean hasPhonePermission(Context context)
     {
-        return VERSION.SDK_INT < 23 || ibzphkbtmt_2.qfzjddwuyn(context, Manifest
+        return VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(context, Manifest
                 .permission.READ_PHONE_STATE)
                 == PackageManager.PERMISSION_GRANTED;
     }
 
     public static boolean hasCameraPermission(Context context)
     {
-        return VERSION.SDK_INT < 23 || ibzphkbtmt_2.qfzjddwuyn(context, Manifest
+        return VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(context, Manifest
                 .permission.CAMERA)
                 == PackageManager.PERMISSION_GRANTED;
     }
@@ -386,7 +386,7 @@ public class PermissionUtils
     {
         // POST_NOTIFICATIONS became a runtime permission in API 33. Below that, notifications need
         // no grant, so this returns true.
-        return VERSION.SDK_INT < 33 || ibzphkbtmt_2.qfzjddwuyn(context, Manifest
+        return VERSION.SDK_INT < 33 || ContextCompat.checkSelfPermission(context, Manifest
                         .permission.POST_NOTIFICATIONS)
                 == PackageManager.PERMISSION_GRANTED;
     }

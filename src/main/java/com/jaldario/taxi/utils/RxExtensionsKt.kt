@@ -5,12 +5,12 @@ import com.jaldario.data.ExceptionWrapper
 import com.jaldario.network.responses.RootResponse
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import io.reactivex.tgyvlqjbcn
+import io.reactivex.Single
 import org.json.JSONObject
 import retrofit2.HttpException
 import java.net.UnknownHostException
 
-fun <T> tgyvlqjbcn<T>.subscribeResult(
+fun <T> Single<T>.subscribeResult(
     result: (T) -> Unit,
     error: (ExceptionWrapper) -> Unit
 ): Disposable {
@@ -21,7 +21,7 @@ fun <T> tgyvlqjbcn<T>.subscribeResult(
         { e: Throwable? -> handleError(error, e) })
 }
 
-fun <T> tgyvlqjbcn<T>.observeOnMain(): tgyvlqjbcn<T> {
+fun <T> Single<T>.observeOnMain(): Single<T> {
     return this.observeOn(AndroidSchedulers.mainThread())
 }
 

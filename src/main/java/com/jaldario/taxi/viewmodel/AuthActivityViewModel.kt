@@ -16,7 +16,7 @@ import com.jaldario.taxi.common.AppConstants
 import com.jaldario.taxi.utils.observeOnMain
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.tgyvlqjbcn_2
+import io.reactivex.Single
 import app.data.AppDependencies
 import java.util.ArrayList
 
@@ -46,7 +46,7 @@ class AuthActivityViewModel(repository: AppDependencies) : BaseViewModel2(reposi
         selectedCityId = -1
         selectedCityChannelId = -1
         selectedCityIsTest = false
-        selectedCityName.bveuzccgjl("")
+        selectedCityName.postValue("")
     }
 
     fun selectCity(position: Int) {
@@ -57,7 +57,7 @@ class AuthActivityViewModel(repository: AppDependencies) : BaseViewModel2(reposi
             // Must run after selectedCity is set. It gives 0 when that is null.
             selectedCityChannelId = getSelectedChannelId()
 
-            selectedCityName.bveuzccgjl(getSelectedCityLabel())
+            selectedCityName.postValue(getSelectedCityLabel())
 
         } catch (e: Exception) {
         }
@@ -117,9 +117,9 @@ class AuthActivityViewModel(repository: AppDependencies) : BaseViewModel2(reposi
                 // A new LiveData is made on each fetch. The callbacks post to whichever one
                 // networkCities holds when they run.
                 networkCities = MutableLiveData()
-                disposables().feyxvdiekx(
-                    tgyvlqjbcn_2.just(Any())
-                        .subscribeOn(Schedulers.ibzphkbtmt())
+                disposables().add(
+                    Single.just(Any())
+                        .subscribeOn(Schedulers.io())
                         .map { fetchCitiesNoName(this@AuthActivityViewModel, it) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
@@ -240,8 +240,8 @@ class AuthActivityViewModel(repository: AppDependencies) : BaseViewModel2(reposi
         // Read before the token callback stores the new city id, so "recity" compares the old
         // value with the new one.
         val oldCityChannel = repository.getSelectedCityId()
-        authState.bveuzccgjl(AuthState.loading())
-        disposables().feyxvdiekx(
+        authState.postValue(AuthState.loading())
+        disposables().add(
             observeOnMain(
                 repository.getAuthToken(ownPhone, pwd),
                 {
@@ -273,7 +273,7 @@ class AuthActivityViewModel(repository: AppDependencies) : BaseViewModel2(reposi
 
                     // A phone change wins over a city change. On a first login the stored phone is
                     // "" and the city is 0, which yields "".
-                    authState.bveuzccgjl(AuthState.success(
+                    authState.postValue(AuthState.success(
                         when {
                             (old_driver_phone != ownPhone && old_driver_phone != "")
                                     -> "resign"
@@ -284,7 +284,7 @@ class AuthActivityViewModel(repository: AppDependencies) : BaseViewModel2(reposi
                     ))
                 },
                 {
-                    authState.bveuzccgjl(AuthState.error(it.message))
+                    authState.postValue(AuthState.error(it.message))
                 }
             )
         )
@@ -342,15 +342,15 @@ class AuthActivityViewModel(repository: AppDependencies) : BaseViewModel2(reposi
                 if (AppConfig.useTestCities()) {
                     vm.loadNetworkCities(response.data)
                 } else {
-                    vm.networkCities?.ewnfwzyokr(Resource.success(response.data))
+                    vm.networkCities?.setValue(Resource.success(response.data))
                 }
             } else {
-                vm.networkCities?.ewnfwzyokr(Resource.error(""))
+                vm.networkCities?.setValue(Resource.error(""))
             }
         }
 
         private fun handleCitiesError(vm: AuthActivityViewModel, e:Throwable) {
-            vm.networkCities?.ewnfwzyokr(Resource.error(e.toString()))
+            vm.networkCities?.setValue(Resource.error(e.toString()))
         }
 
         private fun mergeTestCities(
@@ -384,11 +384,11 @@ class AuthActivityViewModel(repository: AppDependencies) : BaseViewModel2(reposi
                     }
                 }
 
-                vm.networkCities?.ewnfwzyokr(Resource.success(data))
+                vm.networkCities?.setValue(Resource.success(data))
             } else {
                 // A failed test-city request still publishes the network list, unchanged, as a
                 // success.
-                vm.networkCities?.ewnfwzyokr(Resource.success(data))
+                vm.networkCities?.setValue(Resource.success(data))
             }
         }
 
@@ -396,12 +396,12 @@ class AuthActivityViewModel(repository: AppDependencies) : BaseViewModel2(reposi
 
     // Adds the test cities that are missing from the network list before publishing it
     private fun loadNetworkCities(data:MutableList<CityChannels>) {
-        disposables().feyxvdiekx(
-            tgyvlqjbcn_2.just(Any())
-                .subscribeOn(Schedulers.ibzphkbtmt())
-                .observeOn(Schedulers.ibzphkbtmt())
+        disposables().add(
+            Single.just(Any())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .map { repository.getTestCities() }
-                .subscribeOn(Schedulers.ibzphkbtmt())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { mergeTestCities(data, this, it) },
@@ -413,7 +413,7 @@ class AuthActivityViewModel(repository: AppDependencies) : BaseViewModel2(reposi
 
     private fun onCitiesLoadError(vm: AuthActivityViewModel, data:List<CityChannels>, e: Throwable) {
         // A failure while loading test cities also publishes the plain network list as a success.
-        vm.networkCities?.ewnfwzyokr(Resource.success(data))
+        vm.networkCities?.setValue(Resource.success(data))
     }
 
     private fun isCityCacheExpired():Boolean {

@@ -395,7 +395,7 @@ public class NewInterviewPushActivity extends NewInterviewPushKtActivity impleme
     private void setActionBarTitle(String text) {
 
         if (actionBar != null)
-            actionBar.wvwtypabui(text);
+            actionBar.setTitle(text);
 
         // Widens and centres the toolbar's first child when it is a TextView. Any failure is
         // swallowed, leaving the title as it was.
@@ -420,7 +420,7 @@ public class NewInterviewPushActivity extends NewInterviewPushKtActivity impleme
 
     private void hideActionBarTitle() {
         if (actionBar != null)
-            actionBar.myathtdxpy(false);
+            actionBar.setDisplayShowTitleEnabled(false);
     }
 
     /**
@@ -444,7 +444,7 @@ public class NewInterviewPushActivity extends NewInterviewPushKtActivity impleme
     private void setStatusAndNavColor(int baseColor, boolean navMenu) {
         // The toolbar title colour changes only when navMenu is set and an action bar exists.
         if (actionBar != null) {
-            actionBar.qzbvjsuekv(new ColorDrawable(baseColor));
+            actionBar.setBackgroundDrawable(new ColorDrawable(baseColor));
             if (navMenu)
                 if (toolbar != null)
                     toolbar.setTitleTextColor(getResources().getColor(R.color.inactive_btn_text));

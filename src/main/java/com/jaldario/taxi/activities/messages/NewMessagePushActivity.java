@@ -183,13 +183,13 @@ public class NewMessagePushActivity extends NewMessagePushKtActivity implements 
 
     private void hideTitle() {
         if (mActionBar != null) {
-            mActionBar.myathtdxpy(false);
+            mActionBar.setDisplayShowTitleEnabled(false);
         }
     }
 
     private void applyTitle(String title) {
         if (mActionBar != null) {
-            mActionBar.wvwtypabui(title);
+            mActionBar.setTitle(title);
         }
 
         if (mToolbar != null) {
@@ -208,7 +208,7 @@ public class NewMessagePushActivity extends NewMessagePushKtActivity implements 
 
     private void applyBarColors(int color, boolean textColor){
         if(mActionBar != null) {
-            mActionBar.qzbvjsuekv(new ColorDrawable(color));
+            mActionBar.setBackgroundDrawable(new ColorDrawable(color));
             if(textColor && mToolbar != null) {
                 //find and change color of toolbar title
                 mToolbar.setTitleTextColor(getResources().getColor(R.color.inactive_btn_text));

@@ -21,7 +21,7 @@ import com.jaldario.taxi.bridge.activities.registration.RegistrationBridgeFinish
 import com.jaldario.taxi.common.PasswordHasher;
 import com.jaldario.taxi.services.DiService2;
 
-import io.reactivex.tgyvlqjbcn_2;
+import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
@@ -70,7 +70,7 @@ public class BridgeRegistrationService extends DiService2 {
     @Override
     public void onDestroy() {
         if (disposables != null) {
-            disposables.qhoahqxrkc();
+            disposables.clear();
         }
 
         stopForeground(true);
@@ -90,7 +90,7 @@ public class BridgeRegistrationService extends DiService2 {
         uploadStatus = (BridgeRegistrationUploadStatus) intent.getSerializableExtra(UPLOAD_STATUS_EXTRA);
         // A repeat start disposes the earlier subscriptions before resuming with the new status.
         if (disposables != null) {
-            disposables.qhoahqxrkc();
+            disposables.clear();
         } else {
             disposables = new CompositeDisposable();
         }
@@ -139,11 +139,11 @@ public class BridgeRegistrationService extends DiService2 {
         final Map<String, String> params = registrationData.getParams();
         // The request runs inside map on the ibzphkbtmt scheduler. The result comes back on the
         // main thread, so uploadStatus is only changed there.
-        tgyvlqjbcn_2<RegisterDriverResponse> single = tgyvlqjbcn_2.just(new Object())
-                .subscribeOn(Schedulers.ibzphkbtmt())
-                .observeOn(Schedulers.ibzphkbtmt())
+        Single<RegisterDriverResponse> single = Single.just(new Object())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .map(val -> callRegister(params, val))
-                .subscribeOn(Schedulers.ibzphkbtmt())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
 
         disposables.add(single.subscribe(this::handleRegisterResponse, this::handleUploadError));
@@ -185,15 +185,15 @@ public class BridgeRegistrationService extends DiService2 {
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
         builder.setSmallIcon(android.R.drawable.stat_sys_upload)
-                .uenyyqdybd(getString(R.string.Registration_process_was_started))
+                .setTicker(getString(R.string.Registration_process_was_started))
                 .setWhen(System.currentTimeMillis())
                 .setContentIntent(pendingIntent);
 
-        builder.gsqtbaunhh(title);
+        builder.setContentTitle(title);
         String percentPostfix = progress + " %";
         // The progress value is in the range 0..100, as returned by getCurrentProgress.
         builder.setProgress(100, progress, false);
-        builder.sxwagxhdwa(percentPostfix);
+        builder.setContentText(percentPostfix);
 
         return builder.build();
     }
@@ -299,11 +299,11 @@ public class BridgeRegistrationService extends DiService2 {
         params.put("contractNumber", contractNumber);
         params.put("password", PasswordHasher.hashPassword(password));
 
-        tgyvlqjbcn_2<BaseResponse> single = tgyvlqjbcn_2.just(new Object())
-                .subscribeOn(Schedulers.ibzphkbtmt())
-                .observeOn(Schedulers.ibzphkbtmt())
+        Single<BaseResponse> single = Single.just(new Object())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .map(val -> callUploadDocument(params, filePath, fileName, val))
-                .subscribeOn(Schedulers.ibzphkbtmt())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
 
         disposables.add(single

@@ -25,7 +25,7 @@ public class BridgeCityViewModel extends ViewModel {
     }
 
     private AppDependencies repository;
-    private io.reactivex.disposables.qfzjddwuyn_2 disposables = new io.reactivex.disposables.qfzjddwuyn_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     public BridgeCityViewModel(AppDependencies repository) {
         this.repository = repository;
@@ -114,11 +114,11 @@ public class BridgeCityViewModel extends ViewModel {
 
     public void searchAddresses(String query, Callback<BridgeAddressResponse> callback) {
         // the subscription is kept so that onCleared disposes it
-        disposables.feyxvdiekx(io.reactivex.tgyvlqjbcn_2.just(new Object())
-                .subscribeOn(Schedulers.ibzphkbtmt())
-                .observeOn(Schedulers.ibzphkbtmt())
+        disposables.add(io.reactivex.Single.just(new Object())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .map(event -> fetchAddresses(query, event))
-                .subscribeOn(Schedulers.ibzphkbtmt())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> handleAddressResponse(callback, response),
                         error -> handleAddressError(callback, error)));

@@ -6,7 +6,7 @@ import app.data.AppDependencies;
 
 public class BridgeDisposableViewModel extends ViewModel {
     private AppDependencies repository;
-    private io.reactivex.disposables.qfzjddwuyn_2 disposables = new io.reactivex.disposables.qfzjddwuyn_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     public BridgeDisposableViewModel(AppDependencies repository) {
         this.repository = repository;

@@ -20,7 +20,7 @@ class YandexNaviIntentProvider extends MapAppIntentBuilder {
      */
     public YandexNaviIntentProvider(Context ctx) {
         try {
-            gmsAvailable = GoogleApiAvailability.getInstance().tthmnequln(ctx) == ConnectionResult.SUCCESS;
+            gmsAvailable = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(ctx) == ConnectionResult.SUCCESS;
         } catch (Exception ex) {
             gmsAvailable = false;
         }

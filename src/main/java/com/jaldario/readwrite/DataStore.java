@@ -47,7 +47,7 @@ public interface DataStore {
 
 	int[] getIntArrayOrDefault(String fieldName,int temp[]);
 
-	double getDoubleOrDefault(String fieldName,double defValue);
+	double optDouble(String fieldName,double defValue);
 
 	byte[] getByteArrayOrDefault(String fieldName,byte[] defValue);
 

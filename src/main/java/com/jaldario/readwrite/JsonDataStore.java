@@ -266,7 +266,7 @@ public class JsonDataStore implements DataStore {
 		}
 	}
 	@Override
-	public double getDoubleOrDefault(String fieldName, double defValue) {
+	public double optDouble(String fieldName, double defValue) {
 		
 		return json.optDouble(fieldName,defValue);
 	}

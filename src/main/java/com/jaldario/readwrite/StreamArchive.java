@@ -213,7 +213,7 @@ public class StreamArchive implements DataStore
 	}
 
 	@Override
-	public DataStore ensureAvailable( String key)
+	public DataStore getObject( String key)
 			throws Exception
 	{
 		// getObjectOrNull turns this exception into null at the end of the stream.
@@ -434,7 +434,7 @@ public class StreamArchive implements DataStore
 	}
 
 	@Override
-	public double getDoubleOrDefault( String key, double defaultVal)
+	public double optDouble( String key, double defaultVal)
 	{
 		try {
 			return reader.readDouble();
@@ -506,7 +506,7 @@ public class StreamArchive implements DataStore
 	public DataStore getObjectOrNull( String key)
 	{
 		try {
-			return ensureAvailable(key);
+			return getObject(key);
 		} catch (Exception e)
 		{
 			return null;

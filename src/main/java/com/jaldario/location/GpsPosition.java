@@ -83,7 +83,7 @@ public class GpsPosition implements Soft373Object
 
   @Override
   public void save(DataStore output) throws Exception {
-    this.geoPoint.save(output.createObject("pos"));
+    this.geoPoint.save(output.putObject("pos"));
     output.putDouble("accuracy", this.accuracy);
     output.putInt("time", this.time);
     output.putInt("course", this.course);

@@ -203,7 +203,7 @@ public class GzipDataWriter extends DataOutputStream{
 	
 	public void writeByteArray( byte[] arr) throws IOException
 	{
-		// This is the same layout that StreamArchive.putByteArray writes and readByteArray reads.
+		// This is the same layout that StreamArchive.putByteArray writes and getByteArray reads.
 		writeInt( arr.length);
 		write( arr);
 	}

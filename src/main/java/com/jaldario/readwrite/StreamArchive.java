@@ -117,7 +117,7 @@ public class StreamArchive implements DataStore
 	}
 
 	@Override
-	public byte[] readByteArray( String key)
+	public byte[] getByteArray( String key)
 			throws Exception
 	{
 		int i = 0;
@@ -300,7 +300,7 @@ public class StreamArchive implements DataStore
 			// A failure partway through leaves the bytes read so far consumed, so the next read
 			// continues from there, not from the start of this value. The same holds for every
 			// OrDefault and OrEmpty method.
-			return readByteArray( key);
+			return getByteArray( key);
 		} catch (Exception e)
 		{
 			return new byte[]{};
@@ -448,7 +448,7 @@ public class StreamArchive implements DataStore
 	public byte[] getByteArrayOrDefault( String key, byte[] defaultVal)
 	{
 		try {
-			return readByteArray( key);
+			return getByteArray( key);
 		} catch (Exception e)
 		{
 			return defaultVal;

@@ -6,11 +6,8 @@ import static org.junit.Assert.assertTrue;
 import com.jaldario.location.GpsPosition;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** The taximeter counts only fixes that this rule accepts (job 14). */
-@RunWith(RobolectricTestRunner.class)
 public class GpsAccuracyCheckerTest {
 
     private static GpsPosition fix(double lon, double lat, double accuracy, double hdop) {

@@ -6,5 +6,5 @@ import com.jaldario.taxi.net.NetState;
  * Gets each new network state. One abstract method, so a lambda fits.
  */
 public interface StateListener {
-	void onStateChanged(NetState state);
+	void onNetStateChanged(NetState state);
 }

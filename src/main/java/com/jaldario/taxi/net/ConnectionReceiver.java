@@ -99,7 +99,7 @@ class ConnectionReceiver implements Runnable {
     private synchronized void dispatchPacket(Packet packet) {
         PacketListener listener = packetListener;
         if(listener != null) {
-            listener.onPacketReceived(packet);
+            listener.onPacket(packet);
         }
     }
 

@@ -6,7 +6,7 @@ import android.util.SparseArray;
 import com.jaldario.log.LogWriter;
 import com.jaldario.taxi.datasavers.PacketStorage;
 import com.jaldario.taxi.net.packets.Packet;
-import com.jaldario.taxi.net.packets.PacketBundle;
+import com.jaldario.taxi.net.packets.MultiPacket;
 
 import app.data.AppDependencies;
 
@@ -33,7 +33,7 @@ public class ExactDeliveryManager {
 
     public synchronized static void restorePackets(AppDependencies repoHelper) {
         LogWriter.debugDefaultTag("Восстанавливаем пакеты из файла");
-        PacketBundle bundle = (PacketBundle) PacketStorage.loadPacket(repoHelper, EXACT_DELIVERY_KEY);
+        MultiPacket bundle = (MultiPacket) PacketStorage.loadPacket(repoHelper, EXACT_DELIVERY_KEY);
         if (bundle != null) {
             SparseArray<TimedPacket> newQueue = new SparseArray<TimedPacket>();
             final Packet[] packets = bundle.getPackets();
@@ -97,7 +97,7 @@ public class ExactDeliveryManager {
             }
             packets[i] = storedPacket.packet;
         }
-        PacketBundle packetBundle = new PacketBundle();
+        MultiPacket packetBundle = new MultiPacket();
         packetBundle.setLastId(lastPacketId);
         packetBundle.setPackets(packets);
         LogWriter.debugDefaultTag("Сохраняем в файл " + EXACT_DELIVERY_KEY + " пакет " + packetBundle);

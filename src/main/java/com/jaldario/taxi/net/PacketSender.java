@@ -47,7 +47,7 @@ class PacketSender implements Runnable {
             while (true) {
                 Packet pac = packetQueue.take();
                 LogWriter.debugDefaultTag("Посылаем пакет " + pac.toString());
-                pac.write(output);
+                pac.writeTo(output);
             }
         } catch (InterruptedException e) {
             LogWriter.debugDefaultTag("Sender остановлен через InterruptedException");

@@ -48,18 +48,18 @@ public class MultiPacket extends Packet
 	@Override
 	public void writeBody(GzipDataWriter dos) throws Exception
 	{
+		dos.writeInt(lastId);
 		if (packets == null)
 		{
 			dos.writeByte(0);
 			return;
 		}
-		dos.writeInt(lastId);
 		dos.writeByte(packets.length);
 		if (packets.length > 0)
 		{
 			for (int i = 0; i < packets.length; i++)
 			{
-				packets[i].write(dos);
+				packets[i].writeTo(dos);
 			}
 		}
 	}

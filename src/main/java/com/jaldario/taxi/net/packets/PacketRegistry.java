@@ -13,7 +13,7 @@ public class PacketRegistry {
     try {
       Packet.register(PACKET_ID_1, new LoginPacket());
       Packet.register(PACKET_ID_2, new OrderChangePacket());
-      Packet.register(PACKET_ID_3, new ItemsPacket());
+      Packet.register(PACKET_ID_3, new ExtendedInfoListPacket());
       Packet.register(PACKET_ID_4, new PlaceListPacket());
       Packet.register(PACKET_ID_5, new MessagePacket());
       Packet.register(PACKET_ID_7, new CarsStatusPacket());
@@ -23,11 +23,11 @@ public class PacketRegistry {
       Packet.register(PACKET_ID_18, new TariffPacket());
       Packet.register(PACKET_ID_19, new OrderTripPacket());
       Packet.register(PACKET_ID_20, new TripEndPacket());
-      Packet.register(PACKET_ID_21, new PacketTypePacket());
+      Packet.register(PACKET_ID_21, new TypeIdPacket());
       Packet.register(PACKET_ID_22, new PingPacket2());
       Packet.register(PACKET_ID_31, new ItemListPacket());
       Packet.register(PACKET_ID_32, new OrderReplyPacket());
-      Packet.register(PACKET_ID_26, new PacketArrayPacket());
+      Packet.register(PACKET_ID_26, new MultiPacket());
       Packet.register(PACKET_ID_55, new NewsPacket());
       Packet.register(PACKET_ID_39, new TextPacket());
       Packet.register(PACKET_ID_40, new ItemListPacket2());

@@ -26,7 +26,7 @@ public class UploadQueue {
 			// Entries are written back to back with no count; load reads until the stream is
 			// exhausted.
 			for (UploadFile item : queue) {
-				item.writeState(outputStream);
+				item.saveState(outputStream);
 			}
 			outputStream.close();
 			byteStream.close();
@@ -34,7 +34,7 @@ public class UploadQueue {
 			// Without a user id the store is keyed by API url, API key and device id, otherwise by
 			// user id; load picks the same way.
 			if (TextUtils.isEmpty(repository.getUserId())) {
-				new CachedDataSaver("fileUploadQueue", repository.getContext(), repository.getApiUrl(), repository.getApiKey(), repository.getDeviceId()).writeData(buff);
+				new CachedDataSaver("fileUploadQueue", repository.getContext(), repository.getCityId(), repository.getCallId(), repository.getDeviceId()).writeData(buff);
 			} else {
 				new CachedDataSaver("fileUploadQueue", repository.getContext(), repository.getUserId()).writeData(buff);
 			}
@@ -49,7 +49,7 @@ public class UploadQueue {
 			queue.clear();
 			CachedDataSaver dataSaver;
 			if (TextUtils.isEmpty(repository.getUserId())) {
-				dataSaver = new CachedDataSaver("fileUploadQueue", repository.getContext(), repository.getApiUrl(), repository.getApiKey(), repository.getDeviceId());
+				dataSaver = new CachedDataSaver("fileUploadQueue", repository.getContext(), repository.getCityId(), repository.getCallId(), repository.getDeviceId());
 			} else {
 				dataSaver = new CachedDataSaver("fileUploadQueue", repository.getContext(), repository.getUserId());
 			}

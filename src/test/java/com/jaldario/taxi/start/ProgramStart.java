@@ -26,7 +26,8 @@ import java.util.List;
 /**
  * The start command (README): runs the program under Robolectric as a user starts it, from the manifest's launcher
  * activity (or -Dstart.activity=<class>), prints the texts visible on the screen it reaches and writes a PNG of it
- * to target/start-screen.png. Not a test: its name keeps it out of `mvn test`.
+ * to target/start-screen.png. The stand-ins of stubs/server run meanwhile. Not a test: its name keeps it out of
+ * `mvn test`.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,6 +36,16 @@ public class ProgramStart {
 
     @Test
     public void start() throws Exception {
+        // the vendor's hosts, served on this machine (README: stand-ins)
+        stubs.server.VendorHttpStub hosts = stubs.server.VendorHttpStub.start(443);
+        try {
+            run();
+        } finally {
+            hosts.stop();
+        }
+    }
+
+    private void run() throws Exception {
         android.content.Context context = RuntimeEnvironment.getApplication();
         String name = System.getProperty("start.activity", "");
         Intent intent;

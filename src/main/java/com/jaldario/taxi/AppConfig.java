@@ -285,7 +285,7 @@ public class AppConfig {
                 chooserArguments = MapChooserDialog.createArguments(intents, activity.getString(R.string.map_chooser_title), 21, true, R.drawable.icon);
                 MapChooserDialog mapChooserDialog = new MapChooserDialog();
                 mapChooserDialog.setArguments(chooserArguments);
-                mapChooserDialog.showDialog(activity.getSupportFragmentManager(), MapChooserDialog.class.getCanonicalName());
+                mapChooserDialog.show(activity.getSupportFragmentManager(), MapChooserDialog.class.getCanonicalName());
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -78,7 +78,7 @@ public class PermissionDialog implements DialogInterface.OnCancelListener {
         PermissionRow phone = (PermissionRow) dialog.findViewById(R.id.state);
         camera.setStatus(PermissionUtils.hasCameraPermission(context));
         storage.setStatus(PermissionUtils.hasStoragePermission(context));
-        location.setStatus(PermissionUtils.hasLocationAccess(context));
+        location.setStatus(PermissionUtils.hasLocationPermission(context));
         phone.setStatus(PermissionUtils.hasPhonePermission(context));
         Button buttonOk = (Button) dialog.findViewById(R.id.btn_ok);
         buttonOk.setTypeface(TextViewUtils.loadTypeface("fonts/Roboto-Medium.ttf", context));

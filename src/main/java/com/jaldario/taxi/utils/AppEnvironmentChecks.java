@@ -30,35 +30,35 @@ public class AppEnvironmentChecks {
 
         // check external storage flag
         if ((info.flags & ApplicationInfo.FLAG_EXTERNAL_STORAGE) == ApplicationInfo.FLAG_EXTERNAL_STORAGE) {
-            LogWriter.info("Flag external storage is set");
+            LogWriter.infoDefaultTag("Flag external storage is set");
             return true;
         }
 
         // check source directory
         String sourceDir = info.sourceDir;
         if (isPathOnExternalStorage(sourceDir)) {
-            LogWriter.info("Source dir is " + sourceDir);
+            LogWriter.infoDefaultTag("Source dir is " + sourceDir);
             return true;
         }
 
         // check data directory
         String dataDir = info.dataDir;
         if (isPathOnExternalStorage(dataDir)) {
-            LogWriter.info("Data dir is " + dataDir);
+            LogWriter.infoDefaultTag("Data dir is " + dataDir);
             return true;
         }
 
         // check native lib dir
         String nativeLibDir = info.nativeLibraryDir;
         if (isPathOnExternalStorage(nativeLibDir)) {
-            LogWriter.info("Native library dir is " + nativeLibDir);
+            LogWriter.infoDefaultTag("Native library dir is " + nativeLibDir);
             return true;
         }
 
         // check public source dir
         String publicSourceDir = info.publicSourceDir;
         if (isPathOnExternalStorage(publicSourceDir)) {
-            LogWriter.info("Public source dir is " + publicSourceDir);
+            LogWriter.infoDefaultTag("Public source dir is " + publicSourceDir);
             return true;
         }
 
@@ -74,7 +74,7 @@ public class AppEnvironmentChecks {
      */
     public static boolean hasLowInternalSpace(int lowSpaceThresholdMB) {
         long freeStorage = MemoryUtils.getAvailableStorageBytes();
-        LogWriter.info("Free internal space is " + MemoryUtils.formatBytes(freeStorage));
+        LogWriter.infoDefaultTag("Free internal space is " + MemoryUtils.formatBytes(freeStorage));
         // The threshold is turned into bytes before comparing. For example, 50 MB gives 50 * 1024
         // * 1024 = 52,428,800 bytes. Free space exactly equal to the threshold is not low.
         return freeStorage < lowSpaceThresholdMB * 1024 * 1024;

@@ -7,7 +7,7 @@ import com.mapbox.mapboxsdk.camera.CameraUpdateFactory;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.mapbox.mapboxsdk.geometry.LatLngBounds;
 import com.mapbox.mapboxsdk.maps.MapboxMap;
-import com.mapbox.mapboxsdk.plugins.annotation.nnapbkpnda_2;
+import com.mapbox.mapboxsdk.plugins.annotation.SymbolOptions;
 import com.jaldario.location.GpsPosition;
 
 import java.util.List;
@@ -21,18 +21,18 @@ public class CarMapUtils
      * Moves the camera to show every item. A null map leaves the camera as it is, and a null list
      * throws.
      */
-    public static void fitCameraToItems(@Nullable MapboxMap _map, List<nnapbkpnda_2> _items)
+    public static void fitCameraToItems(@Nullable MapboxMap _map, List<SymbolOptions> _items)
     {
         if(_items.size() == 0)
         {
             // With no items, the target is 0,0 and 1 is passed to nhdortzefg.
             CameraPosition cameraPosition = new CameraPosition.Builder()
                     .target(new LatLng(0.0, 0.0))
-                    .nhdortzefg(1f)
+                    .zoom(1f)
                     .build();
 
             if(_map != null)
-                _map.ldyhhegomq(CameraUpdateFactory.newCameraPosition(cameraPosition));
+                _map.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
         }
         else if(_items.size() > 1)
         {
@@ -41,22 +41,22 @@ public class CarMapUtils
             LatLngBounds.Builder builder = new LatLngBounds.Builder();
             builder.includes(
                     Stream.of(_items)
-                            .map(nnapbkpnda_2::ewnfwzyokr)
+                            .map(SymbolOptions::getLatLng)
                             .collect(Collectors.toList())
             );
 
             if(_map != null)
-                _map.ldyhhegomq(CameraUpdateFactory.newLatLngBounds(builder.build(), ScreenUtils.dpToPx(20)));
+                _map.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), ScreenUtils.dpToPx(20)));
         }
         else
         {
             // With exactly one item, bounds from a single point have no extent, so the camera
             // targets that item and 17 is passed to nhdortzefg.
             if(_map != null)
-                _map.ldyhhegomq(CameraUpdateFactory.newCameraPosition(
+                _map.moveCamera(CameraUpdateFactory.newCameraPosition(
                             new CameraPosition.Builder()
-                                    .target(_items.get(0).ewnfwzyokr())
-                                    .nhdortzefg(17d)
+                                    .target(_items.get(0).getLatLng())
+                                    .zoom(17d)
                                     .build()
                         )
                 );

@@ -50,7 +50,7 @@ public class CameraTakePictureActivity extends Activity implements View.OnClickL
 		LogWriter.errorDefaultTagWithThrowable(formatMessage(message), exception); 
 	}
 	public void logInfo(String message) {
-		LogWriter.info(formatMessage(message)); 
+		LogWriter.infoDefaultTag(formatMessage(message)); 
 	}
 	/**
 	 * Uses captureButton, so it must not be called before onCreate has run.

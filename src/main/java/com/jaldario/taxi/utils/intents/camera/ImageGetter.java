@@ -51,9 +51,9 @@ public class ImageGetter implements Serializable{
 		try {
 			fileName = String.valueOf(System.currentTimeMillis() / 1000) + ".jpg";
 			filePath = context.getFilesDir().getPath() + "/" + fileName;
-			LogWriter.info("Запрашиваем сохранение фотографии во временный файл:" + filePath);
+			LogWriter.infoDefaultTag("Запрашиваем сохранение фотографии во временный файл:" + filePath);
 			String uriString = "content://" + context.getPackageName() + "/" + fileName;
-			LogWriter.info("UriString = " + uriString); 
+			LogWriter.infoDefaultTag("UriString = " + uriString); 
 			return Uri.parse(uriString);
 		} catch (Exception exception) {
 			LogWriter.errorDefaultTagWithThrowable("Не удалось создать временный файл фотографии!", exception);
@@ -68,7 +68,7 @@ public class ImageGetter implements Serializable{
 	 */
 	public void deleteFile() {
 		boolean deleted = new File(filePath).delete();
-		LogWriter.info("Файл '" + filePath +"'" + (deleted ? ""  : " не") + " удален");
+		LogWriter.infoDefaultTag("Файл '" + filePath +"'" + (deleted ? ""  : " не") + " удален");
 	}
 
 	/**
@@ -98,7 +98,7 @@ public class ImageGetter implements Serializable{
 					errorMessage = R.string.Photo_file_format_is_invalid;
 					return;
 				} else {
-					LogWriter.info("Камера сделала фотографию размером: ширина - " + la + ", высота - " + ha);
+					LogWriter.infoDefaultTag("Камера сделала фотографию размером: ширина - " + la + ", высота - " + ha);
 					// Sample size that brings the image down to about 640x480
 					int k = 1;
 					// Example: 2592x1944 gives rh = round(4.05) = 4 and rl = 4, so k = 4 and the
@@ -109,7 +109,7 @@ public class ImageGetter implements Serializable{
 						int rl = Math.round(((float)la / 640));
 						k = rh < rl ? rh : rl;   
 					}
-					LogWriter.info("Высчитан необходимый коэффициент - " + k);
+					LogWriter.infoDefaultTag("Высчитан необходимый коэффициент - " + k);
 					bitmapOptions.inSampleSize = k;
 					bitmapOptions.inJustDecodeBounds = false;
 					Bitmap bitmap = BitmapFactory.decodeFile(filePath, bitmapOptions);
@@ -123,7 +123,7 @@ public class ImageGetter implements Serializable{
 						FileOutputStream fileOutputStream = new FileOutputStream(filePath);
 						bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fileOutputStream);
 						bitmap.recycle();
-						LogWriter.info("Успешно записали уменьшенную копию в файл");
+						LogWriter.infoDefaultTag("Успешно записали уменьшенную копию в файл");
 					 	
 					}
 				}
@@ -186,11 +186,11 @@ public class ImageGetter implements Serializable{
 		this.lastImageId = MediaStoreImages.getLastImageId(activity);
 		Intent cameraIntent;
 		if (useOldCamera) {
-			LogWriter.info("Установлена опция - выбираем старую камеру");
+			LogWriter.infoDefaultTag("Установлена опция - выбираем старую камеру");
 			cameraIntent = new Intent(activity, CameraTakePictureActivity.class);
 			cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraTempUri);
 		} else {
-			LogWriter.info("Проверяем какую камеру запускать");
+			LogWriter.infoDefaultTag("Проверяем какую камеру запускать");
 			Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraTempUri);
 			
@@ -200,7 +200,7 @@ public class ImageGetter implements Serializable{
 			// starting anything.
 			if (items.length == 0) {
 				
-				LogWriter.info("Запускаем старую - нет дефолтного приложения для работы с камерой");
+				LogWriter.infoDefaultTag("Запускаем старую - нет дефолтного приложения для работы с камерой");
 				cameraIntent = new Intent(activity, CameraTakePictureActivity.class);
 				cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraTempUri);
 				Toast.makeText(activity, R.string.Old_camera_is_started_cause_no_camera_app, Toast.LENGTH_LONG).show();

@@ -31,8 +31,8 @@ public class MediaStoreImages {
                     lastId = c.getInt(c
                             .getColumnIndex(MediaStore.Images.ImageColumns._ID));
                     String id = c.getString(c.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
-                    LogWriter.debug("getLastImageId::id " + lastId);
-                    LogWriter.debug("getLastImageId::path " + id);
+                    LogWriter.debugDefaultTag("getLastImageId::id " + lastId);
+                    LogWriter.debugDefaultTag("getLastImageId::path " + id);
                 }
                 c.close();
                 // Turning "no rows" into 0 keeps it apart from failure. A later
@@ -65,8 +65,8 @@ public class MediaStoreImages {
                 int id = c.getInt(c
                         .getColumnIndex(MediaStore.Images.ImageColumns._ID));
                 String path = c.getString(c.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
-                LogWriter.debug("getLastImageId::id [" + i + "] " + id);
-                LogWriter.debug("getLastImageId::path [" + i + "] " + path);
+                LogWriter.debugDefaultTag("getLastImageId::id [" + i + "] " + id);
+                LogWriter.debugDefaultTag("getLastImageId::path [" + i + "] " + path);
                 ids[i] = id;
                 i++;
             }
@@ -91,7 +91,7 @@ public class MediaStoreImages {
                     // The last ID closes the list with ")". Every other ID is followed by ", ".
                     params += ids.length - 1 == i ? ")" : ", ";
                 }
-                LogWriter.debug("removeImages " + params);
+                LogWriter.debugDefaultTag("removeImages " + params);
                 context.getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,params,null);
             }
         } catch (Exception e){
@@ -100,7 +100,7 @@ public class MediaStoreImages {
     }
     public static void removeImage(Context context, int id) {
         try {
-            LogWriter.debug("removeImage _id=" + id);
+            LogWriter.debugDefaultTag("removeImage _id=" + id);
             // Deletes a single image with the ID passed as a bound argument.
             context.getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,MediaStore.MediaColumns._ID+"=?", new String[] {Long.toString(id)});
         } catch (Exception e){

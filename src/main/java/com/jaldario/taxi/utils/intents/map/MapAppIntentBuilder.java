@@ -47,15 +47,15 @@ abstract class MapAppIntentBuilder {
     /**
      * Passes a null fallback, so this returns null when the map app is absent.
      */
-    final ChooserItem buildResolvedIntent(Context ctx, DetailedOrder order, DetailedOrder.OrderType type) {
+    final ChooserItem getViewItem(Context ctx, DetailedOrder order, DetailedOrder.OrderType type) {
         Intent in = createMapIntent(ctx, order, type);
         return resolveTargetIntent(ctx, in, null);
     }
-    final ChooserItem buildClientIntent(Context ctx, DetailedOrder order, DetailedOrder.OrderType type, boolean routeToClient) {
+    final ChooserItem getRouteItem(Context ctx, DetailedOrder order, DetailedOrder.OrderType type, boolean routeToClient) {
         Intent in = createClientIntent(ctx, order, type, routeToClient);
         return resolveTargetIntent(ctx, in, createMarketIntentInfo(ctx));
     }
-    final ChooserItem buildIntentWithMarket(Context ctx, DetailedOrder order, DetailedOrder.OrderType type) {
+    final ChooserItem getNavigationItem(Context ctx, DetailedOrder order, DetailedOrder.OrderType type) {
         Intent in = createMapIntent(ctx, order, type);
         return resolveTargetIntent(ctx, in, createMarketIntentInfo(ctx));
     }

@@ -139,7 +139,7 @@ public class MapChooserDialog extends ChooserDialogFragment implements AdapterVi
         // The dialog is dismissed and the choice reported even when the launch failed. Without a
         // listener the dialog stays open.
         if (listener != null) {
-            opauvyugnb().dismiss();
+            getDialog().dismiss();
             listener.onMapChosen(chooserItem, checkBox.isChecked());
         }
     }

@@ -164,7 +164,7 @@ public class MapIntents {
 			}
 
 			try {
-				MapAppIntentBuilder navitelIntent = new NavigatorAppIntentProvider();
+				MapAppIntentBuilder navitelIntent = new NavitelIntentProvider();
 				ChooserItem navitelEntry = null;
 				if ((orderType != null && orderType != DetailedOrder.OrderType.curOrder) || noNaviClosestOrders) {
 					navitelEntry = navitelIntent.getViewItem(

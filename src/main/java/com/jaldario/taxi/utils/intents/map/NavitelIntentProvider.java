@@ -66,7 +66,7 @@ class NavitelIntentProvider extends MapAppIntentBuilder {
     }
 
     @Override
-    public Intent getMarketIntent() {
+    public Intent createMarketIntent() {
         return null;
     }
 }

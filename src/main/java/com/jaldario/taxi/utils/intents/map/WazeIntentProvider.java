@@ -11,26 +11,26 @@ import com.jaldario.taxi.utils.intents.ChooserItem;
 class WazeIntentProvider extends MapAppIntentBuilder {
 
     @Override
-    protected String getAppPackage() {
+    protected String getPackageName() {
         return "com.waze";
     }
 
     @Override
-    protected int getTitleResId() {
+    protected int getAppNameRes() {
         return 0;
     }
 
     @Override
-    protected int getIconResId() {
+    protected int getIconRes() {
         return 0;
     }
 
     @Override
-    public Intent buildIntent(Context context, DetailedOrder order,
+    public Intent createMapIntent(Context context, DetailedOrder order,
                                DetailedOrder.OrderType orderType) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         // Setting the package restricts resolution to Waze, so no other app can take this intent.
-        intent.setPackage(getAppPackage());
+        intent.setPackage(getPackageName());
         Uri data = buildWazeUri(order, orderType);
         intent.setData(data);
         // NEW_TASK is needed when the activity is started from a context that is not an Activity.
@@ -39,12 +39,12 @@ class WazeIntentProvider extends MapAppIntentBuilder {
     }
 
     @Override
-    public Intent buildFallbackIntent() {
+    public Intent createMarketIntent() {
         return null;
     }
 
     @Override
-    public ChooserItem getFallbackItem(Context context) {
+    public ChooserItem createMarketIntentInfo(Context context) {
         return null;
     }
 

@@ -75,12 +75,12 @@ class YandexNaviIntentProvider extends MapAppIntentBuilder {
     }
 
     @Override
-    public Intent getMarketIntent() {
+    public Intent createMarketIntent() {
         // The superclass store listing is used only when Play services are available and the
         // manufacturer differs from the one named. Otherwise a fixed web page of another app store
         // is opened.
         if (gmsAvailable && !Build.MANUFACTURER.equalsIgnoreCase("huawei")) {
-            return super.getMarketIntent();
+            return super.createMarketIntent();
         } else {
             return new Intent(Intent.ACTION_VIEW)
                 .setData(Uri.parse("https://appgallery.huawei.com/app/C101218545"));

@@ -9,6 +9,9 @@ import com.jaldario.db.AppDataSource
 import com.jaldario.db.LogDataStore
 import com.jaldario.db.PreferenceStorage
 import com.jaldario.db.SecureDatabase
+import com.jaldario.db.TaxiPreferences
+import androidx.room.Room
+import com.jaldario.taxi.common.AppConstants
 import com.jaldario.log.TrackWorker
 import com.jaldario.network.DriverRepository
 import com.jaldario.taxi.bridge.viewmodel.AuthViewModel as BridgeAuthViewModel
@@ -64,28 +67,27 @@ val appModule = module {
     // Config
     single<ApiConfig> { ApiConfig }
 
-    // These are Kotlin objects, which are already single instances. Registering them with single
-    // only makes that same instance injectable by type.
-    single<AppDependencies> { AppDependencies }
+    // Built by the definitions in this package; single keeps one instance, injectable by type.
+    single<AppDependencies> { AppDependenciesDefinition(this, it) }
 
     // Data layer
-    single<LogDataStore> { LogDataStore }
-    single<AppDataSource> { AppDataSource }
+    single<LogDataStore> { LogRepositoryDefinition(this, it) }
+    single<AppDataSource> { AppDataSourceFactory(this, it) }
 
     // App info
-    single<AppInfo> { AppInfo }
+    single<AppInfo> { AppInfoFactory(this, it) }
 
     // Network layer
-    single<NetController> { NetController }
-    single<DriverRepository> { DriverRepository }
+    single<NetController> { NetControllerFactory(this, it) }
+    single<DriverRepository> { DriverRepositoryFactory(this, it) }
 
     // Requester is built with a constructor, so single creates one instance on first request and
     // shares it with every consumer. Using factory here would give each caller its own.
-    single<Requester> { Requester() }
+    single<Requester> { RequesterFactory(this, it) }
 
-    single<PreferenceStorage> { PreferenceStorage }
-    single<SecureDatabase> { SecureDatabase }
-    single<AppDatabase> { AppDatabase }
+    single<PreferenceStorage> { TaxiPreferences(androidContext()) }
+    single<SecureDatabase> { Room.databaseBuilder(androidContext(), SecureDatabase::class.java, AppConstants.secureLocalDbName).build() }
+    single<AppDatabase> { Room.databaseBuilder(androidContext(), AppDatabase::class.java, AppConstants.localDbName).build() }
     single<Gson> { Gson() }
 
     // Worker registered under its type qualifier and also bound as ListenableWorker
@@ -96,57 +98,51 @@ val appModule = module {
         TrackWorker(
             appContext = androidContext(),
             params = get(),
-            database = get(),
-            driverRepository = get(),
-            api = get(),
-            cfg = get(),
-            pref = get(),
-            gson = get(),
-            secureDatabase = get(),
+            logRepository = get(),
         )
     } bind ListenableWorker::class
 
     // ViewModels
-    factory { AuthActivityViewModel(get(), get()) }
+    factory { AuthActivityViewModel(get()) }
     // factory creates a new instance on every request, so screens injecting the same view model
     // share no state.
     factory { BridgeSessionViewModel() }
     factory { DisposableViewModel() }
-    factory { OrderStateViewModel() }
-    factory { BridgeCityViewModel() }
-    factory { BridgeDisposableViewModel() }
-    factory { LoadingViewModel() }
-    factory { RepositoryHolderViewModel() }
-    factory { DisplayNameViewModel() }
+    factory { OrderStateViewModel(get()) }
+    factory { BridgeCityViewModel(get()) }
+    factory { BridgeDisposableViewModel(get()) }
+    factory { LoadingViewModel(get()) }
+    factory { RepositoryHolderViewModel(get()) }
+    factory { DisplayNameViewModel(get()) }
     // The get() calls match constructor arguments by position and type. Changing a constructor's
     // parameters means adjusting the get() count here too.
     factory { SettingsViewModel(get()) }
-    factory { TimeoutViewModel(get(), get()) }
-    factory { ModeCodeViewModel() }
-    factory { RideViewModel() }
-    factory { UnreadCountViewModel() }
+    factory { TimeoutViewModel(get()) }
+    factory { ModeCodeViewModel(get()) }
+    factory { RideViewModel(get()) }
+    factory { UnreadCountViewModel(get()) }
     factory { BalanceCheckViewModel(get()) }
     factory { LimitViewModel(get()) }
     factory { OrderViewModel(get()) }
     factory { PaymentViewModel(get()) }
-    factory { OnlineStatusViewModel() }
-    factory { ProfileSettingsViewModel(get(), get(), get()) }
+    factory { OnlineStatusViewModel(get()) }
+    factory { ProfileSettingsViewModel(get()) }
     factory { AuthViewModel(get()) }
-    factory { ServiceStateViewModel() }
-    factory { BridgeStatusViewModel() }
+    factory { ServiceStateViewModel(get()) }
+    factory { BridgeStatusViewModel(get()) }
     factory { SessionViewModel(get()) }
     factory { RatingViewModel(get()) }
-    factory { BridgeDataViewModel() }
+    factory { BridgeDataViewModel(get()) }
     factory { OrderStatusViewModel(get()) }
-    factory { TripViewModel() }
-    factory { BridgeAuthViewModel() }
+    factory { TripViewModel(get()) }
+    factory { BridgeAuthViewModel(get()) }
     factory { ProfileViewModel(get()) }
-    factory { PolicyViewModel(get(), get()) }
+    factory { PolicyViewModel(get()) }
     factory { ContactViewModel(get()) }
     factory { MainViewModel(get()) }
     factory { BalanceViewModel(get()) }
     factory { ParkingSelectionViewModel(get()) }
-    factory { DriverViewModel(get(), get()) }
+    factory { DriverViewModel(get()) }
 
 }
 

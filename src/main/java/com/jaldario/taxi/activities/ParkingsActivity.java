@@ -774,7 +774,7 @@ public class ParkingsActivity extends ParkingsKtActivity implements GpsListener,
      * Вернет тип отрисовки главной формы: ночной вид или дневной
      * @return тип отрисовки
      */
-    private int getLayoutId() {
+    protected int getLayoutId() {
         return AppConfig.isNightMode(this) ? R.layout.activity_parkings : R.layout.activity_parkings_day;
     }
 

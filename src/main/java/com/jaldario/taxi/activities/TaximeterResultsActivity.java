@@ -1035,7 +1035,7 @@ public class TaximeterResultsActivity extends TaximeterResultsKtActivity impleme
         }, 0, 1000);
     }
 
-    private int getLayoutId() {
+    protected int getLayoutId() {
 
         if (AppConfig.isNightMode(this)) {
 

@@ -1,6 +1,8 @@
 package com.jaldario.taxi.loadSteps
 
 import app.data.AppDependencies
+import com.jaldario.taxi.loadSteps.LogUploadStep as SpaceStage
+import com.jaldario.taxi.loadSteps.ServerSearchStep as CityStage
 import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
 

@@ -15,7 +15,7 @@ public class BalanceViewModel extends ViewModel {
     /**
      * Reads the stored balance on every call.
      */
-    public int getBalance() {
+    public long getBalance() {
         return repository.getBalance();
     }
 }

@@ -9,7 +9,7 @@ class ModeCodeViewModel(repository: AppDependencies) :
     fun getMode(): Int? {
         // Branch order matters: with both flags set, variant 1 gives 1 and variant 2 gives 2;
         // other variants give null.
-        return when (true) {
+        return when {
             repository.hasPrimaryFlag() && (repository.getModeVariant() == 1) -> 1
             repository.hasSecondaryFlag() && (repository.getModeVariant() == 2) -> 2
             repository.hasPrimaryFlag() && (repository.getModeVariant() == 2) -> 3

@@ -198,7 +198,7 @@ public class RegistrationHomeCityActivity extends RegistrationHomeCityKtActivity
 
     private void observeCities() {
 
-        getViewModel().getCities().observe(this, this::onCityStateChanged);
+        getRegistrationViewModel().getCities().observe(this, this::onCityStateChanged);
     }
 
     @Override

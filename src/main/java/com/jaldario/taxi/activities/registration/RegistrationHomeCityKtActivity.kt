@@ -10,7 +10,7 @@ abstract class RegistrationHomeCityKtActivity: RegistrationBaseActivity()
      * unusable before attachment.
      */
     private val registrationViewModelLazy: Lazy<BridgeDataViewModel> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            getViewModel<BridgeDataViewModel>(null, BridgeDataViewModel::class, null)
+            getViewModel<BridgeDataViewModel>()
         }
     protected val registrationViewModel: BridgeDataViewModel get() = registrationViewModelLazy.value
     }

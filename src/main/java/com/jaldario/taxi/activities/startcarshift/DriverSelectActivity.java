@@ -99,7 +99,7 @@ public class DriverSelectActivity extends DriverSelectKtActivity implements Driv
         requestSent = false;
     }
 
-    private int getLayoutResId() {
+    protected int getLayoutResId() {
         int resId;
         resId = AppConfig.isNightMode(this) ? R.layout.activity_start_car_shift : R.layout.activity_start_car_shift_day;
         return resId;
@@ -633,7 +633,7 @@ public class DriverSelectActivity extends DriverSelectKtActivity implements Driv
      * @param driverId Идентификатор водителя
      */
     private void showPasswordDialog(int driverId) {
-        SetupPasswordDialogFragment dialog = SetupPasswordDialogFragment.newInstance(driverId);
+        Bundle dialog = SetupPasswordDialogFragment.newInstance(driverId);
         showDialogFragment(SetupPasswordDialogFragment.class, dialog);
     }
 

@@ -194,7 +194,7 @@ public class StartCarShiftOptionsActivity extends AppBaseActivity implements Ada
         if (this.optionsAdapter != null) outState.putBooleanArray("checked", this.optionsAdapter.getCheckedStates());
     }
 
-    private int getLayoutResId()
+    protected int getLayoutResId()
     {
         // Night mode uses the default layout and day mode the _day variant. The choice is made
         // again on every call.

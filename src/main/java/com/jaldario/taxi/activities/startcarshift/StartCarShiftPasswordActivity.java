@@ -183,7 +183,7 @@ public class StartCarShiftPasswordActivity extends AppBaseActivity implements Vi
         }
     }
 
-    private int getLayoutResId()
+    protected int getLayoutResId()
     {
         return AppConfig.isNightMode(this) ? R.layout.activity_start_car_shift_password : R.layout.activity_start_car_shift_password_day;
     }

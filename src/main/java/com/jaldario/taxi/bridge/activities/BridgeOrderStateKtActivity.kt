@@ -11,7 +11,7 @@ abstract class BridgeOrderStateKtActivity: AppBaseActivity()
      * reads reuse that instance.
      */
     private val bridgeOrderStateViewModelLazy: Lazy<OrderStateViewModel> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getViewModel<OrderStateViewModel>(null, OrderStateViewModel::class, null)
+        getViewModel<OrderStateViewModel>()
     }
 protected val bridgeOrderStateViewModel: OrderStateViewModel get() = bridgeOrderStateViewModelLazy.value
     }

@@ -11,7 +11,19 @@ abstract class BridgeOrdersKtActivity: AppBaseActivity()
      * is cached afterwards.
      */
     private val bridgeOrdersViewModelLazy: Lazy<BridgeCityViewModel> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getViewModel<BridgeCityViewModel>(null, BridgeCityViewModel::class, null)
+        getViewModel<BridgeCityViewModel>()
     }
-protected val bridgeOrdersViewModel: BridgeCityViewModel get() = bridgeOrdersViewModelLazy.value
+protected val bridgeViewModel: BridgeCityViewModel get() = bridgeOrdersViewModelLazy.value
+
+    /** The text scale factor for the order list (null: none), set in onCreate. */
+    @JvmField
+    protected var orderItemLayout: Float? = null
+
+    override fun onCreate(savedInstanceState: android.os.Bundle?) {
+        super.onCreate(savedInstanceState)
+        orderItemLayout = adapterCallback
+    }
+
+    /** True for the standalone bridge login, false inside the taxi mode. */
+    protected abstract fun isOuterMode(): Boolean
     }

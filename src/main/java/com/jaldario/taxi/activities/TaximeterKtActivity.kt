@@ -1,0 +1,41 @@
+package com.jaldario.taxi.activities
+
+import com.jaldario.taxi.AppBaseActivity
+import com.jaldario.taxi.bridge.data.BridgeMessage
+import com.jaldario.taxi.utils.intents.ChooserItem
+import com.jaldario.taxi.viewmodel.ProfileViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+abstract class TaximeterKtActivity : AppBaseActivity() {
+    /**
+     * The driver's session; the view model is created lazily and survives configuration changes.
+     */
+    protected val session: ProfileViewModel by viewModel()
+
+    protected abstract fun shouldUseCustomTitle(): Boolean
+
+    protected abstract fun useAlarmSound(): Boolean
+
+    protected abstract fun resetSession()
+
+    protected abstract fun openChatActivity()
+
+    protected abstract fun onChatCountChanged(count: Int)
+
+    protected abstract fun onBridgeMessages(messages: Array<BridgeMessage>)
+
+    /** A navigator was picked in the map chooser. */
+    abstract fun onNavigatorSelected(navigator: ChooserItem, rememberChoice: Boolean)
+
+    /** Redraws the screen from the taximeter state. */
+    protected open fun onRefreshUi() {
+    }
+
+    /** A dialog of this screen was cancelled. */
+    open fun onDialogCancelled(dialogId: Int) {
+    }
+
+    /** A list item of a dialog of this screen was chosen. */
+    open fun onDialogItemClick(dialogId: Int, itemIndex: Int, itemId: Int) {
+    }
+}

@@ -1,0 +1,556 @@
+// Stand-in for the vendor's TCP dispatch server (the "ts" packet server at address.ips : address.tsPort; the
+// server is outside code the project can't have). It speaks the app's frame format of
+// com.jaldario.taxi.net.packets.Packet: byte type | int32 packetId | int16 bodyLen | body, big-endian, with the
+// strings of com.jaldario.readwrite.DataReader / GzipDataWriter. Each body below is written by hand to match the
+// readBody/writeBody of the packet class named next to it. Data (drivers, parkings, carStatus) comes from
+// stubs/server/data.json. What it does: login by LoginPacket(1) or AuthTokenPacket(101) (a wrong one is refused
+// with a MessagePacket(5) from the system, and the connection stays open, not logged in); acks every packet that
+// carries a packetId with TypeIdPacket(21); answers PingPacket(11)/PingPacket2(22) and pings every client itself;
+// after login sends ParkingListPacket(88) and CarsStatusPacket(7); RegisterPacket(56) puts the driver in a
+// parking queue (or takes him out), and every logged-in client of his city gets a fresh CarsStatusPacket.
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.jaldario.readwrite.DataReader;
+import com.jaldario.readwrite.GzipDataWriter;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Function;
+
+public final class DispatchStub {
+
+    public static final Path DEFAULT_DATA = Path.of("stubs/server/data.json");
+    /** Packet types (com.jaldario.taxi.net.packets.PacketRegistry). */
+    public static final int LOGIN = 1, MESSAGE = 5, CARS_STATUS = 7, PING = 11, ACK = 21, PING2 = 22,
+            REGISTER = 56, PARKING_LIST = 88, AUTH_TOKEN = 101;
+    /** The text of the refusal of a wrong login (a MessagePacket from the system, error icon). */
+    public static final String WRONG_LOGIN_TEXT = "Неверный позывной или пароль";
+    public static final String WRONG_TOKEN_TEXT = "Неверный токен авторизации";
+    /** The client drops a connection that is silent for 90 s (ConnectionReceiver.SOCKET_TIMEOUT_MS). */
+    public static final long PING_PERIOD_SECONDS = 30;
+
+    /** One packet a client sent: callId is -1 before the connection logged in. */
+    public record Received(int callId, int type, int packetId, byte[] body) {
+        public DataReader reader() {
+            return new DataReader(new ByteArrayInputStream(body));
+        }
+    }
+
+    /** Writes a packet body with the app's own writer. */
+    public interface BodyWriter {
+        void write(GzipDataWriter out) throws IOException;
+    }
+
+    private final JsonObject data;
+    private final ServerSocket server;
+    private final ScheduledExecutorService pinger;
+    private final Set<Session> sessions = ConcurrentHashMap.newKeySet();
+    private final Map<Integer, Session> online = new ConcurrentHashMap<>();
+    /** "cityId:parking number" -> callIds in the order they came (front of the queue first). */
+    private final Map<String, List<Integer>> queues = new LinkedHashMap<>();
+    private final Map<Integer, int[]> registeredOrders = new ConcurrentHashMap<>();
+    private final Map<Integer, Integer> statuses = new ConcurrentHashMap<>();
+    private final List<Received> received = new ArrayList<>();
+    private volatile Function<String, JsonObject> tokenCheck;
+
+    private DispatchStub(JsonObject data, ServerSocket server) {
+        this.data = data;
+        this.server = server;
+        this.tokenCheck = this::driverByDataToken;
+        this.pinger = Executors.newSingleThreadScheduledExecutor(r -> daemon(r, "dispatch-stub-ping"));
+    }
+
+    /** Starts on 127.0.0.1:port (0 = any free port) with the default data file. */
+    public static DispatchStub start(int port) throws IOException {
+        return start(DEFAULT_DATA, "127.0.0.1", port);
+    }
+
+    public static DispatchStub start(Path dataFile, String bindAddress, int port) throws IOException {
+        JsonObject data = JsonParser.parseString(Files.readString(dataFile, StandardCharsets.UTF_8)).getAsJsonObject();
+        ServerSocket server = new ServerSocket(port, 50, InetAddress.getByName(bindAddress));
+        DispatchStub stub = new DispatchStub(data, server);
+        daemon(stub::acceptLoop, "dispatch-stub-accept").start();
+        stub.pinger.scheduleAtFixedRate(stub::pingAll, PING_PERIOD_SECONDS, PING_PERIOD_SECONDS, TimeUnit.SECONDS);
+        return stub;
+    }
+
+    /** The port of data.json address.tsPort (what the HTTP stand-in hands out). */
+    public static int dataPort(Path dataFile) throws IOException {
+        JsonObject data = JsonParser.parseString(Files.readString(dataFile, StandardCharsets.UTF_8)).getAsJsonObject();
+        return Integer.parseInt(data.getAsJsonObject("address").get("tsPort").getAsString());
+    }
+
+    public void stop() {
+        pinger.shutdownNow();
+        try {
+            server.close();
+        } catch (IOException ignored) {
+        }
+        for (Session s : sessions) {
+            s.close();
+        }
+    }
+
+    public int port() {
+        return server.getLocalPort();
+    }
+
+    /**
+     * Which token logs in whom: token -> driver (an object of data.json "drivers") or null. By default the tokens
+     * of data.json; whoever starts both stand-ins passes the HTTP one's: setTokenCheck(http::driverByToken).
+     */
+    public void setTokenCheck(Function<String, JsonObject> check) {
+        tokenCheck = check;
+    }
+
+    // ---- state for tests ----
+
+    /** The callIds logged in now. */
+    public Set<Integer> onlineDrivers() {
+        return new TreeSet<>(online.keySet());
+    }
+
+    /** The parking number whose queue the driver stands in, or null. (He keeps his place when he disconnects.) */
+    public synchronized Integer queueOf(int callId) {
+        for (Map.Entry<String, List<Integer>> q : queues.entrySet()) {
+            if (q.getValue().contains(callId)) {
+                return Integer.valueOf(q.getKey().substring(q.getKey().indexOf(':') + 1));
+            }
+        }
+        return null;
+    }
+
+    /** The order ids of the driver's last RegisterPacket, or null. */
+    public int[] registeredOrders(int callId) {
+        return registeredOrders.get(callId);
+    }
+
+    /** Everything the clients sent, in order. */
+    public List<Received> received() {
+        synchronized (received) {
+            return new ArrayList<>(received);
+        }
+    }
+
+    /** Waits up to timeoutMs for the first packet of this type (from the start), or returns null. */
+    public Received await(int type, long timeoutMs) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMs;
+        synchronized (received) {
+            while (true) {
+                for (Received r : received) {
+                    if (r.type() == type) {
+                        return r;
+                    }
+                }
+                long left = end - System.currentTimeMillis();
+                if (left <= 0) {
+                    return null;
+                }
+                received.wait(left);
+            }
+        }
+    }
+
+    /** Sets the car status (the program state: 9 = shift not opened) and sends the driver his CarsStatusPacket. */
+    public void setCarStatus(int callId, int status) throws IOException {
+        statuses.put(callId, status);
+        Session s = online.get(callId);
+        if (s != null) {
+            s.send(CARS_STATUS, 0, carsStatusBody(callId));
+        }
+    }
+
+    /** Sends a packet (packetId 0) to a logged-in driver; false if he is not online. */
+    public boolean send(int callId, int type, byte[] body) throws IOException {
+        Session s = online.get(callId);
+        if (s == null) {
+            return false;
+        }
+        s.send(type, 0, body);
+        return true;
+    }
+
+    public static byte[] body(BodyWriter writer) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        GzipDataWriter out = new GzipDataWriter(bytes);
+        writer.write(out);
+        out.flush();
+        return bytes.toByteArray();
+    }
+
+    // ---- connection ----
+
+    private void acceptLoop() {
+        while (!server.isClosed()) {
+            try {
+                Socket socket = server.accept();
+                socket.setTcpNoDelay(true);
+                Session s = new Session(socket);
+                sessions.add(s);
+                daemon(s::run, "dispatch-stub-client-" + socket.getPort()).start();
+            } catch (IOException e) {
+                if (!server.isClosed()) {
+                    log("accept failed: " + e);
+                }
+            }
+        }
+    }
+
+    private void pingAll() {
+        for (Session s : sessions) {
+            try {
+                s.send(PING, 0, new byte[0]);
+            } catch (IOException e) {
+                s.close();
+            }
+        }
+    }
+
+    private final class Session {
+        final Socket socket;
+        final DataOutputStream out;
+        volatile int callId = -1;
+
+        Session(Socket socket) throws IOException {
+            this.socket = socket;
+            this.out = new DataOutputStream(socket.getOutputStream());
+        }
+
+        void run() {
+            try (DataInputStream in = new DataInputStream(socket.getInputStream())) {
+                while (true) {
+                    int type = in.readByte();
+                    int packetId = in.readInt();
+                    short len = in.readShort();
+                    if (len < 0) {
+                        throw new IOException("invalid body length " + len);
+                    }
+                    byte[] body = new byte[len];
+                    in.readFully(body);
+                    handle(this, type, packetId, body);
+                }
+            } catch (IOException e) {
+                // EOF or a closed socket: the client went away
+            } finally {
+                close();
+            }
+        }
+
+        /** Packet.writeTo: byte type, int packetId, short body length, body. */
+        synchronized void send(int type, int packetId, byte[] body) throws IOException {
+            if (body.length > Short.MAX_VALUE) {
+                throw new IOException("body too long: " + body.length);
+            }
+            out.writeByte(type);
+            out.writeInt(packetId);
+            out.writeShort(body.length);
+            out.write(body);
+            out.flush();
+        }
+
+        void close() {
+            sessions.remove(this);
+            if (callId != -1 && online.remove(callId, this)) {
+                log("driver " + callId + " offline");
+            }
+            try {
+                socket.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
+    private void handle(Session s, int type, int packetId, byte[] body) throws IOException {
+        synchronized (received) {
+            received.add(new Received(s.callId, type, packetId, body));
+            received.notifyAll();
+        }
+        log("from " + s.callId + ": type " + type + " id " + packetId + " (" + body.length + " bytes)");
+        DataReader in = new DataReader(new ByteArrayInputStream(body));
+        if (type == PING || type == PING2) {
+            s.send(type, packetId, new byte[0]);
+            return;
+        }
+        if (type == LOGIN || type == AUTH_TOKEN) {
+            login(s, type, in);
+        }
+        if (s.callId == -1) {
+            return; // not logged in: no acks, nothing else
+        }
+        if (packetId != 0 && type != ACK) {
+            // TypeIdPacket: byte packetType, int id (ExactDeliveryManager.confirmPacket(packetId, type))
+            s.send(ACK, 0, body(o -> {
+                o.writeByte(type);
+                o.writeInt(packetId);
+            }));
+        }
+        if (type == REGISTER) {
+            // RegisterPacket: byte placeId, byte count, count x int orderId
+            int placeId = in.readByte();
+            int n = in.readByte();
+            int[] orders = new int[Math.max(n, 0)];
+            for (int i = 0; i < orders.length; i++) {
+                orders[i] = in.readInt();
+            }
+            register(s.callId, placeId, orders);
+        }
+    }
+
+    /**
+     * LoginPacket: string callId, string password, string phone, boolean freeze, int changeTime, string version,
+     * then (optional) string guid, signature, imei, email, deviceInfo. AuthTokenPacket: string JSON {token, version}.
+     */
+    private void login(Session s, int type, DataReader in) throws IOException {
+        JsonObject driver;
+        String wanted;
+        if (type == LOGIN) {
+            String callId = in.readString();
+            String password = in.readString();
+            wanted = callId;
+            driver = driverByCallId(callId);
+            if (driver != null && !passwordMatches(driver.get("password").getAsString(), password)) {
+                driver = null;
+            }
+        } else {
+            JsonObject token = JsonParser.parseString(in.readString()).getAsJsonObject();
+            wanted = token.has("token") && !token.get("token").isJsonNull() ? token.get("token").getAsString() : null;
+            driver = wanted == null ? null : tokenCheck.apply(wanted);
+        }
+        if (driver == null) {
+            log("login refused (" + (type == LOGIN ? "callId " + wanted : "token") + ")");
+            refuse(s, type == LOGIN ? parseOr(wanted, 0) : 0, type == LOGIN ? WRONG_LOGIN_TEXT : WRONG_TOKEN_TEXT);
+            return;
+        }
+        int callId = driver.get("callId").getAsInt();
+        Session old = online.put(callId, s);
+        if (old != null && old != s) {
+            old.callId = -1;
+            old.close();
+        }
+        s.callId = callId;
+        log("driver " + callId + " online");
+        String parkings = parkingsJson(driver).toString();
+        s.send(PARKING_LIST, 0, body(o -> o.writeString(parkings)));
+        s.send(CARS_STATUS, 0, carsStatusBody(callId));
+    }
+
+    /**
+     * MessagePacket: int dst, int src, byte messageType (0 = text follows), value text (UTF-8), byte icon,
+     * boolean fromTT, boolean clientChat, int chatId. From the system (src -1), icon 1 (error).
+     */
+    private static void refuse(Session s, int dst, String text) throws IOException {
+        s.send(MESSAGE, 0, body(o -> {
+            o.writeInt(dst);
+            o.writeInt(-1);
+            o.writeByte(0);
+            o.writeValue(text);
+            o.writeByte(1);
+            o.writeBoolean(false);
+            o.writeBoolean(false);
+            o.writeInt(0);
+        }));
+    }
+
+    /**
+     * placeId of a parking of the driver's city: he stands at the end of its queue; -1 (the shift switch's
+     * sendParkingOrders(-1, ...)): orders from any parking, he stands in the first parking's queue; anything else:
+     * he leaves the queue. Every logged-in driver of that city then gets his CarsStatusPacket (the counts changed).
+     */
+    private void register(int callId, int placeId, int[] orders) throws IOException {
+        JsonObject driver = driverByCallId(String.valueOf(callId));
+        JsonArray parkings = parkingsOf(driver);
+        Integer target = null;
+        for (JsonElement p : parkings) {
+            int number = p.getAsJsonObject().get("number").getAsInt();
+            if (number == placeId || (placeId == -1 && target == null)) {
+                target = number;
+            }
+        }
+        synchronized (this) {
+            for (List<Integer> q : queues.values()) {
+                q.remove((Integer) callId);
+            }
+            if (target != null) {
+                queues.computeIfAbsent(queueKey(driver, target), k -> new ArrayList<>()).add(callId);
+            }
+        }
+        registeredOrders.put(callId, orders);
+        log("driver " + callId + " queue " + target);
+        for (Map.Entry<Integer, Session> e : online.entrySet()) {
+            JsonObject other = driverByCallId(String.valueOf(e.getKey()));
+            if (other == null || driver == null || other.get("cityId").equals(driver.get("cityId"))) {
+                e.getValue().send(CARS_STATUS, 0, carsStatusBody(e.getKey()));
+            }
+        }
+    }
+
+    /**
+     * CarsStatusPacket: byte status, int parkNo, int pos, int assignedParkNo, double minCost, int n,
+     * n x (int parking number, int cars, int freeOrders, string ordType), n x (int parking number, boolean markup),
+     * boolean hideCarCount. Cars = data.json count + the stand-in's queue; pos = his place behind them.
+     */
+    private synchronized byte[] carsStatusBody(int callId) throws IOException {
+        JsonObject carStatus = data.getAsJsonObject("carStatus");
+        JsonObject driver = driverByCallId(String.valueOf(callId));
+        JsonArray parkings = parkingsOf(driver);
+        Integer parkNo = queueOf(callId);
+        int pos = 0;
+        int status = statuses.getOrDefault(callId, carStatus.get("status").getAsInt());
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement p : parkings) {
+            list.add(p.getAsJsonObject());
+            int number = p.getAsJsonObject().get("number").getAsInt();
+            if (parkNo != null && parkNo == number) {
+                pos = p.getAsJsonObject().get("count").getAsInt() + queue(driver, number).indexOf(callId) + 1;
+            }
+        }
+        final int finalPos = pos;
+        return body(o -> {
+            o.writeByte(status);
+            o.writeInt(parkNo == null ? -1 : parkNo);
+            o.writeInt(finalPos);
+            o.writeInt(-1);
+            o.writeDouble(carStatus.get("minCost").getAsDouble());
+            o.writeInt(list.size());
+            for (JsonObject p : list) {
+                int number = p.get("number").getAsInt();
+                o.writeInt(number);
+                o.writeInt(p.get("count").getAsInt() + queue(driver, number).size());
+                o.writeInt(p.get("freeOrders").getAsInt());
+                o.writeString(p.has("ordType") ? p.get("ordType").getAsString() : "");
+            }
+            for (JsonObject p : list) {
+                o.writeInt(p.get("number").getAsInt());
+                o.writeBoolean(p.has("markup") && p.get("markup").getAsBoolean());
+            }
+            o.writeBoolean(carStatus.get("hideCarCount").getAsBoolean());
+        });
+    }
+
+    /** ParkingListPacket: string JSON DetailedParking[] {number, name "x::group", channels, count, freeOrders, ...}. */
+    private synchronized JsonArray parkingsJson(JsonObject driver) {
+        JsonArray result = new JsonArray();
+        for (JsonElement p : parkingsOf(driver)) {
+            JsonObject copy = p.getAsJsonObject().deepCopy();
+            int number = copy.get("number").getAsInt();
+            copy.addProperty("count", copy.get("count").getAsInt() + queue(driver, number).size());
+            result.add(copy);
+        }
+        return result;
+    }
+
+    // ---- data ----
+
+    private static String queueKey(JsonObject driver, int number) {
+        return (driver == null ? "" : driver.get("cityId").getAsString()) + ":" + number;
+    }
+
+    private List<Integer> queue(JsonObject driver, int number) {
+        return queues.getOrDefault(queueKey(driver, number), List.of());
+    }
+
+    /** data.json "parkings" is keyed by cityId. */
+    private JsonArray parkingsOf(JsonObject driver) {
+        JsonObject byCity = data.getAsJsonObject("parkings");
+        String city = driver == null ? "" : driver.get("cityId").getAsString();
+        return byCity.has(city) ? byCity.getAsJsonArray(city) : new JsonArray();
+    }
+
+    private JsonObject driverByCallId(String callId) {
+        for (JsonElement d : data.getAsJsonArray("drivers")) {
+            if (d.getAsJsonObject().get("callId").getAsString().equals(callId == null ? null : callId.trim())) {
+                return d.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private JsonObject driverByDataToken(String token) {
+        for (JsonElement d : data.getAsJsonArray("drivers")) {
+            JsonObject driver = d.getAsJsonObject();
+            if (driver.has("token") && driver.get("token").getAsString().equals(token)) {
+                return driver;
+            }
+        }
+        return null;
+    }
+
+    /** The packet's password as typed, or its md5 hex (the form the driver portal gets, PasswordHasher). */
+    private static boolean passwordMatches(String expected, String given) {
+        if (given == null) {
+            return false;
+        }
+        if (given.equals(expected)) {
+            return true;
+        }
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(expected.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString().equalsIgnoreCase(given);
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    private static int parseOr(String s, int fallback) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (RuntimeException e) {
+            return fallback;
+        }
+    }
+
+    private static Thread daemon(Runnable r, String name) {
+        Thread t = new Thread(r, name);
+        t.setDaemon(true);
+        return t;
+    }
+
+    private static void log(String line) {
+        System.err.println("dispatch-stub: " + line);
+    }
+
+    /** Options: --port N (data.json address.tsPort), --bind ADDR (127.0.0.1), --data FILE. Runs until killed. */
+    public static void main(String[] args) throws Exception {
+        Path dataFile = DEFAULT_DATA;
+        String bind = "127.0.0.1";
+        Integer port = null;
+        for (int i = 0; i + 1 < args.length; i += 2) {
+            switch (args[i]) {
+                case "--port": port = Integer.parseInt(args[i + 1]); break;
+                case "--bind": bind = args[i + 1]; break;
+                case "--data": dataFile = Path.of(args[i + 1]); break;
+                default: throw new IllegalArgumentException("unknown option " + args[i]);
+            }
+        }
+        DispatchStub stub = start(dataFile, bind, port != null ? port : dataPort(dataFile));
+        System.out.println("dispatch-stub: tcp on " + bind + ":" + stub.port());
+        Thread.currentThread().join();
+    }
+}

@@ -38,9 +38,12 @@ public class ProgramStart {
     public void start() throws Exception {
         // the vendor's hosts, served on this machine (README: stand-ins)
         stubs.server.VendorHttpStub hosts = stubs.server.VendorHttpStub.start(443);
+        stubs.server.DispatchStub dispatch = stubs.server.DispatchStub.start(hosts.tsPort());
+        dispatch.setTokenCheck(hosts::driverByToken);
         try {
             run();
         } finally {
+            dispatch.stop();
             hosts.stop();
         }
     }

@@ -7,7 +7,7 @@ import com.jaldario.taxi.data.NamedFlagEntry;
  * Drivers and entries arrive through onDrivers, and an error message through onError.
  */
 public interface DriverSelectCallback {
-	void onDrivers(CredentialsRecord[] cs, NamedFlagEntry[] pl, int staticFragment, boolean b, boolean b2);
+	void onDriversLoaded(CredentialsRecord[] cs, NamedFlagEntry[] pl, int staticFragment, boolean b, boolean b2);
 
 	void onError(String s);
 }

@@ -6,5 +6,5 @@ import com.jaldario.taxi.data.Fare;
  * Receives the whole array of fares in one call, not one fare at a time.
  */
 public interface TariffsListener {
-	void onTariffs(Fare[] fares);
+	void onTariffsLoaded(Fare[] fares);
 }

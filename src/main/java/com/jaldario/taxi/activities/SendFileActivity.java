@@ -86,7 +86,7 @@ public class SendFileActivity extends AppBaseActivity implements TransferListene
             progressBar = findViewById(R.id.loadingProgress);
 
             // The same fileName is the key later passed to cancel.
-            NetworkService.getInstance().getUploader().sendFile(new File(getFilesDir(), fileName).getAbsolutePath(), delete, 1, false, this);
+            NetworkService.getInstance().getUploader().enqueue(new File(getFilesDir(), fileName).getAbsolutePath(), delete, 1, false, this);
         }
 
         if (!AppConfig.isNightMode(this)) {

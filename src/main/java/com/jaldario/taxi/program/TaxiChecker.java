@@ -63,7 +63,7 @@ public class TaxiChecker {
         if (gpsTime.length() >= 10 && gpsTime.substring(10).equals(callId)) {
             int savedTime = Integer.parseInt(gpsTime.substring(0,10));
 
-            int currentTime = networkService.getServerTime();
+            int currentTime = (int) (networkService.getServerTime() / 1000);
             if (currentTime == 0) {
                 GpsPosition position = networkService.getLastPosition();
                 // With no server time and no GPS fix the check passes for now, but checkResult

@@ -163,7 +163,7 @@ public class SendMessageActivity extends SendMessageKtActivity {
                 messages.add(new TextEntry(message, id++));
             }
         } else {
-            messages.addAll(NetworkService.getInstance().getMessageStore().getMessages());
+            messages.addAll(NetworkService.getInstance().getMessageStore().getVisibleEntries());
         }
 
         messageGrid.setAdapter(new MessageAdapter2(

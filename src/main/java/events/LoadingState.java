@@ -13,4 +13,9 @@ public class LoadingState implements RegistrationEvent {
         this.step = step;
         this.message = message;
     }
+
+    /** The text the loader shows for this step. */
+    public String getMessage() {
+        return message;
+    }
 }

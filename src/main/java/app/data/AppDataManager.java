@@ -683,10 +683,10 @@ public class AppDataManager implements AppDependencies {
      * @throws Exception Если произошла ошибка доступа к БД
      */
     @Override
-    public void saveCallData(@NonNull CallData data) throws Exception {
+    public void saveTaxData(@NonNull CallData data) throws Exception {
         // The data is written to secureDbHelper, not to preferences. Exceptions reach the caller
         // unchanged.
-        secureDbHelper.saveCallData(data);
+        secureDbHelper.saveTaxData(data);
     }
 
     /**
@@ -911,7 +911,7 @@ public class AppDataManager implements AppDependencies {
      * @return ID устройства
      */
     @Override
-    public int getDeviceId() {
+    public String getDeviceId() {
         return preferencesHelper.getDeviceId();
     }
 
@@ -1679,5 +1679,797 @@ public class AppDataManager implements AppDependencies {
     @Override
     public int getCityTimeout() {
         return preferencesHelper.getCityTimeout();
+    }
+
+    // The rest of AppDependencies, handed on the same way.
+
+    @Override
+    public void setSilent(boolean isSilent) {
+        preferencesHelper.setSilent(isSilent);
+    }
+
+    @Override
+    public void setFlagForKey(String key, boolean value) {
+        preferencesHelper.setFlagForKey(key, value);
+    }
+
+    @Override
+    public String getCityName() {
+        return preferencesHelper.getCityName();
+    }
+
+    @Override
+    public void saveCities(List<BridgeCity> cityList) {
+        preferencesHelper.saveCities(cityList);
+    }
+
+    @Override
+    public void setCityName(String cityName) {
+        preferencesHelper.setCityName(cityName);
+    }
+
+    @Override
+    public long getBranchId() {
+        return preferencesHelper.getBranchId();
+    }
+
+    @Override
+    public int getPriority() {
+        return preferencesHelper.getPriority();
+    }
+
+    @Override
+    public void setUseFreeCall(boolean isUseFreeCall) {
+        preferencesHelper.setUseFreeCall(isUseFreeCall);
+    }
+
+    @Override
+    public boolean isUseFreeCall() {
+        return preferencesHelper.isUseFreeCall();
+    }
+
+    @Override
+    public boolean isFirstLogin() {
+        return preferencesHelper.isFirstLogin();
+    }
+
+    @Override
+    public void setFirstRun(boolean firstRun) {
+        preferencesHelper.setFirstRun(firstRun);
+    }
+
+    @Override
+    public void saveServerTime(long serverTime) {
+        preferencesHelper.saveServerTime(serverTime);
+    }
+
+    @Override
+    public void setOrderTimeoutConfig(OrderTimeoutConfigPacket config) {
+        preferencesHelper.setOrderTimeoutConfig(config);
+    }
+
+    @Override
+    public void setUseFreeTrial(boolean isUseFreeTrial) {
+        preferencesHelper.setUseFreeTrial(isUseFreeTrial);
+    }
+
+    @Override
+    public boolean isUseFreeTrial() {
+        return preferencesHelper.isUseFreeTrial();
+    }
+
+    @Override
+    public void useFreeLead(boolean isUseFreeLead) {
+        preferencesHelper.useFreeLead(isUseFreeLead);
+    }
+
+    @Override
+    public boolean isFreeLeadAccount() {
+        return preferencesHelper.isFreeLeadAccount();
+    }
+
+    @Override
+    public void setDebugMode(boolean isDebugMode) {
+        preferencesHelper.setDebugMode(isDebugMode);
+    }
+
+    @Override
+    public boolean isDebugMode() {
+        return preferencesHelper.isDebugMode();
+    }
+
+    @Override
+    public long getBalance() {
+        return preferencesHelper.getBalance();
+    }
+
+    @Override
+    public void setBalance(long balance) {
+        preferencesHelper.setBalance(balance);
+    }
+
+    @Override
+    public long getCreditLimit() {
+        return preferencesHelper.getCreditLimit();
+    }
+
+    @Override
+    public long getLongForKey(String key) {
+        return preferencesHelper.getLongForKey(key);
+    }
+
+    @Override
+    public void setLongByKey(String key, long value) {
+        preferencesHelper.setLongByKey(key, value);
+    }
+
+    @Override
+    public void setWarnURL(String warnURL) {
+        preferencesHelper.setWarnURL(warnURL);
+    }
+
+    @Override
+    public long getSubcity() {
+        return preferencesHelper.getSubcity();
+    }
+
+    @Override
+    public String getChannels() {
+        return preferencesHelper.getChannels();
+    }
+
+    @Override
+    public void setChannels(String channels) {
+        preferencesHelper.setChannels(channels);
+    }
+
+    @Override
+    public String getPhoneNumber() {
+        return preferencesHelper.getPhoneNumber();
+    }
+
+    @Override
+    public String getCityServerUrl() {
+        return preferencesHelper.getCityServerUrl();
+    }
+
+    @Override
+    public void setCityServerUrl(String cityUrl) {
+        preferencesHelper.setCityServerUrl(cityUrl);
+    }
+
+    @Override
+    public String getStringForId(int id, String defValue) {
+        return preferencesHelper.getStringForId(id, defValue);
+    }
+
+    @Override
+    public int getRadius() {
+        return preferencesHelper.getRadius();
+    }
+
+    @Override
+    public void setRadius(int radius) {
+        preferencesHelper.setRadius(radius);
+    }
+
+    @Override
+    public void setPhoneNumber(String phoneNumber) {
+        preferencesHelper.setPhoneNumber(phoneNumber);
+    }
+
+    @Override
+    public String getEmail() {
+        return preferencesHelper.getEmail();
+    }
+
+    @Override
+    public void setEmail(String email) {
+        preferencesHelper.setEmail(email);
+    }
+
+    @Override
+    public long getLastLocationTime() {
+        return preferencesHelper.getLastLocationTime();
+    }
+
+    @Override
+    public boolean isTaxStartedUiAccessible() {
+        return preferencesHelper.isTaxStartedUiAccessible();
+    }
+
+    @Override
+    public boolean getSoundEnabled() {
+        return preferencesHelper.getSoundEnabled();
+    }
+
+    @Override
+    public boolean getVibrationEnabled() {
+        return preferencesHelper.getVibrationEnabled();
+    }
+
+    @Override
+    public void setNotificationEnabled(boolean isNotificationEnabled) {
+        preferencesHelper.setNotificationEnabled(isNotificationEnabled);
+    }
+
+    @Override
+    public boolean getNotificationEnabled() {
+        return preferencesHelper.getNotificationEnabled();
+    }
+
+    @Override
+    public void setStringValue(String key, String value) {
+        preferencesHelper.setStringValue(key, value);
+    }
+
+    @Override
+    public void setLongValue(String key, long value) {
+        preferencesHelper.setLongValue(key, value);
+    }
+
+    @Override
+    public long getLongValue(@NonNull String key) {
+        return preferencesHelper.getLongValue(key);
+    }
+
+    @Override
+    public String getStringValue(@NonNull String key) {
+        return preferencesHelper.getStringValue(key);
+    }
+
+    @Override
+    public void setDriverId(@Nullable String driverId) {
+        preferencesHelper.setDriverId(driverId);
+    }
+
+    @Override
+    public long getLastPacketId() {
+        return preferencesHelper.getLastPacketId();
+    }
+
+    @Override
+    public void setOrderStatus(int orderStatus) {
+        preferencesHelper.setOrderStatus(orderStatus);
+    }
+
+    @Override
+    public int getOrderStatus() {
+        return preferencesHelper.getOrderStatus();
+    }
+
+    @Override
+    public int getMaxOrders() {
+        return preferencesHelper.getMaxOrders();
+    }
+
+    @Override
+    public void setTripStatus(int tripStatus) {
+        preferencesHelper.setTripStatus(tripStatus);
+    }
+
+    @Override
+    public int getTripStatus() {
+        return preferencesHelper.getTripStatus();
+    }
+
+    @Override
+    public int getTariffId() {
+        return preferencesHelper.getTariffId();
+    }
+
+    @Override
+    public void setTariffId(int id) {
+        preferencesHelper.setTariffId(id);
+    }
+
+    @Override
+    public boolean isFirstRun() {
+        return preferencesHelper.isFirstRun();
+    }
+
+    @Override
+    public boolean isSetFlag(String key) {
+        return preferencesHelper.isSetFlag(key);
+    }
+
+    @Override
+    public void clearSession() {
+        preferencesHelper.clearSession();
+    }
+
+    @Override
+    public String getCarNumber() {
+        return preferencesHelper.getCarNumber();
+    }
+
+    @Override
+    public void setDriverStatus(int driverStatus) {
+        preferencesHelper.setDriverStatus(driverStatus);
+    }
+
+    @Override
+    public int getDriverStatus() {
+        return preferencesHelper.getDriverStatus();
+    }
+
+    @Override
+    public String getCarColor() {
+        return preferencesHelper.getCarColor();
+    }
+
+    @Override
+    public String getCarModel() {
+        return preferencesHelper.getCarModel();
+    }
+
+    @Override
+    public void saveCarInfo(String color, String model, String number) {
+        preferencesHelper.saveCarInfo(color, model, number);
+    }
+
+    @Override
+    public void setMaxOrders(int maxOrders) {
+        preferencesHelper.setMaxOrders(maxOrders);
+    }
+
+    @Override
+    public int getTimeout() {
+        return preferencesHelper.getTimeout();
+    }
+
+    @Override
+    public String getNotComingText() {
+        return preferencesHelper.getNotComingText();
+    }
+
+    @Override
+    public void setCallId(int callId) {
+        preferencesHelper.setCallId(callId);
+    }
+
+    @Override
+    public int getCallId() {
+        return preferencesHelper.getCallId();
+    }
+
+    @Override
+    public int getTripType() {
+        return preferencesHelper.getTripType();
+    }
+
+    @Override
+    public String getDriverToken() {
+        return preferencesHelper.getDriverToken();
+    }
+
+    @Override
+    public String getTaxTime() {
+        return preferencesHelper.getTaxTime();
+    }
+
+    @Override
+    public void saveDriverToken(@Nullable String driverToken) {
+        preferencesHelper.saveDriverToken(driverToken);
+    }
+
+    @Override
+    public String getDriverPassword() {
+        return preferencesHelper.getDriverPassword();
+    }
+
+    @Override
+    public String getDriverReservePassword() {
+        return preferencesHelper.getDriverReservePassword();
+    }
+
+    @Override
+    public void saveGuid(String guid) {
+        preferencesHelper.saveGuid(guid);
+    }
+
+    @Override
+    public long getCitiesUpdateTime(String key) {
+        return preferencesHelper.getCitiesUpdateTime(key);
+    }
+
+    @Override
+    public String getCityDataWebPort() {
+        return preferencesHelper.getCityDataWebPort();
+    }
+
+    @Override
+    public void saveTaxiDriverPwd(String taxDrPass) {
+        preferencesHelper.saveTaxiDriverPwd(taxDrPass);
+    }
+
+    @Override
+    public boolean isReadyForTaxi() {
+        return preferencesHelper.isReadyForTaxi();
+    }
+
+    @Override
+    public String getGuid() {
+        return preferencesHelper.getGuid();
+    }
+
+    @Override
+    public void clearDriverPassword() {
+        preferencesHelper.clearDriverPassword();
+    }
+
+    @Override
+    public void clearLegacyCityData(boolean clearServerAddresses) {
+        preferencesHelper.clearLegacyCityData(clearServerAddresses);
+    }
+
+    @Override
+    public void saveCityAddresses(CityAddressData cityAddressData) {
+        preferencesHelper.saveCityAddresses(cityAddressData);
+    }
+
+    @Override
+    public void saveOrderTimeouts(OrderTimeoutConfigPacket packet) {
+        preferencesHelper.saveOrderTimeouts(packet);
+    }
+
+    @Override
+    public void saveDriverCredentials(String contractNumber, String driverPassword, String driverPhone) {
+        preferencesHelper.saveDriverCredentials(contractNumber, driverPassword, driverPhone);
+    }
+
+    @Override
+    public String getServerUrl() {
+        return preferencesHelper.getServerUrl();
+    }
+
+    @Override
+    public void saveTaxTime(String taxTime) {
+        preferencesHelper.saveTaxTime(taxTime);
+    }
+
+    @Override
+    public String getTaxiDriverPwd() {
+        return preferencesHelper.getTaxiDriverPwd();
+    }
+
+    @Override
+    public void saveCitiesUpdateTime(String key, long time) {
+        preferencesHelper.saveCitiesUpdateTime(key, time);
+    }
+
+    @Override
+    public boolean hasCityDataIps() {
+        return preferencesHelper.hasCityDataIps();
+    }
+
+    @Override
+    public int getCityDataPort() {
+        return preferencesHelper.getCityDataPort();
+    }
+
+    @Override
+    public void putFlag(String key, boolean flag) {
+        preferencesHelper.putFlag(key, flag);
+    }
+
+    @Override
+    public long getReachRadius() {
+        return preferencesHelper.getReachRadius();
+    }
+
+    @Override
+    public boolean isNightMode() {
+        return preferencesHelper.isNightMode();
+    }
+
+    @Override
+    public long getLongByKey(@NonNull String key) {
+        return preferencesHelper.getLongByKey(key);
+    }
+
+    @Override
+    public int getCityChangeTime() {
+        return preferencesHelper.getCityChangeTime();
+    }
+
+    @Override
+    public long getNotComingAgainTime() {
+        return preferencesHelper.getNotComingAgainTime();
+    }
+
+    @Override
+    public void setTaxiPrimary(int primary) {
+        preferencesHelper.setTaxiPrimary(primary);
+    }
+
+    @Override
+    public void setAutoRefresh(int count) {
+        preferencesHelper.setAutoRefresh(count);
+    }
+
+    @Override
+    public String getDesiredCity() {
+        return preferencesHelper.getDesiredCity();
+    }
+
+    @Override
+    public void setNightMode(boolean flag) {
+        preferencesHelper.setNightMode(flag);
+    }
+
+    @Override
+    public long getNotComingTime() {
+        return preferencesHelper.getNotComingTime();
+    }
+
+    @Override
+    public void putLong2(String key, long value) {
+        preferencesHelper.putLong2(key, value);
+    }
+
+    @Override
+    public long getCallOffOrderTime() {
+        return preferencesHelper.getCallOffOrderTime();
+    }
+
+    @Override
+    public void setTaxiDriverPhone(String phoneNumber) {
+        preferencesHelper.setTaxiDriverPhone(phoneNumber);
+    }
+
+    @Override
+    public String getDriverPhone() {
+        return preferencesHelper.getDriverPhone();
+    }
+
+    @Override
+    public void setTaxiLastDriverId(int driverId) {
+        preferencesHelper.setTaxiLastDriverId(driverId);
+    }
+
+    @Override
+    public int getTaxiCallId() {
+        return preferencesHelper.getTaxiCallId();
+    }
+
+    @Override
+    public int getAutoRefreshCount() {
+        return preferencesHelper.getAutoRefreshCount();
+    }
+
+    @Override
+    public boolean isDoNotShowAgain(String tag) {
+        return preferencesHelper.isDoNotShowAgain(tag);
+    }
+
+    @Override
+    public long getTaxiPausedUiAccessTime() {
+        return preferencesHelper.getTaxiPausedUiAccessTime();
+    }
+
+    @Override
+    public int getTaxiLastDriverId() {
+        return preferencesHelper.getTaxiLastDriverId();
+    }
+
+    @Override
+    public void setAutoChecking(boolean autoChecking) {
+        preferencesHelper.setAutoChecking(autoChecking);
+    }
+
+    @Override
+    public void setDoNotShowAgain(String tag, boolean flag) {
+        preferencesHelper.setDoNotShowAgain(tag, flag);
+    }
+
+    @Override
+    public int getCityChannelId() {
+        return preferencesHelper.getCityChannelId();
+    }
+
+    @Override
+    public String getStringByKey(@NonNull String key) {
+        return preferencesHelper.getStringByKey(key);
+    }
+
+    @Override
+    public void putString2(String key, String value) {
+        preferencesHelper.putString2(key, value);
+    }
+
+    @Override
+    public boolean isCityTest() {
+        return preferencesHelper.isCityTest();
+    }
+
+    @Override
+    public long getTaxiStartedUiAccessTime() {
+        return preferencesHelper.getTaxiStartedUiAccessTime();
+    }
+
+    @Override
+    public void setCityChangeTime(int seconds) {
+        preferencesHelper.setCityChangeTime(seconds);
+    }
+
+    @Override
+    public long getLastBirthdayAlert() {
+        return preferencesHelper.getLastBirthdayAlert();
+    }
+
+    @Override
+    public int getContractNumber() {
+        return preferencesHelper.getContractNumber();
+    }
+
+    @Override
+    public boolean isUseOldCamera() {
+        return preferencesHelper.isUseOldCamera();
+    }
+
+    @Override
+    public String getHomeCity() {
+        return preferencesHelper.getHomeCity();
+    }
+
+    @Override
+    public boolean isAudioAlert() {
+        return preferencesHelper.isAudioAlert();
+    }
+
+    @Override
+    public void setSwitchSource(int source) {
+        preferencesHelper.setSwitchSource(source);
+    }
+
+    @Override
+    public boolean isUseAutoRegistration() {
+        return preferencesHelper.isUseAutoRegistration();
+    }
+
+    @Override
+    public void setCityChannelId(int channelId) {
+        preferencesHelper.setCityChannelId(channelId);
+    }
+
+    @Override
+    public boolean isReadyForOrders() {
+        return preferencesHelper.isReadyForOrders();
+    }
+
+    @Override
+    public void setHomeCity(String city) {
+        preferencesHelper.setHomeCity(city);
+    }
+
+    @Override
+    public int getCityTaxiPrimary() {
+        return preferencesHelper.getCityTaxiPrimary();
+    }
+
+    @Override
+    public void setAudioAlert(boolean isEnabled) {
+        preferencesHelper.setAudioAlert(isEnabled);
+    }
+
+    @Override
+    public int getMyCityId() {
+        return preferencesHelper.getMyCityId();
+    }
+
+    @Override
+    public void setUseFirstIp(boolean flag) {
+        preferencesHelper.setUseFirstIp(flag);
+    }
+
+    @Override
+    public boolean isGreenWave() {
+        return preferencesHelper.isGreenWave();
+    }
+
+    @Override
+    public void setDriverPhone(String phoneNumber) {
+        preferencesHelper.setDriverPhone(phoneNumber);
+    }
+
+    @Override
+    public boolean isUseAutoChecking() {
+        return preferencesHelper.isUseAutoChecking();
+    }
+
+    @Override
+    public void setTaxiCallId(int callId) {
+        preferencesHelper.setTaxiCallId(callId);
+    }
+
+    @Override
+    public void setServerUrl(String url) {
+        preferencesHelper.setServerUrl(url);
+    }
+
+    @Override
+    public String getTaxiDriverPhone() {
+        return preferencesHelper.getTaxiDriverPhone();
+    }
+
+    @Override
+    public void setParkingDomain(String domain) {
+        preferencesHelper.setParkingDomain(domain);
+    }
+
+    @Override
+    public long getNotComingAgainCallOffTime() {
+        return preferencesHelper.getNotComingAgainCallOffTime();
+    }
+
+    @Override
+    public String buildOrderUrl(int orderId, String version) {
+        return preferencesHelper.buildOrderUrl(orderId, version);
+    }
+
+    @Override
+    public void setNeedConfirm(boolean flag) {
+        preferencesHelper.setNeedConfirm(flag);
+    }
+
+    @Override
+    public void setLastBirthdayAlert(long time) {
+        preferencesHelper.setLastBirthdayAlert(time);
+    }
+
+    @Override
+    public void setUseAutoRegistration(boolean autoRegister) {
+        preferencesHelper.setUseAutoRegistration(autoRegister);
+    }
+
+    @Override
+    public void setLastOrderRequest(long time) {
+        preferencesHelper.setLastOrderRequest(time);
+    }
+
+    @Override
+    public int getSwitchSource() {
+        return preferencesHelper.getSwitchSource();
+    }
+
+    @Override
+    public boolean isUseFirstIp() {
+        return preferencesHelper.isUseFirstIp();
+    }
+
+    @Override
+    public String getParkingDomain() {
+        return preferencesHelper.getParkingDomain();
+    }
+
+    @Override
+    public boolean isNeedConfirm() {
+        return preferencesHelper.isNeedConfirm();
+    }
+
+    @Override
+    public void setCityTest(boolean flag) {
+        preferencesHelper.setCityTest(flag);
+    }
+
+    @Override
+    public void setUseOldCamera(boolean flag) {
+        preferencesHelper.setUseOldCamera(flag);
+    }
+
+    @Override
+    public void setDesiredCity(String desiredCity) {
+        preferencesHelper.setDesiredCity(desiredCity);
+    }
+
+    @Override
+    public long getLastOrderRequest() {
+        return preferencesHelper.getLastOrderRequest();
+    }
+
+    @Override
+    public void setGreenWave(boolean greenWave) {
+        preferencesHelper.setGreenWave(greenWave);
     }
 }

@@ -60,11 +60,11 @@ public class AppInfoImpl implements AppInfo {
     }
 
     private void loadDeviceId(PreferenceStorage preferencesHelper) {
-        String id = preferencesHelper.getStoredId();
+        String id = preferencesHelper.getGuid();
         // A missing or empty stored id gets a random UUID that is saved, so later runs reuse it.
         if (TextUtils.isEmpty(id)) {
             id = UUID.randomUUID().toString();
-            preferencesHelper.saveId(id);
+            preferencesHelper.saveGuid(id);
         }
         deviceId = id;
     }

@@ -44,7 +44,7 @@ public class DefaultDesKeyProvider implements KeyProvider {
             }
 
             // construct a keyspec from the array of bytes.
-            DESKeySpec spec = new DESKeySpec(bytes);
+            DESKeySpec spec = new DESKeySpec(java.util.Arrays.copyOf(bytes, DESKeySpec.DES_KEY_LEN));
             SecretKeyFactory factory = null;
 
             // create a cryptographic key for use with the factory.

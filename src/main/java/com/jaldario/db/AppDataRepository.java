@@ -112,13 +112,13 @@ public class AppDataRepository implements AppDataSource
     @Override
     public Flowable<List<CityData>> fetchCities()
     {
-        return database.appDao().getAll();
+        return database.appDao().getAllRx();
     }
 
     @Override
     public LiveData<List<CityChannels>> observeChannels()
     {
-        return database.cityDataDao().observeAll();
+        return database.cityDataDao().getAll();
     }
 
     @Override
@@ -133,12 +133,12 @@ public class AppDataRepository implements AppDataSource
     @Override
     public List<AppData> getApps()
     {
-        return database.cityChannelsDao().observeAll();
+        return database.cityChannelsDao().getAll();
     }
 
     @Override
     public LiveData<List<CityData>> observeCities()
     {
-        return database.appDao().observeAll();
+        return database.appDao().getAll();
     }
 }

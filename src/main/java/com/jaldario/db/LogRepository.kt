@@ -27,22 +27,22 @@ class LogRepository() : LogDataStore {
      */
     override fun getTaxData(callId: Int, cityId: Int): Single<CallData> = secureDatabase
         .secureDataDao()
-        .getCallData(callId, cityId)
+        .findByCallAndCity(callId, cityId)
         .subscribeOn(Schedulers.io())
 
     override fun getTaxDataByPhone(phone: String, cityId: Int): Single<CallData> = secureDatabase
         .secureDataDao()
-        .getCallDataByPhone(phone, cityId)
+        .findByPhoneAndCity(phone, cityId)
         .subscribeOn(Schedulers.io())
 
     override fun flush() {
         secureDatabase.runInTransaction {
-            secureDatabase.secureDataDao().clearAll()
+            secureDatabase.secureDataDao().deleteAll()
         }
     }
     override fun getAllLogDataRx(): Flowable<List<LogData>> = secureDatabase
         .secureInfoDao()
-        .getAllLogs()
+        .getAllLogTripsRx()
         .subscribeOn(Schedulers.io())
 
 
@@ -51,11 +51,11 @@ class LogRepository() : LogDataStore {
      */
     override fun getLogsPage(file: String, offset: Int): List<LogData> = secureDatabase
         .secureInfoDao()
-        .getLogsByFile(file, offset)
+        .getLogTripsPage(file, offset)
 
     override fun addLogData(logData: LogData) {
         secureDatabase.runInTransaction {
-            secureDatabase.secureInfoDao().insert(logData)
+            secureDatabase.secureInfoDao().insertLogTrip(logData)
         }
     }
     override fun clearLogs() {
@@ -72,8 +72,8 @@ class LogRepository() : LogDataStore {
         secureDatabase.runInTransaction {
             // Both deletes share one transaction, so either all call data and this file's logs are
             // removed, or neither is.
-            secureDatabase.secureDataDao().clearAll()
-            secureDatabase.secureInfoDao().deleteByFile(file)
+            secureDatabase.secureDataDao().deleteAll()
+            secureDatabase.secureInfoDao().deleteLogTripsByFile(file)
         }
     }
 

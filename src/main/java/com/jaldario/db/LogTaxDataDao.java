@@ -24,10 +24,10 @@ public interface LogTaxDataDao {
      * place, so callers need not check for an earlier entry.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insertLogTrip(CallData logTax);
+    void insert(CallData logTax);
 
     @Update(onConflict = OnConflictStrategy.REPLACE)
-    void updateLogTrip(CallData logTax);
+    void update(CallData logTax);
 
     @Update(onConflict = OnConflictStrategy.REPLACE)
     void updateLogTrips(List<CallData> logTrips);

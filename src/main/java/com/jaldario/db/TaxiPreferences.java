@@ -10,6 +10,7 @@ import com.jaldario.data.CityAddressData;
 import com.jaldario.log.LogWriter;
 import com.jaldario.network.responses.CityDataResponse;
 import com.jaldario.taxi.AppConfig;
+import com.jaldario.taxi.BuildInfo;
 import com.jaldario.taxi.bridge.data.BridgeCity;
 import com.jaldario.taxi.bridge.data.BridgeJsonParser;
 import com.jaldario.taxi.common.PasswordHasher;
@@ -868,6 +869,869 @@ public class TaxiPreferences implements PreferenceStorage {
     @Override
     public void setGreenWave(boolean greenWave) {
         prefs.edit().putBoolean(KEY_GREEN_WAVE, greenWave).apply();
+    }
+
+    // PreferenceStorage members beyond the accessors above. Those with a counterpart above use it;
+    // the rest keep their value under a key of their own.
+    private static final String KEY_SILENT = "pref.key.silent";
+    private static final String KEY_CITY_NAME = "pref.key.city.name";
+    private static final String KEY_BRANCH_ID = "pref.key.branch.id";
+    private static final String KEY_PRIORITY = "pref.key.priority";
+    private static final String KEY_USE_FREE_CALL = "pref.key.use.free.call";
+    private static final String KEY_FIRST_RUN = "pref.key.first.run";
+    private static final String KEY_SERVER_TIME = "pref.key.server.time";
+    private static final String KEY_USE_FREE_TRIAL = "pref.key.use.free.trial";
+    private static final String KEY_FREE_LEAD = "pref.key.free.lead";
+    private static final String KEY_LOCATION_ENABLED = "pref.key.location.enabled";
+    private static final String KEY_DEBUG_MODE = "pref.key.debug.mode";
+    private static final String KEY_BALANCE = "pref.key.balance";
+    private static final String KEY_CREDIT_LIMIT = "pref.key.credit.limit";
+    private static final String KEY_WARN_URL = "pref.key.warn.url";
+    private static final String KEY_DEVICE_TOKEN = "pref.key.device.token";
+    private static final String KEY_SUBCITY = "pref.key.subcity";
+    private static final String KEY_CHANNELS = "pref.key.channels";
+    private static final String KEY_SESSION_ID = "pref.key.session.id";
+    private static final String KEY_STRING_FOR_ID = "pref.key.string.for.id.";
+    private static final String KEY_EMAIL = "pref.key.email";
+    private static final String KEY_USER_NAME = "pref.key.user.name";
+    private static final String KEY_LAST_LOCATION_TIME = "pref.key.last.location.time";
+    private static final String KEY_VIBRATION_ENABLED = "pref.key.vibration.enabled";
+    private static final String KEY_NOTIFICATION_ENABLED = "pref.key.notification.enabled";
+    private static final String KEY_LAST_PACKET_ID = "pref.key.last.packet.id";
+    private static final String KEY_ONLINE = "pref.key.online";
+    private static final String KEY_ORDER_STATUS = "pref.key.order.status";
+    private static final String KEY_AUTO_ACCEPT = "pref.key.auto.accept";
+    private static final String KEY_MAX_ORDERS = "pref.key.max.orders";
+    private static final String KEY_TRIP_STATUS = "pref.key.trip.status";
+    private static final String KEY_TARIFF_ID = "pref.key.tariff.id";
+    private static final String KEY_DRIVER_STATUS = "pref.key.driver.status";
+    private static final String KEY_CAR_NUMBER = "pref.key.car.number";
+    private static final String KEY_CAR_COLOR = "pref.key.car.color";
+    private static final String KEY_CAR_MODEL = "pref.key.car.model";
+    private static final String KEY_TIMEOUT = "pref.key.timeout";
+    private static final String KEY_NOT_COMING_TEXT = "pref.key.not.coming.text";
+    private static final String KEY_TRIP_TYPE = "pref.key.trip.type";
+    private static final String KEY_CACHE_SIZE = "pref.key.cache.size";
+    private static final String KEY_CALL_TIMEOUT = "pref.key.call.timeout";
+    private static final String KEY_CITY_COUNT = "pref.key.city.count";
+    private static final String KEY_CITY_TIMEOUT = "pref.key.city.timeout";
+    private static final String KEY_DEVICE_TYPE = "pref.key.device.type";
+    private static final String KEY_LANGUAGE = "pref.key.language";
+    private static final String KEY_LAST_CITY_ID = "pref.key.last.city.id";
+    private static final String KEY_LAST_LOGIN_TIME = "pref.key.last.login.time";
+    private static final String KEY_LAST_SYNC_TIME = "pref.key.last.sync.time";
+    private static final String KEY_LAST_UPDATE_TIME = "pref.key.last.update.time";
+    private static final String KEY_MAX_RETRIES = "pref.key.max.retries";
+    private static final String KEY_POLL_INTERVAL = "pref.key.poll.interval";
+    private static final String KEY_RETRY_COUNT = "pref.key.retry.count";
+    private static final String KEY_RETRY_DELAY = "pref.key.retry.delay";
+    private static final String KEY_SESSION_TIME = "pref.key.session.time";
+    private static final String KEY_UPDATE_INTERVAL = "pref.key.update.interval";
+    private static final String KEY_USER_TYPE = "pref.key.user.type";
+    private static final String KEY_APP_ACTIVE = "pref.key.app.active";
+    private static final String KEY_AUTO_LOGIN = "pref.key.auto.login";
+    private static final String KEY_FIRST_LAUNCH = "pref.key.first.launch";
+    private static final String KEY_SYNCED = "pref.key.synced";
+    private static final String KEY_ALERT = "pref.key.alert.";
+    private static final String KEY_DEVICE_ID_VALUE = "pref.key.device.id.value";
+    private static final String KEY_LEGACY_MODE = "pref.key.legacy.mode";
+    private static final String KEY_USER_ID_VALUE = "pref.key.user.id.value";
+
+    @Override
+    public void setSilent(boolean isSilent) {
+        prefs.edit().putBoolean(KEY_SILENT, isSilent).apply();
+    }
+
+    @Override
+    public void setFlagForKey(String key, boolean value) {
+        putFlag(key, value);
+    }
+
+    @Override
+    public void saveAddress(CityAddressData data) {
+        saveCityAddresses(data);
+    }
+
+    @Override
+    public String getCityName() {
+        return prefs.getString(KEY_CITY_NAME, "");
+    }
+
+    @Override
+    public void setCityName(String cityName) {
+        prefs.edit().putString(KEY_CITY_NAME, cityName).apply();
+    }
+
+    @Override
+    public void saveCities(List<BridgeCity> cityList) {
+        saveBridgeCities(cityList);
+    }
+
+    @Override
+    public long getBranchId() {
+        return prefs.getLong(KEY_BRANCH_ID, 0);
+    }
+
+    @Override
+    public int getPriority() {
+        return prefs.getInt(KEY_PRIORITY, 0);
+    }
+
+    @Override
+    public String getToken() {
+        return getDriverToken();
+    }
+
+    @Override
+    public void setToken(String token) {
+        saveDriverToken(token);
+    }
+
+    @Override
+    public boolean isUseFreeCall() {
+        return prefs.getBoolean(KEY_USE_FREE_CALL, false);
+    }
+
+    @Override
+    public void setUseFreeCall(boolean isUseFreeCall) {
+        prefs.edit().putBoolean(KEY_USE_FREE_CALL, isUseFreeCall).apply();
+    }
+
+    @Override
+    public String getUserId() {
+        // the upload queue keys its file with this (CachedDataSaver: MD5 of the token)
+        return getDriverToken();
+    }
+
+    @Override
+    public boolean isFirstLogin() {
+        return !isReadyForOrders();
+    }
+
+    @Override
+    public boolean isFirstRun() {
+        return prefs.getBoolean(KEY_FIRST_RUN, true);
+    }
+
+    @Override
+    public void setFirstRun(boolean firstRun) {
+        prefs.edit().putBoolean(KEY_FIRST_RUN, firstRun).apply();
+    }
+
+    @Override
+    public long getServerTime() {
+        return prefs.getLong(KEY_SERVER_TIME, 0);
+    }
+
+    @Override
+    public void saveServerTime(long serverTime) {
+        prefs.edit().putLong(KEY_SERVER_TIME, serverTime).apply();
+    }
+
+    @Override
+    public void setOrderTimeoutConfig(OrderTimeoutConfigPacket config) {
+        saveOrderTimeouts(config);
+    }
+
+    @Override
+    public boolean isUseFreeTrial() {
+        return prefs.getBoolean(KEY_USE_FREE_TRIAL, false);
+    }
+
+    @Override
+    public void setUseFreeTrial(boolean isUseFreeTrial) {
+        prefs.edit().putBoolean(KEY_USE_FREE_TRIAL, isUseFreeTrial).apply();
+    }
+
+    @Override
+    public boolean isFreeLeadAccount() {
+        return prefs.getBoolean(KEY_FREE_LEAD, false);
+    }
+
+    @Override
+    public void useFreeLead(boolean isUseFreeLead) {
+        prefs.edit().putBoolean(KEY_FREE_LEAD, isUseFreeLead).apply();
+    }
+
+    @Override
+    public boolean isLocationEnabled() {
+        return prefs.getBoolean(KEY_LOCATION_ENABLED, true);
+    }
+
+    @Override
+    public void setLocationEnabled(boolean isLocationEnabled) {
+        prefs.edit().putBoolean(KEY_LOCATION_ENABLED, isLocationEnabled).apply();
+    }
+
+    @Override
+    public boolean isDebugMode() {
+        return prefs.getBoolean(KEY_DEBUG_MODE, false);
+    }
+
+    @Override
+    public void setDebugMode(boolean isDebugMode) {
+        prefs.edit().putBoolean(KEY_DEBUG_MODE, isDebugMode).apply();
+    }
+
+    @Override
+    public boolean isDebug() {
+        return isDebugMode();
+    }
+
+    @Override
+    public long getBalance() {
+        return prefs.getLong(KEY_BALANCE, 0);
+    }
+
+    @Override
+    public void setBalance(long balance) {
+        prefs.edit().putLong(KEY_BALANCE, balance).apply();
+    }
+
+    @Override
+    public long getCreditLimit() {
+        return prefs.getLong(KEY_CREDIT_LIMIT, 0);
+    }
+
+    @Override
+    public long getLongForKey(String key) {
+        return getLongByKey(key);
+    }
+
+    @Override
+    public void setLongByKey(String key, long value) {
+        putLong2(key, value);
+    }
+
+    @Override
+    public boolean isRegistered() {
+        return getContractNumber() != 0;
+    }
+
+    @Override
+    public void setWarnURL(String warnURL) {
+        prefs.edit().putString(KEY_WARN_URL, warnURL).apply();
+    }
+
+    @Override
+    public String getDeviceToken() {
+        return prefs.getString(KEY_DEVICE_TOKEN, "");
+    }
+
+    @Override
+    public void setDeviceToken(String deviceToken) {
+        prefs.edit().putString(KEY_DEVICE_TOKEN, deviceToken).apply();
+    }
+
+    @Override
+    public long getSubcity() {
+        return prefs.getLong(KEY_SUBCITY, 0);
+    }
+
+    @Override
+    public String getChannels() {
+        return prefs.getString(KEY_CHANNELS, "");
+    }
+
+    @Override
+    public void setChannels(String channels) {
+        prefs.edit().putString(KEY_CHANNELS, channels).apply();
+    }
+
+    @Override
+    public String getPhoneNumber() {
+        return getTaxiDriverPhone();
+    }
+
+    @Override
+    public void setPhoneNumber(String phoneNumber) {
+        setTaxiDriverPhone(phoneNumber);
+    }
+
+    @Override
+    public String getCityServerUrl() {
+        return getServerUrl();
+    }
+
+    @Override
+    public void setCityServerUrl(String cityUrl) {
+        setServerUrl(cityUrl);
+    }
+
+    @Override
+    public String getSessionId() {
+        return prefs.getString(KEY_SESSION_ID, "");
+    }
+
+    @Override
+    public void setSessionId(String sessionId) {
+        prefs.edit().putString(KEY_SESSION_ID, sessionId).apply();
+    }
+
+    @Override
+    public String getStringForId(int id, String defValue) {
+        return prefs.getString(KEY_STRING_FOR_ID + id, defValue);
+    }
+
+    @Override
+    public int getRadius() {
+        return (int) getReachRadius();
+    }
+
+    @Override
+    public void setRadius(int radius) {
+        prefs.edit().putLong(KEY_SETTINGS_REACH_RADIUS, radius).apply();
+    }
+
+    @Override
+    public String getEmail() {
+        return prefs.getString(KEY_EMAIL, "");
+    }
+
+    @Override
+    public void setEmail(String email) {
+        prefs.edit().putString(KEY_EMAIL, email).apply();
+    }
+
+    @Override
+    public String getUserName() {
+        return prefs.getString(KEY_USER_NAME, "");
+    }
+
+    @Override
+    public void setUserName(String userName) {
+        prefs.edit().putString(KEY_USER_NAME, userName).apply();
+    }
+
+    @Override
+    public long getLastLocationTime() {
+        return prefs.getLong(KEY_LAST_LOCATION_TIME, 0);
+    }
+
+    @Override
+    public boolean isTaxStartedUiAccessible() {
+        return getTaxiStartedUiAccessTime() > 0;
+    }
+
+    @Override
+    public void setSoundEnabled(boolean isSoundEnabled) {
+        setAudioAlert(isSoundEnabled);
+    }
+
+    @Override
+    public boolean getSoundEnabled() {
+        return isAudioAlert();
+    }
+
+    @Override
+    public boolean isSoundEnabled() {
+        return isAudioAlert();
+    }
+
+    @Override
+    public boolean getVibrationEnabled() {
+        return prefs.getBoolean(KEY_VIBRATION_ENABLED, true);
+    }
+
+    @Override
+    public void setVibrationEnabled(boolean isVibrationEnabled) {
+        prefs.edit().putBoolean(KEY_VIBRATION_ENABLED, isVibrationEnabled).apply();
+    }
+
+    @Override
+    public boolean getNotificationEnabled() {
+        return prefs.getBoolean(KEY_NOTIFICATION_ENABLED, true);
+    }
+
+    @Override
+    public void setNotificationEnabled(boolean isNotificationEnabled) {
+        prefs.edit().putBoolean(KEY_NOTIFICATION_ENABLED, isNotificationEnabled).apply();
+    }
+
+    @Override
+    public void setNotificationsEnabled(boolean enabled) {
+        setNotificationEnabled(enabled);
+    }
+
+    @Override
+    public void setStringValue(String key, String value) {
+        putString2(key, value);
+    }
+
+    @Override
+    public void setLongValue(String key, long value) {
+        putLong2(key, value);
+    }
+
+    @Override
+    public long getLongValue(@NonNull String key) {
+        return getLongByKey(key);
+    }
+
+    @Override
+    public String getStringValue(@NonNull String key) {
+        return getStringByKey(key);
+    }
+
+    @Override
+    public void setDriverId(@Nullable String driverId) {
+        setTaxiLastDriverId(TextUtils.isEmpty(driverId) ? 0 : Integer.parseInt(driverId));
+    }
+
+    @Override
+    public void setDriverId(int driverId) {
+        setTaxiLastDriverId(driverId);
+    }
+
+    @Override
+    public int getDriverId() {
+        return getTaxiLastDriverId();
+    }
+
+    @Override
+    public long getLastPacketId() {
+        return prefs.getLong(KEY_LAST_PACKET_ID, 0);
+    }
+
+    @Override
+    public boolean isOnline() {
+        return prefs.getBoolean(KEY_ONLINE, false);
+    }
+
+    @Override
+    public void setOnline(boolean online) {
+        prefs.edit().putBoolean(KEY_ONLINE, online).apply();
+    }
+
+    @Override
+    public int getOrderStatus() {
+        return prefs.getInt(KEY_ORDER_STATUS, 0);
+    }
+
+    @Override
+    public void setOrderStatus(int orderStatus) {
+        prefs.edit().putInt(KEY_ORDER_STATUS, orderStatus).apply();
+    }
+
+    @Override
+    public boolean isAutoAccept() {
+        return prefs.getBoolean(KEY_AUTO_ACCEPT, false);
+    }
+
+    @Override
+    public void setAutoAccept(boolean autoAccept) {
+        prefs.edit().putBoolean(KEY_AUTO_ACCEPT, autoAccept).apply();
+    }
+
+    @Override
+    public int getMaxOrders() {
+        return prefs.getInt(KEY_MAX_ORDERS, 0);
+    }
+
+    @Override
+    public void setMaxOrders(int maxOrders) {
+        prefs.edit().putInt(KEY_MAX_ORDERS, maxOrders).apply();
+    }
+
+    @Override
+    public int getTripStatus() {
+        return prefs.getInt(KEY_TRIP_STATUS, 0);
+    }
+
+    @Override
+    public void setTripStatus(int tripStatus) {
+        prefs.edit().putInt(KEY_TRIP_STATUS, tripStatus).apply();
+    }
+
+    @Override
+    public int getTariffId() {
+        return prefs.getInt(KEY_TARIFF_ID, 0);
+    }
+
+    @Override
+    public void setTariffId(int id) {
+        prefs.edit().putInt(KEY_TARIFF_ID, id).apply();
+    }
+
+    @Override
+    public int getVersionCode() {
+        return BuildInfo.VERSION_CODE;
+    }
+
+    @Override
+    public String getAppVersion() {
+        return BuildInfo.VERSION_NAME;
+    }
+
+    @Override
+    public String getDeviceId() {
+        return getGuid();
+    }
+
+    @Override
+    public boolean isSetFlag(String key) {
+        return getFlag(key);
+    }
+
+    @Override
+    public void setFlag(String key, boolean value) {
+        putFlag(key, value);
+    }
+
+    @Override
+    public boolean hasKey(String key) {
+        return prefs.contains(key);
+    }
+
+    @Override
+    public void clearSession() {
+        saveDriverToken(null);
+        prefs.edit().remove(KEY_SESSION_ID).apply();
+    }
+
+    @Override
+    public int getDriverStatus() {
+        return prefs.getInt(KEY_DRIVER_STATUS, 0);
+    }
+
+    @Override
+    public void setDriverStatus(int driverStatus) {
+        prefs.edit().putInt(KEY_DRIVER_STATUS, driverStatus).apply();
+    }
+
+    @Override
+    public String getCarNumber() {
+        return prefs.getString(KEY_CAR_NUMBER, "");
+    }
+
+    @Override
+    public String getCarColor() {
+        return prefs.getString(KEY_CAR_COLOR, "");
+    }
+
+    @Override
+    public String getCarModel() {
+        return prefs.getString(KEY_CAR_MODEL, "");
+    }
+
+    @Override
+    public void saveCarInfo(String color, String model, String number) {
+        prefs.edit().putString(KEY_CAR_COLOR, color).putString(KEY_CAR_MODEL, model).putString(KEY_CAR_NUMBER, number).apply();
+    }
+
+    @Override
+    public int getTimeout() {
+        return prefs.getInt(KEY_TIMEOUT, 0);
+    }
+
+    @Override
+    public void setTimeout(int timeout) {
+        prefs.edit().putInt(KEY_TIMEOUT, timeout).apply();
+    }
+
+    @Override
+    public String getNotComingText() {
+        return prefs.getString(KEY_NOT_COMING_TEXT, "");
+    }
+
+    @Override
+    public int getCallId() {
+        return getTaxiCallId();
+    }
+
+    @Override
+    public void setCallId(int callId) {
+        setTaxiCallId(callId);
+    }
+
+    @Override
+    public int getTripType() {
+        return prefs.getInt(KEY_TRIP_TYPE, 0);
+    }
+
+    @Override
+    public void clearPreferences() {
+        prefs.edit().clear().apply();
+    }
+
+    @Override
+    public String getAccessToken() {
+        return getDriverToken();
+    }
+
+    @Override
+    public long getCacheSize() {
+        return prefs.getLong(KEY_CACHE_SIZE, 0);
+    }
+
+    @Override
+    public long getCallTimeout() {
+        return prefs.getLong(KEY_CALL_TIMEOUT, 0);
+    }
+
+    @Override
+    public int getCityCount() {
+        return prefs.getInt(KEY_CITY_COUNT, 0);
+    }
+
+    @Override
+    public int getCityTimeout() {
+        return prefs.getInt(KEY_CITY_TIMEOUT, 0);
+    }
+
+    @Override
+    public String getDeviceGuid() {
+        return getGuid();
+    }
+
+    @Override
+    public void setDeviceGuid(String deviceGuid) {
+        saveGuid(deviceGuid);
+    }
+
+    @Override
+    public int getDeviceType() {
+        return prefs.getInt(KEY_DEVICE_TYPE, 0);
+    }
+
+    @Override
+    public String getDomain() {
+        return getParkingDomain();
+    }
+
+    @Override
+    public void setDomain(String domain) {
+        setParkingDomain(domain);
+    }
+
+    @Override
+    public String getLanguage() {
+        return prefs.getString(KEY_LANGUAGE, "");
+    }
+
+    @Override
+    public int getLastCityId() {
+        return prefs.getInt(KEY_LAST_CITY_ID, 0);
+    }
+
+    @Override
+    public long getLastLoginTime() {
+        return prefs.getLong(KEY_LAST_LOGIN_TIME, 0);
+    }
+
+    @Override
+    public long getLastSyncTime() {
+        return prefs.getLong(KEY_LAST_SYNC_TIME, 0);
+    }
+
+    @Override
+    public void setLastSyncTime(long syncTime) {
+        prefs.edit().putLong(KEY_LAST_SYNC_TIME, syncTime).apply();
+    }
+
+    @Override
+    public long getLastUpdateTime() {
+        return prefs.getLong(KEY_LAST_UPDATE_TIME, 0);
+    }
+
+    @Override
+    public void setLastUpdateTime(long updateTime) {
+        prefs.edit().putLong(KEY_LAST_UPDATE_TIME, updateTime).apply();
+    }
+
+    @Override
+    public long getLong(String key) {
+        return getLongByKey(key);
+    }
+
+    @Override
+    public long getLongPref(@NonNull String key) {
+        return getLongByKey(key);
+    }
+
+    @Override
+    public void putLong(String key, long value) {
+        putLong2(key, value);
+    }
+
+    @Override
+    public void setLong(String key, long value) {
+        putLong2(key, value);
+    }
+
+    @Override
+    public String getString(@NonNull String key) {
+        return getStringByKey(key);
+    }
+
+    @Override
+    public void putString(String key, String value) {
+        putString2(key, value);
+    }
+
+    @Override
+    public void putBoolean(String key, boolean value) {
+        putFlag(key, value);
+    }
+
+    @Override
+    public int getMaxRetries() {
+        return prefs.getInt(KEY_MAX_RETRIES, 0);
+    }
+
+    @Override
+    public String getPassword() {
+        return getTaxiDriverPwd();
+    }
+
+    @Override
+    public void setPassword(String password) {
+        saveTaxiDriverPwd(password);
+    }
+
+    @Override
+    public String getPhone() {
+        return getTaxiDriverPhone();
+    }
+
+    @Override
+    public void setPhone(String phone) {
+        setTaxiDriverPhone(phone);
+    }
+
+    @Override
+    public void setOwnPhone(String phone) {
+        setTaxiDriverPhone(phone);
+    }
+
+    @Override
+    public int getPollInterval() {
+        return prefs.getInt(KEY_POLL_INTERVAL, 0);
+    }
+
+    @Override
+    public long getRetryCount() {
+        return prefs.getLong(KEY_RETRY_COUNT, 0);
+    }
+
+    @Override
+    public int getRetryDelay() {
+        return prefs.getInt(KEY_RETRY_DELAY, 0);
+    }
+
+    @Override
+    public long getSessionTime() {
+        return prefs.getLong(KEY_SESSION_TIME, 0);
+    }
+
+    @Override
+    public long getUpdateInterval() {
+        return prefs.getLong(KEY_UPDATE_INTERVAL, 0);
+    }
+
+    @Override
+    public String getUserType() {
+        return prefs.getString(KEY_USER_TYPE, "");
+    }
+
+    @Override
+    public String getVersionInfo(int driverId, String version) {
+        return buildOrderUrl(driverId, version);
+    }
+
+    @Override
+    public boolean isAppActive() {
+        return prefs.getBoolean(KEY_APP_ACTIVE, false);
+    }
+
+    @Override
+    public boolean isAuthorized() {
+        return isLoggedIn();
+    }
+
+    @Override
+    public boolean isAutoLogin() {
+        return prefs.getBoolean(KEY_AUTO_LOGIN, false);
+    }
+
+    @Override
+    public void setAutoLogin(boolean autoLogin) {
+        prefs.edit().putBoolean(KEY_AUTO_LOGIN, autoLogin).apply();
+    }
+
+    @Override
+    public boolean isDarkMode() {
+        return isNightMode();
+    }
+
+    @Override
+    public void setDarkMode(boolean darkMode) {
+        setNightMode(darkMode);
+    }
+
+    @Override
+    public boolean isFirstLaunch() {
+        return prefs.getBoolean(KEY_FIRST_LAUNCH, true);
+    }
+
+    @Override
+    public boolean isSynced() {
+        return prefs.getBoolean(KEY_SYNCED, false);
+    }
+
+    @Override
+    public boolean isTestMode() {
+        return isCityTest();
+    }
+
+    @Override
+    public void setTestMode(boolean testMode) {
+        setCityTest(testMode);
+    }
+
+    @Override
+    public void removeAlert(int alertId) {
+        prefs.edit().remove(KEY_ALERT + alertId).apply();
+    }
+
+    @Override
+    public void saveCredentials(String contractNumber, String password, String phone) {
+        saveDriverCredentials(contractNumber, password, phone);
+    }
+
+    @Override
+    public void saveOrderTimeoutConfig(OrderTimeoutConfigPacket config) {
+        saveOrderTimeouts(config);
+    }
+
+    @Override
+    public void setActiveCity(int cityId) {
+        setCityId(cityId);
+    }
+
+    @Override
+    public void setBaseUrl(String baseUrl) {
+        setServerUrl(baseUrl);
+    }
+
+    @Override
+    public void setDeviceIdValue(int deviceId) {
+        prefs.edit().putInt(KEY_DEVICE_ID_VALUE, deviceId).apply();
+    }
+
+    @Override
+    public void setLegacyMode(boolean legacyMode) {
+        prefs.edit().putBoolean(KEY_LEGACY_MODE, legacyMode).apply();
+    }
+
+    @Override
+    public void setSource(int source) {
+        setSwitchSource(source);
+    }
+
+    @Override
+    public void setUserId(int userId) {
+        prefs.edit().putInt(KEY_USER_ID_VALUE, userId).apply();
     }
 
     @Retention(RetentionPolicy.SOURCE)

@@ -543,6 +543,19 @@ public class LogWriter {
         }
     }
 
+    // One-argument forms, as many callers write them: the default tag.
+    public static void info(String msg) {
+        infoDefaultTag(msg);
+    }
+
+    public static void debug(String msg) {
+        debugDefaultTag(msg);
+    }
+
+    public static void verbose(String msg) {
+        verboseDefaultTag(msg);
+    }
+
     public static void debugDefaultTag(String msg) {
         debug(logTag, msg);
     }

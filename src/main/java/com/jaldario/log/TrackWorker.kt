@@ -58,7 +58,7 @@ class TrackWorker internal constructor(val appContext: Context, params: WorkerPa
         try {
             // The offset grows by 50 per page whatever this page held, so it matches the store
             // only if getLogsPage pages by 50 rows.
-            val page: List<LogData?> = repo.getLogsPage(fileName, offset)
+            val page: List<LogData?> = repo.getLogsPage(fileName!!, offset)
             if (page.size > 0) {
                 LogWriter.infoDefaultTag("Начинаем перенос логов из БД в файл, стр. - " + offset + ", размер - " + page.size)
                 for (log in page) {
@@ -70,8 +70,8 @@ class TrackWorker internal constructor(val appContext: Context, params: WorkerPa
                     }
                     // When put is given null, org.json leaves the key out, so a record without a
                     // position has no "position" key.
-                    val position: JSONObject? = if (log.position != null) { val store = JsonDataStore(JSONObject()); log.position?.save(store); store.getJson() } else null
-                    val highSpeedPos: JSONObject? = if (log.lastHighSpeedPos != null) { val store = JsonDataStore(JSONObject()); log.lastHighSpeedPos?.save(store); store.getJson() } else null
+                    val position: JSONObject? = if (log.position != null) { val store = JsonDataStore(JSONObject()); log.position?.save(store); store.getNativeObject() } else null
+                    val highSpeedPos: JSONObject? = if (log.lastHighSpeedJsonPos != null) { val store = JsonDataStore(JSONObject()); log.lastHighSpeedJsonPos?.save(store); store.getNativeObject() } else null
                     // tripToJson returns null itself for a null trip, so both measurements get the
                     // same treatment.
                     val oldMeasurement: JSONObject? = tripToJson(log.oldMeasurement)
@@ -82,7 +82,7 @@ class TrackWorker internal constructor(val appContext: Context, params: WorkerPa
                     logItem.put("innerStartTime", log.innerStartTime)
                     logItem.put("innerStopTime", log.innerStopTime)
                     logItem.put("prevTime", log.prevTime)
-                    logItem.put("elapsedRealtime", log.elapsedRealtime)
+                    logItem.put("elapsedRealtime", log.elapsedRealTime)
                     logItem.put("lastValidCoordTime", log.lastValidCoordTime)
                     logItem.put("uptimeMillis", log.uptimeMillis)
                     logItem.put("length", log.length)
@@ -189,7 +189,7 @@ class TrackWorker internal constructor(val appContext: Context, params: WorkerPa
                                 .`object`()
                                 .key("tariff").value(tariff)
                                 .key("deviceInfo").value(DeviceInfoUtils.getDeviceInfoJson())
-                                .key("version").value(worker.logRepository.getAppInfo().getVersion())
+                                .key("version").value(worker.logRepository.getAppInfo().getVersionName())
                                 .endObject()
                                 .toString()
                         logFile.write((header + "\n").toByteArray(Charset.forName("UTF-8")))

@@ -35,7 +35,7 @@ public interface DriverRepository {
       BaseResponse uploadDocument(Map<String, String> body, String key, String path,  ProgressRequestBody.ProgressListener progressListener);
       RegisterDriverResponse registerDriver(Map<String, Object> body);
       CityDataResponse getCityDataByCode(int cityId);
-      BridgeAddressResponse getBridgeCities(String city);
+      BridgeAddressResponse getBridgeAddress(String city);
       CheckDriverRegistrationResponse checkDriverRegistration(String contractNumber, String password);
       ForbiddenAppsResponse getForbiddenApps();
       CitiesArrayResponse getCities();
@@ -46,7 +46,7 @@ public interface DriverRepository {
        */
       Single<LoginResponse> authorizeDriver(Map<String, String> body, int gpsState, int tariff, int chuts);
       BaseResponse postAction(Map<String, String> headers, String type, String location);
-      Single<OrderResponse> createOrder(Map<String, Object> body);
+      Single<OrderResponse> getOrder(Map<String, Object> body);
       Single<DesiredPlaceResponse> setDesiredPlace(Map<String, Object> body);
       Single<DesiredPlaceResponse> getDesiredPlace();
       Single<BaseResponse> setDesiredCities(Map<String, Object> body);

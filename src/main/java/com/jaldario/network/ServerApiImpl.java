@@ -523,7 +523,7 @@ public class ServerApiImpl implements DriverRepository {
     }
 
     @Override
-    public Single<OrderResponse> executeOrderAsync(Map<String, Object> params) {
+    public Single<OrderResponse> getOrder(Map<String, Object> params) {
         return Single.fromCallable(() -> executeOrder(params));
     }
 
@@ -628,7 +628,7 @@ public class ServerApiImpl implements DriverRepository {
             MultipartBody.Part fileBody =
                     MultipartBody.Part.createFormData("file", fileName, req);
             retrofit2.Response<BaseResponse> response =
-                    getBridgeApi().uploadFile(fileBody, params).execute();
+                    getBridgeApi().loadDocScan(fileBody, params).execute();
             return response.isSuccessful() ? BaseResponse.create(response.body(), response.code()) :
                     BaseResponse.create(gson.fromJson(response.errorBody().string(),
                             BaseResponse.class), response.code());
@@ -691,7 +691,7 @@ public class ServerApiImpl implements DriverRepository {
     }
 
     @Override
-    public BridgeAddressResponse getBridgeCities(String name) {
+    public BridgeAddressResponse getBridgeAddress(String name) {
         try {
             return getIzhevskBridgeApi().getBridgeCities(name).execute().body();
         } catch (Exception e) {

@@ -105,4 +105,25 @@ public final class JsonCodec {
             return null;
         }
     }
+
+    // The names LogTripDaoImpl2 calls.
+    @Nullable
+    public final String positionToString(@Nullable GpsPosition position) {
+        return positionToJson(position);
+    }
+
+    @Nullable
+    public final GpsPosition stringToPosition(@Nullable String positionString) {
+        return parsePosition(positionString);
+    }
+
+    @Nullable
+    public final String measurementToString(@Nullable MeasurementTrip trip) {
+        return tripToJson(trip);
+    }
+
+    @Nullable
+    public final MeasurementTrip stringToMeasurement(@Nullable String measurementString) {
+        return parseTrip(measurementString);
+    }
 }

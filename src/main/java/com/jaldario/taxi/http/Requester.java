@@ -7,6 +7,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import com.jaldario.log.LogWriter;
+import com.jaldario.taxi.http.Response.ResponseFactory;
 
 /**
  * Keeps one HttpClient per request id. Results that arrive while no listener is set are held and

@@ -29,7 +29,7 @@ fun <T> Single<T>.observeOnMain(): Single<T> {
  * The call form of source.subscribeResult(result, error): both callbacks run on the main thread.
  */
 fun <T> observeOnMain(
-    source: tgyvlqjbcn<T>,
+    source: Single<T>,
     result: (T) -> Unit,
     error: (ExceptionWrapper) -> Unit
 ): Disposable = source.subscribeResult(result, error)

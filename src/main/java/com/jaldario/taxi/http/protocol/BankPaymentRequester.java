@@ -62,7 +62,7 @@ public class BankPaymentRequester extends Requester {
     }
 
     @Override
-    public void onSendSms(final int driverId, final String phone) {
+    public void onDriverPhone(final int driverId, final String phone) {
         final Map<String, Object> userInfo = new HashMap<>();
         userInfo.put(DRIVER_ID_KEY, driverId);
         userInfo.put(PHONE_KEY, phone);
@@ -78,7 +78,7 @@ public class BankPaymentRequester extends Requester {
     }
 
     private String buildBaseUrl() {
-        return buildHostUrl() + ":" + repoHelper.getPort() + "/TaxiWebOrder/taxi/bank_payment/";
+        return buildHostUrl() + ":" + repoHelper.getCityDataWebPort() + "/TaxiWebOrder/taxi/bank_payment/";
     }
 
 
@@ -87,6 +87,6 @@ public class BankPaymentRequester extends Requester {
     }
 
     private String buildHostUrl() {
-        return "http://" + (repoHelper.getServerNumber() == 151 ? "192.168.0.151" : repoHelper.getServerAddress());
+        return "http://" + (repoHelper.getCityId() == 151 ? "192.168.0.151" : repoHelper.getServerUrl());
     }
 }

@@ -5,7 +5,7 @@ import android.location.LocationManager;
 import android.provider.Settings;
 
 /**
- * Device checks run before work starts: mock locations and GPS.
+ * Device checks run before work starts (mock locations, GPS), and the bridge request code.
  */
 public final class SystemUtils {
 
@@ -24,5 +24,13 @@ public final class SystemUtils {
     public static boolean isGpsEnabled(Context context) {
         LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         return lm != null && lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
+    }
+
+    /**
+     * The bridge "hash" code of a day, month, city, driver and contract. How the server computes it
+     * is not in this tree, so this throws; ServerApiImpl then sends an empty hash.
+     */
+    public static long calculateQueryCode(long day, long month, long city, long driver, long contract) {
+        throw new UnsupportedOperationException("bridge query code is not known");
     }
 }

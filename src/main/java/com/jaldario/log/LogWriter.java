@@ -564,8 +564,6 @@ public class LogWriter {
         info(logTag, msg);
     }
 
-    public static void info(String msg) { infoDefaultTag(msg); }
-
     public static void verboseDefaultTag(String msg) {
         verbose(logTag, msg);
     }

@@ -164,7 +164,9 @@ public abstract class BridgeAbstractService extends Service {
         if (intent != null && getActions().getReconnectAction().equals(action)) {
             disconnect();
             connect();
-        } else if (intent != null && getActions().getAnswerAction().equals(action)) {
+        } else if (intent != null && (getActions().getAnswerAction().equals(action) || intent.hasExtra("answer_id"))) {
+            // OrderActivity answers with BridgeOuterService's action also when the intent is
+            // retargeted at BridgeInnerService, so the answer extra decides as well
             handleAnswer(intent);
         } else if (intent != null && intent.hasExtra("bridge_action")) {
             performAction((BridgeDriverActionType) intent.getSerializableExtra("bridge_action"),

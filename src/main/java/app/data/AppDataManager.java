@@ -2472,4 +2472,49 @@ public class AppDataManager implements AppDependencies {
     public void setGreenWave(boolean greenWave) {
         preferencesHelper.setGreenWave(greenWave);
     }
+
+    @Override
+    public boolean isRideActive() {
+        return preferencesHelper.isRideActive();
+    }
+
+    @Override
+    public void setMode(int mode) {
+        preferencesHelper.setMode(mode);
+    }
+
+    @Override
+    public String getDriverInfo() {
+        return preferencesHelper.getDriverInfo();
+    }
+
+    @Override
+    public int getPolicyState() {
+        return preferencesHelper.getPolicyState();
+    }
+
+    @Override
+    public boolean isConsentGiven() {
+        return preferencesHelper.isConsentGiven();
+    }
+
+    @Override
+    public void setConsent(boolean consent) {
+        preferencesHelper.setConsent(consent);
+    }
+
+    @Override
+    public void setParentContact(String contact) {
+        preferencesHelper.setParentContact(contact);
+    }
+
+    @Override
+    public String getParentName() {
+        return preferencesHelper.getParentName();
+    }
+
+    @Override
+    public void setStep(int step) {
+        preferencesHelper.setStep(step);
+    }
 }

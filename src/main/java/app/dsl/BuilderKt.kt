@@ -2,6 +2,7 @@
 package app.dsl
 
 import kotlin.contracts.ContractBuilder as DslBuilder
+import kotlin.contracts.ExperimentalContracts as ExperimentalDsl
 
 /**
  * Accepts a [DslBuilder] lambda without invoking it.

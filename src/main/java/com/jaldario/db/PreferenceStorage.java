@@ -275,4 +275,13 @@ public interface PreferenceStorage {
     void setUserId(int userId);
     void setUserName(String userName);
     void setDriverId(int driverId);
+    boolean isRideActive();
+    void setMode(int mode);
+    String getDriverInfo();
+    int getPolicyState();
+    boolean isConsentGiven();
+    void setConsent(boolean consent);
+    void setParentContact(String contact);
+    String getParentName();
+    void setStep(int step);
 }

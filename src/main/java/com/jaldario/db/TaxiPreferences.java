@@ -1742,4 +1742,55 @@ public class TaxiPreferences implements PreferenceStorage {
 
     @Retention(RetentionPolicy.SOURCE)
     public @interface CitySource {}
+
+    private static final String KEY_MODE = "pref.key.mode";
+    private static final String KEY_POLICY_STATE = "pref.key.policy.state";
+    private static final String KEY_CONSENT = "pref.key.consent";
+    private static final String KEY_PARENT_CONTACT = "pref.key.parent.contact";
+    private static final String KEY_STEP = "pref.key.step";
+
+    @Override
+    public boolean isRideActive() {
+        return prefs.getInt(KEY_MODE, 0) == 1;
+    }
+
+    @Override
+    public void setMode(int mode) {
+        prefs.edit().putInt(KEY_MODE, mode).apply();
+    }
+
+    @Override
+    public String getDriverInfo() {
+        return (getCarModel() + " " + getCarColor() + " " + getCarNumber()).trim();
+    }
+
+    @Override
+    public int getPolicyState() {
+        return prefs.getInt(KEY_POLICY_STATE, 0);
+    }
+
+    @Override
+    public boolean isConsentGiven() {
+        return prefs.getBoolean(KEY_CONSENT, false);
+    }
+
+    @Override
+    public void setConsent(boolean consent) {
+        prefs.edit().putBoolean(KEY_CONSENT, consent).apply();
+    }
+
+    @Override
+    public void setParentContact(String contact) {
+        prefs.edit().putString(KEY_PARENT_CONTACT, contact).apply();
+    }
+
+    @Override
+    public String getParentName() {
+        return prefs.getString(KEY_PARENT_CONTACT, "");
+    }
+
+    @Override
+    public void setStep(int step) {
+        prefs.edit().putInt(KEY_STEP, step).apply();
+    }
 }

@@ -173,6 +173,10 @@ public class AppConfig {
         return BuildInfo.DEBUG;
     }
 
+    public static boolean useTestCities() {
+        return isDebug();
+    }
+
 
     public static boolean isRegistered() {
         return registered;

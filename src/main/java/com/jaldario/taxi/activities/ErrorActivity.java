@@ -81,8 +81,8 @@ public class ErrorActivity extends ErrorKtActivity
     lastLogs = (List<String>) intent.getSerializableExtra("lastLogs");
     StringBuilder sb = new StringBuilder();
     sb.append("ADMIN = ").append(false).append('\n');
-    sb.append("Device GUID = ").append(getSettings().getDeviceInfo().getGuid()).append("\n");
-    sb.append("Device IMEI = ").append(getSettings().getDeviceInfo().getImei()).append("\n");
+    sb.append("Device GUID = ").append(getSettings().getAppInfo().getDeviceId()).append("\n");
+    sb.append("Device IMEI = ").append(getSettings().getAppInfo().getChannel()).append("\n");
     sb.append(LogWriter.getDeviceInfo(ErrorActivity.this, registrationToken))
         .append('\n');
     if (exception == null) {
@@ -172,14 +172,14 @@ public class ErrorActivity extends ErrorKtActivity
               currentSender =
                   new MailSender(
                       "Версия "
-                          + getSettings().getDeviceInfo().getVersionName()
+                          + getSettings().getAppInfo().getVersionName()
                           + " ("
-                          + getSettings().getDeviceInfo().getVersionCode()
+                          + getSettings().getAppInfo().getVersionCode()
                           + ") "
                           + " позывной "
                           + (usesNumericCityId()
-                              ? getSettings().getCallSignNumber()
-                              : getSettings().getCallSign())
+                              ? getSettings().getContractNumber()
+                              : getSettings().getTaxiCallId())
                           + " город "
                       + getSettings().getCityName(),
                       buildErrorReport(token),
@@ -218,9 +218,9 @@ public class ErrorActivity extends ErrorKtActivity
   public void onClick(View view) {
     switch (view.getId()) {
       case R.id.launchButton:
-        LogWriter.log("Выбран запуск главного активити");
+        LogWriter.info("Выбран запуск главного активити");
         // запускаем приложение, и закрываем текущую активити
-        startActivity(AppConfig.createMainIntent(this, getSettings().isNumericCallSign()));
+        startActivity(AppConfig.createMainIntent(this, getSettings().isReadyForTaxi()));
         finish();
         break;
       case R.id.sendErrorButton:
@@ -246,7 +246,7 @@ public class ErrorActivity extends ErrorKtActivity
         } else showContinueState();
         break;
       case R.id.updateButton:
-        LogWriter.log(
+        LogWriter.info(
             "Выбрано обновление, пытаемся считать сохраненные параметры.");
         // запускаем Play Market (или другой), передав в качестве "данных", чтоб открыть
         // страничку нашего приложения
@@ -384,7 +384,7 @@ public class ErrorActivity extends ErrorKtActivity
 
   @Override
   protected boolean usesNumericCityId() {
-    return getSettings().isNumericCallSign();
+    return getSettings().isReadyForTaxi();
   }
 
   @Override

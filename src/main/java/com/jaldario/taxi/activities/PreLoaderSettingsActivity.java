@@ -191,8 +191,8 @@ public class PreLoaderSettingsActivity extends AppBaseActivity implements Adapte
      * an empty payload logs an error and returns null.
      */
     private static Intent createDeleteIntent(final ListItem item) {
-        if (item != null && item.getPayload() != null && item.getPayload().length() > 0) {
-            final Uri uri = Uri.parse("package:" + item.getPayload());
+        if (item != null && item.getAdditionalInfo() != null && item.getAdditionalInfo().length() > 0) {
+            final Uri uri = Uri.parse("package:" + item.getAdditionalInfo());
             return new Intent(Intent.ACTION_DELETE, uri);
         } else {
             LogWriter.errorDefaultTag("Ошибка конфигурации, не найден пакет, который нужно удалить!");

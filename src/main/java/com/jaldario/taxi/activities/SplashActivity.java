@@ -1,5 +1,6 @@
 package com.jaldario.taxi.activities;
 
+import com.jaldario.db.TaxiPreferences;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -186,7 +187,7 @@ public class SplashActivity extends SplashKtActivity implements View.OnClickList
     @Override
     public void onConfirmed() {
         try {
-            ActivityCompat.requestPermissions(this, PermissionUtils.getRequiredPermissions(this), 8888);
+            ActivityCompat.requestPermissions(this, PermissionUtils.getMissingPermissions(this), 8888);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -219,7 +220,7 @@ public class SplashActivity extends SplashKtActivity implements View.OnClickList
             enterBridgeButton.performClick();
         }
 
-        if (getSettings().isBridgeLoggedIn()) {
+        if (getSettings().isReadyForTaxi()) {
             enterBridgeButton.performClick();
         } else if (getSettings().isLoggedIn()) {
             enterButton.performClick();
@@ -231,7 +232,7 @@ public class SplashActivity extends SplashKtActivity implements View.OnClickList
         super.onResume();
         // Order: runtime permissions, then overlay, then notification policy. Each resume shows at
         // most one dialog, and the next check runs after the user returns.
-        if (!PermissionUtils.hasPermissions(this)) {
+        if (!PermissionUtils.hasCorePermissions(this)) {
             showPermissionRequest();
         } else {
             if (checkOverlayPermission()) {
@@ -251,7 +252,7 @@ public class SplashActivity extends SplashKtActivity implements View.OnClickList
             Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName()));
             startActivityForResult(intent, INTENT_REQUEST_OVERLAY);
         } else if (requestCode == 999 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            getSettings().markNotificationPolicyRequested();
+            getSettings().putBoolean(TaxiPreferences.NOTIFY_POLICY_DIALOG_KEY, true);
             startActivity(new Intent(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS));
         }
     }

@@ -28,7 +28,7 @@ class ParkingsWantHomeFragment : BaseFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?
     ): View {
-        val layout = when (viewModel.isNightMode()) {
+        val layout = when (viewModel.repository.isNightMode()) {
             true -> R.layout.fragment_parkings_want_home
             false -> R.layout.fragment_parkings_want_home_day
         }
@@ -81,8 +81,8 @@ class ParkingsWantHomeFragment : BaseFragment() {
             viewModel.filterSelected(parkings.getPage(0, 10000), currentSlots)
             if (parkingListView != null) {
                 val parkingsAdapter = ParkingsAdapter(
-                    parkings.getPage(0, 10000), viewModel.isNightMode(), object: ParkingCallback {
-                        override fun onParkingSelected(parking: DetailedParking) {
+                    parkings.getPage(0, 10000), viewModel.repository.isNightMode(), object: ParkingCallback {
+                        override fun onParking(parking: DetailedParking) {
                             viewModel.toggleParking(parking)
                         }
                     })

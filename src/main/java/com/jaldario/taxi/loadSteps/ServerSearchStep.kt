@@ -20,7 +20,7 @@ class ServerSearchStep(repository: AppDependencies) : LoadStep(repository) {
             // The forbidden list is stored only on success. repository.apps is read either way, so
             // a failed fetch leaves whatever it already holds.
             if (forbiddenAppsResponse.isSuccess) {
-                repository.updateForbiddenApps(forbiddenAppsResponse.data)
+                repository.replaceApps(forbiddenAppsResponse.data)
             }
             val apps = repository.apps
             // A null or empty list is reported as error code 2.
@@ -34,7 +34,7 @@ class ServerSearchStep(repository: AppDependencies) : LoadStep(repository) {
             // data is fetched by code or by id first.
             if (!TextUtils.isEmpty(repository.token)) {
                 Log.d("okh", "start by token")
-                if (repository.isSessionValid) {
+                if (repository.isReadyForOrders) {
                     cs.onComplete()
                 } else {
                     Log.d("okh", "start by token no 1")
@@ -43,7 +43,7 @@ class ServerSearchStep(repository: AppDependencies) : LoadStep(repository) {
             } else {
                 Log.d("okh", "start by legacy " + repository.token)
                 var cityDataResponse: CityDataResponse? = null
-                if (repository.useCityCodes()) {
+                if (repository.isCityTest()) {
                     cityDataResponse = repository.getCityDataByCode(repository.cityId)
                 } else {
                     cityDataResponse = repository.getCityDataById(repository.cityId)
@@ -53,7 +53,7 @@ class ServerSearchStep(repository: AppDependencies) : LoadStep(repository) {
                 if (cityDataResponse != null && cityDataResponse.isSuccess) {
                     repository.saveCityData(cityDataResponse)
                 }
-                if (repository.isSessionValid) {
+                if (repository.isReadyForOrders) {
                     cs.onComplete()
                 } else {
                     cs.onError(LoadingError(2))

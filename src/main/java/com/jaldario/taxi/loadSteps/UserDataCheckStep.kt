@@ -14,7 +14,7 @@ class UserDataCheckStep(repository: AppDependencies) : LoadStep(repository) {
         try {
             // Requires complete user data, a stricter check than UserDataStep's hasUserData. It
             // shares progress index 0 and error code 1 with it.
-            if (repository.isUserDataComplete) {
+            if (repository.isReadyForOrders) {
                 cs.onComplete()
             } else {
                 cs.onError(LoadingError(1))

@@ -14,7 +14,7 @@ class UserDataStep(repository: AppDependencies) : LoadStep(repository) {
         try {
             // Checks only that user data exists. Missing data and any non-fatal exception both end
             // with error code 1.
-            if (repository.hasUserData()) {
+            if (repository.isLoggedIn()) {
                 cs.onComplete()
             } else {
                 cs.onError(LoadingError(1))

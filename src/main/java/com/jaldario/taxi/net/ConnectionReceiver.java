@@ -172,15 +172,15 @@ class ConnectionReceiver implements Runnable {
         try {
             LogWriter.info("Receiver запустился");
             try {
-                String host = repo.getServerHost();
-                int port = repo.getServerPort();
+                String host = repo.getServerUrl();
+                int port = repo.getCityDataPort();
 
                 Log.d("okh",host+", "+port);
                 connect(host, port);
             } catch (Exception ex) {
                 failCount++;
                 // Rethrown so the outer catch records the error and schedules a reconnect.
-                repo.setReconnect(!repo.isSameUser());
+                repo.setUseFirstIp(!repo.isUseFirstIp());
 
                 throw ex;
             }

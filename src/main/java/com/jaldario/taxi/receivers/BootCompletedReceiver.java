@@ -38,12 +38,12 @@ public class BootCompletedReceiver extends TaxiReceiver {
         boolean wasCurrentOrder;
         // Without a token the saved order is keyed by server, login and password, otherwise by
         // token. onReceive picks its load the same way.
-        if (TextUtils.isEmpty(getRepository().getAuthToken())) {
+        if (TextUtils.isEmpty(getRepository().getDriverToken())) {
             CachedDataSaver orderSaver = new CachedDataSaver("currentOrder", context,
-                    getRepository().getServer(), getRepository().getLogin(), getRepository().getPassword());
+                    getRepository().getCityId(), getRepository().getCallId(), getRepository().getPassword());
             wasCurrentOrder = orderSaver.exists2();
         } else {
-            CachedDataSaver orderSaver = new CachedDataSaver("currentOrder", context, getRepository().getAuthToken());
+            CachedDataSaver orderSaver = new CachedDataSaver("currentOrder", context, getRepository().getDriverToken());
             wasCurrentOrder = orderSaver.exists2();
         }
 
@@ -61,9 +61,9 @@ public class BootCompletedReceiver extends TaxiReceiver {
 
         final CompositeDisposable disposable = new CompositeDisposable();
 
-        final Single<CallData> currentOrder = TextUtils.isEmpty(getRepository().getAuthToken())
-                ? getRepository().loadCallData(getRepository().getLogin(), getRepository().getServer())
-                : getRepository().loadCallDataByCallId(getRepository().getCallId(), getRepository().getServer());
+        final Single<CallData> currentOrder = TextUtils.isEmpty(getRepository().getDriverToken())
+                ? getRepository().getTaxData(getRepository().getCallId(), getRepository().getCityId())
+                : getRepository().getTaxDataByPhone(getRepository().getTaxiDriverPhone(), getRepository().getCityId());
 
         // Each callback disposes the container this subscription was added to, so it ends after
         // the first result or error.

@@ -65,46 +65,46 @@ class AuthActivityViewModel(repository: AppDependencies) : BaseViewModel2(reposi
 
     fun saveSettings(cityId: String?, callId: String?, pwd: String?, ownPhone: String?, serverAddress: String?) {
 
-        repository.setSelectedCityTest(selectedCityIsTest)
+        repository.setCityTest(selectedCityIsTest)
 
         cityId?.let {
             // cityId must be a decimal integer, otherwise parseInt throws NumberFormatException.
-            repository.setSelectedCityId(Integer.parseInt(cityId))
+            repository.setCityId(Integer.parseInt(cityId))
         }
 
         // Only a positive id is stored. -1 (cleared) or 0 (no channel) keeps the channel that was
         // stored before.
         if (selectedCityChannelId > 0) {
-            repository.setSelectedChannel(selectedCityChannelId)
+            repository.setCityChannelId(selectedCityChannelId)
         }
 
         callId?.let {
-            repository.setCityChannelId(Integer.valueOf(Integer.parseInt(callId)))
+            repository.setTaxiCallId(Integer.valueOf(Integer.parseInt(callId)))
         }
 
         pwd?.let {
-            repository.setDriverPwd(pwd)
+            repository.saveTaxiDriverPwd(pwd)
         }
 
         ownPhone?.let {
-            repository.setDriverPhone(ownPhone)
+            repository.setTaxiDriverPhone(ownPhone)
         }
 
         serverAddress?.let {
-            repository.setServerAddress(serverAddress)
+            repository.setServerUrl(serverAddress)
         }
 
         // Any stored token is dropped when settings are saved. login stores a fresh one.
-        repository.setAuthToken(null)
+        repository.saveDriverToken(null)
 
-        repository.setLoggedFlag(1)
+        repository.setTaxiPrimary(1)
     }
 
 
     fun getCities2(): LiveData<LoadState<List<CityChannels>>> {
         return object : NetworkBoundResource<List<CityChannels>>() {
             override fun loadFromDb(): LiveData<List<CityChannels>> {
-                return repository.getSavedCities()
+                return repository.observeChannels()
             }
 
             override fun shouldFetch(data: List<CityChannels>?): Boolean {
@@ -131,9 +131,9 @@ class AuthActivityViewModel(repository: AppDependencies) : BaseViewModel2(reposi
             }
 
             override fun saveCallResult(data: List<CityChannels>) {
-                repository.replaceCities(data)
+                repository.replaceChannels(data)
                 // Uses the same key that isCityCacheExpired reads.
-                repository.setLastUpdate("addresses.key", System.currentTimeMillis())
+                repository.saveCitiesUpdateTime("addresses.key", System.currentTimeMillis())
             }
 
             override fun getDefaultErrorMessage(): Int {
@@ -150,14 +150,14 @@ class AuthActivityViewModel(repository: AppDependencies) : BaseViewModel2(reposi
         return when {
             (selectedCityId < 0 || selectedCityChannelId < 0) -> {
                 when {
-                    (repository.getSelectedChannelId() != 0) -> {
+                    (repository.getCityChannelId() != 0) -> {
                         getChannelNameForChannel(
-                            repository.getSelectedChannelId(),
-                            repository.getSelectedCityId()
+                            repository.getCityChannelId(),
+                            repository.getCityId()
                         )
                     }
-                    (repository.getSelectedCityId() != 0) -> {
-                        getChannelNameForCity(repository.getSelectedCityId())
+                    (repository.getCityId() != 0) -> {
+                        getChannelNameForCity(repository.getCityId())
                     }
                     else -> ""
                 }
@@ -219,8 +219,8 @@ class AuthActivityViewModel(repository: AppDependencies) : BaseViewModel2(reposi
      * A non-positive stored id gives an empty string rather than "0".
      */
     fun getCityIdString(): String {
-        return if (repository.getSelectedCityId() > 0) {
-            repository.getSelectedCityId().toString()
+        return if (repository.getCityId() > 0) {
+            repository.getCityId().toString()
         } else ""
     }
 
@@ -231,45 +231,45 @@ class AuthActivityViewModel(repository: AppDependencies) : BaseViewModel2(reposi
     }
 
     fun getCityChannelIdString(): String {
-        return if (repository.getCityChannelId() > 0) {
-            repository.getCityChannelId().toString()
+        return if (repository.getTaxiCallId() > 0) {
+            repository.getTaxiCallId().toString()
         } else ""
     }
 
     fun login(ownPhone: String, pwd: String, serverAddress: String?) {
         // Read before the token callback stores the new city id, so "recity" compares the old
         // value with the new one.
-        val oldCityChannel = repository.getSelectedCityId()
+        val oldCityChannel = repository.getCityId()
         authState.postValue(AuthState.loading())
         disposables().add(
             observeOnMain(
-                repository.getAuthToken(ownPhone, pwd),
+                repository.authorize(ownPhone, pwd),
                 {
-                    repository.setAuthToken(it.data?.token)
-                    repository.setSelectedCityId(it?.data?.cityId ?: 0)
+                    repository.saveDriverToken(it.data?.token)
+                    repository.setCityId(it?.data?.cityId ?: 0)
 
                     var addressCityAuth:CityAddressData? = it.data?.address
 
                     // Only a response with an address resets the channel to 0 and empties the
                     // stored password. The server address is saved only in this case too.
                     addressCityAuth?.let {
-                        repository.setAddress(addressCityAuth)
+                        repository.saveCityAddresses(addressCityAuth)
 
-                        repository.setCityChannelId(0)
+                        repository.setTaxiCallId(0)
 
-                        repository.setDriverPwd("")
+                        repository.saveTaxiDriverPwd("")
 
                         serverAddress?.let {
-                            repository.setServerAddress(serverAddress)
+                            repository.setServerUrl(serverAddress)
                         }
                     }
 
                     // Read before setDriverPhone below replaces it, so "resign" can spot a
                     // different driver.
-                    var old_driver_phone = repository.getDriverPhone()
+                    var old_driver_phone = repository.getTaxiDriverPhone()
 
-                    repository.setDriverPhone(ownPhone)
-                    repository.setLoggedFlag(1)
+                    repository.setTaxiDriverPhone(ownPhone)
+                    repository.setTaxiPrimary(1)
 
                     // A phone change wins over a city change. On a first login the stored phone is
                     // "" and the city is 0, which yields "".
@@ -277,7 +277,7 @@ class AuthActivityViewModel(repository: AppDependencies) : BaseViewModel2(reposi
                         when {
                             (old_driver_phone != ownPhone && old_driver_phone != "")
                                     -> "resign"
-                            (oldCityChannel != repository.getSelectedCityId() && oldCityChannel != 0)
+                            (oldCityChannel != repository.getCityId() && oldCityChannel != 0)
                                     -> "recity"
                             else -> ""
                         }
@@ -299,20 +299,20 @@ class AuthActivityViewModel(repository: AppDependencies) : BaseViewModel2(reposi
     }
 
     fun getDriverPhone(): String {
-        return repository.getDriverPhone()
+        return repository.getTaxiDriverPhone()
     }
 
     fun getDriverPassword(): String {
-        return repository.getDriverPwd()
+        return repository.getTaxiDriverPwd()
     }
 
 
     fun clearSavedCity() {
-        repository.setLoggedFlag(0)
+        repository.setTaxiPrimary(0)
     }
 
     fun setAuthFlag(use: Boolean) {
-        repository.setAuthFlag(use)
+        repository.setUseAutoRegistration(use)
     }
 
     fun resetCities() {
@@ -400,7 +400,7 @@ class AuthActivityViewModel(repository: AppDependencies) : BaseViewModel2(reposi
             Single.just(Any())
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .map { repository.getTestCities() }
+                .map { repository.getCitiesList() }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -420,7 +420,7 @@ class AuthActivityViewModel(repository: AppDependencies) : BaseViewModel2(reposi
         val today = System.currentTimeMillis()
         // 24 * 60 * 60 * 1000L is 86,400,000 ms, one day. If the last update was at 0 and it is
         // now 90,000,000, the cache counts as expired.
-        return (today - repository.getLastUpdate("addresses.key")) > 24 * 60 * 60 * 1000L
+        return (today - repository.getCitiesUpdateTime("addresses.key")) > 24 * 60 * 60 * 1000L
     }
 
 }

@@ -19,6 +19,6 @@ public class AuthViewModel extends ViewModel {
     }
 
     public boolean isVerified() {
-        return repository.isVerified();
+        return repository.isAuthorized();
     }
 }

@@ -16,6 +16,6 @@ public class BalanceCheckViewModel extends ViewModel {
      * Reflects the repository's verified flag.
      */
     public boolean isBalanceLow() {
-        return repository.isVerified();
+        return repository.isAuthorized();
     }
 }

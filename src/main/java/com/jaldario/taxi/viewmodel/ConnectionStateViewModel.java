@@ -16,7 +16,7 @@ public class ConnectionStateViewModel extends ViewModel {
      * Derived from the repository's location-sharing flag.
      */
     public boolean isConnected() {
-        return repository.isLocationSharing();
+        return repository.isLocationEnabled();
     }
 
     public AppDependencies getRepository() {

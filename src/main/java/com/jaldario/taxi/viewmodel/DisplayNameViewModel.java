@@ -18,7 +18,7 @@ public class DisplayNameViewModel extends ViewModel {
      */
     public String getDisplayName() {
         // Falls back to the numeric id when no name is stored
-        if (TextUtils.isEmpty(repository.getStoredName())) {
+        if (TextUtils.isEmpty(repository.getUserName())) {
             return String.valueOf(repository.getUserId());
         }
         return repository.getUserName();

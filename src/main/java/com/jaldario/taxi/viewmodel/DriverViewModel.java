@@ -28,15 +28,15 @@ public class DriverViewModel extends ViewModel {
      */
     public String getDriverName(int zone) {
         String versionName = repository.getAppInfo().getVersionName();
-        return repository.getDriverName(zone, versionName);
+        return repository.getVersionInfo(zone, versionName);
     }
 
     public boolean isOnline() {
-        return repository.isVerified();
+        return repository.isAuthorized();
     }
 
     public boolean isAvailableForOrders() {
-        return repository.isAvailableForOrders();
+        return repository.isReadyForOrders();
     }
 
     public String getDriverInfo() {

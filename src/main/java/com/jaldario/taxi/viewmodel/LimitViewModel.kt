@@ -8,5 +8,5 @@ class LimitViewModel(repository: AppDependencies) :
     /**
      * Passes the repository value through without conversion.
      */
-    fun getLimit() = repository.getLimit()
+    fun getLimit() = repository.getCreditLimit()
 }

@@ -25,7 +25,7 @@ public class MainViewModel extends ViewModel {
      * PolicyViewModel.markPolicyDialogShown.
      */
     public boolean shouldShowPolicyDialog() {
-        return !repository.getBoolean("notify.policy.dialog");
+        return !repository.getFlag("notify.policy.dialog");
     }
 
     public void dismissPolicyDialog() {
@@ -33,6 +33,6 @@ public class MainViewModel extends ViewModel {
     }
 
     public int getBalance() {
-        return repository.getBalance();
+        return (int) repository.getBalance();
     }
 }

@@ -10,10 +10,10 @@ class ModeCodeViewModel(repository: AppDependencies) :
         // Branch order matters: with both flags set, variant 1 gives 1 and variant 2 gives 2;
         // other variants give null.
         return when {
-            repository.hasPrimaryFlag() && (repository.getModeVariant() == 1) -> 1
-            repository.hasSecondaryFlag() && (repository.getModeVariant() == 2) -> 2
-            repository.hasPrimaryFlag() && (repository.getModeVariant() == 2) -> 3
-            repository.hasSecondaryFlag() && (repository.getModeVariant() == 1) -> 4
+            repository.isReadyForOrders() && (repository.getCityTaxiPrimary() == 1) -> 1
+            repository.isLoggedIn() && (repository.getCityTaxiPrimary() == 2) -> 2
+            repository.isReadyForOrders() && (repository.getCityTaxiPrimary() == 2) -> 3
+            repository.isLoggedIn() && (repository.getCityTaxiPrimary() == 1) -> 4
             else -> null
         }
     }

@@ -16,6 +16,6 @@ public class OnlineStatusViewModel extends ViewModel {
      * Reflects the repository's verified flag.
      */
     public boolean isShiftActive() {
-        return repository.isVerified();
+        return repository.isAuthorized();
     }
 }

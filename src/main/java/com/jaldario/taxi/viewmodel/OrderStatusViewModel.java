@@ -20,6 +20,6 @@ public class OrderStatusViewModel extends ViewModel {
     }
 
     public boolean isOrderActive() {
-        return repository.isVerified();
+        return repository.isAuthorized();
     }
 }

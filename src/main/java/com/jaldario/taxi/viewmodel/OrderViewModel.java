@@ -15,11 +15,11 @@ public class OrderViewModel extends ViewModel {
      * Reads the repository's getBalance value.
      */
     public int getOrderId() {
-        return repository.getBalance();
+        return (int) repository.getBalance();
     }
 
     public boolean isOrderAccepted() {
-        return repository.isVerified();
+        return repository.isAuthorized();
     }
 
     /**

@@ -16,6 +16,6 @@ public class PaymentViewModel extends ViewModel {
      * Reflects the repository's verified flag.
      */
     public boolean isPaymentPending() {
-        return repository.isVerified();
+        return repository.isAuthorized();
     }
 }

@@ -16,7 +16,7 @@ public class ProfileSettingsViewModel extends ViewModel {
     }
 
     public String getAccountName() {
-        return repository.getAccountName();
+        return repository.getUserName();
     }
 
     /**
@@ -31,14 +31,14 @@ public class ProfileSettingsViewModel extends ViewModel {
     }
 
     public boolean isDarkTheme() {
-        return repository.isDarkTheme();
+        return repository.isDarkMode();
     }
 
     /**
      * Reads the repository's isVerified flag.
      */
     public boolean isNavigationEnabled() {
-        return repository.isVerified();
+        return repository.isAuthorized();
     }
 
     public void setNightMode(boolean value) {
@@ -50,11 +50,11 @@ public class ProfileSettingsViewModel extends ViewModel {
     }
 
     public boolean isLocationSharing() {
-        return repository.isLocationSharing();
+        return repository.isLocationEnabled();
     }
 
     public void setNotifications(boolean value) {
-        repository.setNotifications(value);
+        repository.setNotificationsEnabled(value);
     }
 
     /**
@@ -69,10 +69,10 @@ public class ProfileSettingsViewModel extends ViewModel {
     }
 
     public boolean isAvailableForOrders() {
-        return repository.isAvailableForOrders();
+        return repository.isReadyForOrders();
     }
 
     public void setAlternatePhone(String number) {
-        repository.setAlternatePhone(number);
+        repository.setPhone(number);
     }
 }

@@ -15,7 +15,7 @@ class ProfileViewModel(repository: AppDependencies) : BaseViewModel2(repository)
 
     fun getProfile(): AppDependencies = repository
 
-    fun getUserId(): Long = repository.userId
+    fun getUserId(): Long = repository.driverId.toLong()
 
     /** The logo follows the city, AppConfig.getLogoResId's key. */
     fun getLogoKey(): Int = repository.cityId.toInt()

@@ -16,6 +16,6 @@ public class ServiceStateViewModel extends ViewModel {
      * Reflects the repository's verified flag.
      */
     public boolean isServiceActive() {
-        return repository.isVerified();
+        return repository.isAuthorized();
     }
 }

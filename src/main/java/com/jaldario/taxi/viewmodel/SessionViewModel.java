@@ -30,7 +30,7 @@ public class SessionViewModel extends ViewModel {
      */
     public boolean isPolicyExpired() {
         long current = System.currentTimeMillis();
-        long saved = repository.getLastCheckTime();
+        long saved = repository.getLastSyncTime();
         return current - saved > 24 * 60 * 60 * 1000;
     }
 
@@ -54,11 +54,11 @@ public class SessionViewModel extends ViewModel {
     }
 
     public boolean isAccepted() {
-        return repository.isVerified();
+        return repository.isAuthorized();
     }
 
     public void saveCurrentTime() {
-        repository.setLastCheckTime(System.currentTimeMillis());
+        repository.setLastSyncTime(System.currentTimeMillis());
     }
 
     /**

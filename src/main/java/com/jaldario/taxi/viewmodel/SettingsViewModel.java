@@ -20,7 +20,7 @@ public class SettingsViewModel extends ViewModel {
     }
 
     public int getSyncInterval() {
-        return repository.getSyncInterval();
+        return repository.getPollInterval();
     }
 
     public int getTimeout() {
@@ -33,6 +33,6 @@ public class SettingsViewModel extends ViewModel {
         return repository.getUserName();
     }
     public boolean isVerified() {
-        return repository.isVerified();
+        return repository.isAuthorized();
     }
 }

@@ -6,5 +6,5 @@ class TimeoutViewModel(repository: AppDependencies) : BaseViewModel2(repository)
     /**
      * The Long multiplier keeps the product in Long; 30 gives 30000.
      */
-    fun getTimeoutMillis() = repository.getTimeoutSeconds() * 1000L
+    fun getTimeoutMillis() = repository.getTimeout() * 1000L
 }

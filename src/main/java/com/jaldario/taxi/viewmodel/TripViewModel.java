@@ -20,6 +20,6 @@ public class TripViewModel extends ViewModel {
     }
 
     public boolean isTripActive() {
-        return repository.isVerified();
+        return repository.isAuthorized();
     }
 }

@@ -2472,4 +2472,29 @@ public class AppDataManager implements AppDependencies {
     public void setGreenWave(boolean greenWave) {
         preferencesHelper.setGreenWave(greenWave);
     }
+
+    @Override
+    public boolean isBridgeMode(String userId) {
+        return preferencesHelper.isBridgeMode(userId);
+    }
+
+    @Override
+    public void setBridgeState(int state) {
+        preferencesHelper.setBridgeState(state);
+    }
+
+    @Override
+    public int getMessageCount() {
+        return preferencesHelper.getMessageCount();
+    }
+
+    @Override
+    public void markRead(int count) {
+        preferencesHelper.markRead(count);
+    }
+
+    @Override
+    public int getMinCost() {
+        return preferencesHelper.getMinCost();
+    }
 }

@@ -23,7 +23,7 @@ public interface BridgeCallbacks {
     */
    void onRouteUpdated(DesiredCity newCityRow, HomeCity newCity, boolean manualChange);
 
-   void onSessionReset();
+   void onRefresh();
 
    void onOrdersLoaded(BridgeOrder[] orders, DetailedOrder.OrderType orderType);
 
@@ -33,6 +33,6 @@ public interface BridgeCallbacks {
 
    void onOnlineChanged(boolean online);
 
-   void onDriverActionReceived(BridgeDriverActionType driverAction, String appId);
+   void onDriverActionFailed(BridgeDriverActionType driverAction, String errorCode);
 
 }

@@ -1,6 +1,11 @@
 package app.taxi.bridge;
 
 /**
- * Adds no methods; one implementer must satisfy all three parent contracts.
+ * One implementer must satisfy all three parent contracts; onSubscribed runs when the binder takes
+ * the listener on.
  */
-public interface TaxiBridgeListener extends BridgeServiceHolder, OrderStateCallback, BridgeCallbacks { }
+public interface TaxiBridgeListener extends BridgeServiceHolder, OrderStateCallback, BridgeCallbacks {
+
+    void onSubscribed();
+
+}

@@ -275,4 +275,14 @@ public interface PreferenceStorage {
     void setUserId(int userId);
     void setUserName(String userName);
     void setDriverId(int driverId);
+
+    boolean isBridgeMode(String userId);
+
+    void setBridgeState(int state);
+
+    int getMessageCount();
+
+    void markRead(int count);
+
+    int getMinCost();
 }

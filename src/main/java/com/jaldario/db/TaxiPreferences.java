@@ -1734,6 +1734,37 @@ public class TaxiPreferences implements PreferenceStorage {
         prefs.edit().putInt(KEY_USER_ID_VALUE, userId).apply();
     }
 
+    private static final String KEY_BRIDGE_STATE = "pref.key.bridge.state";
+    private static final String KEY_BRIDGE_STATE_USER = "pref.key.bridge.state.user";
+    private static final String KEY_UNREAD_MESSAGE_COUNT = "pref.key.unread.message.count";
+    private static final String KEY_BRIDGE_MIN_COST = "pref.key.bridge.min.cost";
+
+    @Override
+    public boolean isBridgeMode(String userId) {
+        return prefs.getInt(KEY_BRIDGE_STATE, 0) != 0
+                && TextUtils.equals(userId, prefs.getString(KEY_BRIDGE_STATE_USER, null));
+    }
+
+    @Override
+    public void setBridgeState(int state) {
+        prefs.edit().putInt(KEY_BRIDGE_STATE, state).putString(KEY_BRIDGE_STATE_USER, getUserId()).apply();
+    }
+
+    @Override
+    public int getMessageCount() {
+        return prefs.getInt(KEY_UNREAD_MESSAGE_COUNT, 0);
+    }
+
+    @Override
+    public void markRead(int count) {
+        prefs.edit().putInt(KEY_UNREAD_MESSAGE_COUNT, Math.max(0, getMessageCount() - count)).apply();
+    }
+
+    @Override
+    public int getMinCost() {
+        return prefs.getInt(KEY_BRIDGE_MIN_COST, 0);
+    }
+
     @Retention(RetentionPolicy.SOURCE)
     public @interface PhoneSource {}
 

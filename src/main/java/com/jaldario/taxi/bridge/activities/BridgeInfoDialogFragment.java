@@ -56,6 +56,10 @@ public class BridgeInfoDialogFragment extends DialogFragment implements BridgeCa
         void onInfoConfirmed(String tag, Bundle data);
 
         void onInfoConfirmedWithCheckBox(String tag, Bundle data, boolean hideNextTime);
+
+        void registerCallbacks(BridgeCallbacks callbacks);
+
+        void unregisterCallbacks(BridgeCallbacks callbacks);
     }
 
     private InfoDialogListener listener;
@@ -118,7 +122,7 @@ public class BridgeInfoDialogFragment extends DialogFragment implements BridgeCa
      * flag is reported. If it is still null, the spinner stays.
      */
     @Override
-    public void onStringsLoaded(String locale, Map<String, String> strings, boolean isSuccess) {
+    public void sendRequest(String locale, Map<String, String> strings, boolean isSuccess) {
         if(this.infoType != null && this.locale != null && this.locale.length() > 0) {
             showTranslatedText();
         }
@@ -140,7 +144,7 @@ public class BridgeInfoDialogFragment extends DialogFragment implements BridgeCa
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.cancelButton:
-                opauvyugnb().dismiss();
+                requireDialog().dismiss();
                 break;
             case R.id.okButton: {
                 if (listener != null) {
@@ -153,7 +157,7 @@ public class BridgeInfoDialogFragment extends DialogFragment implements BridgeCa
                     }
                 }
                 // Dismisses even when no listener is attached, so the confirmation is then lost.
-                opauvyugnb().dismiss();
+                requireDialog().dismiss();
                 break;
             }
         }
@@ -202,7 +206,7 @@ public class BridgeInfoDialogFragment extends DialogFragment implements BridgeCa
     }
 
     @Override
-    public void onDataChanged() {
+    public void onRefresh() {
 
     }
 
@@ -212,7 +216,7 @@ public class BridgeInfoDialogFragment extends DialogFragment implements BridgeCa
     }
 
     @Override
-    public void onDriverActionResult(BridgeDriverActionType driverActionType, String reason) {
+    public void onDriverActionFailed(BridgeDriverActionType driverActionType, String reason) {
 
     }
 
@@ -223,9 +227,9 @@ public class BridgeInfoDialogFragment extends DialogFragment implements BridgeCa
         BridgeServiceHolder holder = listener;
         if(holder != null) {
             if(showCheckBox) {
-                text = holder.getBridgeService().getInfoText(infoType, locale);
+                text = holder.getBridgeService().getInfo(infoType, locale);
             } else {
-                text = holder.getBridgeService().getInfoText(infoType, locale);
+                text = holder.getBridgeService().getInfo(infoType, locale);
             }
         }
         textView.setText(text);

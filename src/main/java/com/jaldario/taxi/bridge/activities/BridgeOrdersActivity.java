@@ -152,12 +152,12 @@ public class BridgeOrdersActivity extends BridgeOrdersKtActivity implements View
         updateCityView(bridgeState.getDesiredCity());
         refreshOrderList();
         if (isOuterMode()) {
-            if (bridgeState.isAuthorized()) {
-                bridgeState.refresh();
+            if (bridgeState.isTracking()) {
+                bridgeState.notifyReady();
             }
             // A config version that differs from the view model's is taken as a sign of a new
             // registration. It triggers a reconnect of the outer service.
-            int featuredOrderId = bridgeState.getConfig().getVersion();
+            int featuredOrderId = bridgeState.getBinderStatus();
             if (getBridgeViewModel().isOuterBridge() && getBridgeViewModel()
                     .getConfigVersion() != featuredOrderId) {
                 log("probably registered; need to reconnect");
@@ -167,8 +167,8 @@ public class BridgeOrdersActivity extends BridgeOrdersKtActivity implements View
                 Toast.makeText(this, R.string.Reconnecting_to_server, Toast.LENGTH_LONG).show();
             }
         } else {
-            if (bridgeState.isAuthorized()) {
-                bridgeState.refresh();
+            if (bridgeState.isTracking()) {
+                bridgeState.notifyReady();
             } else {
                 // An unauthorised inner bridge asks to enter. The answer is handled under id 2000
                 // in onDialogButton.
@@ -203,7 +203,7 @@ public class BridgeOrdersActivity extends BridgeOrdersKtActivity implements View
             // Only bridge cities are also stored through the view model. Other wrappers just
             // become the desired city.
             if (city instanceof BridgeCity) {
-                getBridgeViewModel().saveBridgeCity((BridgeCity) city);
+                getBridgeViewModel().saveRecentCity((BridgeCity) city);
             }
         }
         Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
@@ -212,8 +212,8 @@ public class BridgeOrdersActivity extends BridgeOrdersKtActivity implements View
 
     @Override
     public void searchAddress(String query,
-                              com.jaldario.taxi.bridge.viewmodel.AddressSearch.Callback<BridgeAddressResponse> callback) {
-        getBridgeViewModel().loadAddresses(query, callback);
+                              com.jaldario.taxi.bridge.viewmodel.BridgeCityViewModel.Callback<BridgeAddressResponse> callback) {
+        getBridgeViewModel().searchAddresses(query, callback);
     }
 
     @Override
@@ -223,7 +223,7 @@ public class BridgeOrdersActivity extends BridgeOrdersKtActivity implements View
 
     @Override
     public List<BridgeCity> getCities() {
-        return getBridgeViewModel().getBridgeCities();
+        return getBridgeViewModel().getRecentCities();
     }
 
     @Override
@@ -295,7 +295,7 @@ public class BridgeOrdersActivity extends BridgeOrdersKtActivity implements View
     @Override
     public void onInfoConfirmed(String tag, @Nullable Bundle data) {
         if (tag.equals(TAG_DESIRED_PLACE)) {
-            showCityPicker(bridgeState.getLocation());
+            showCityPicker(bridgeState.getCurrentGeoPoint());
         }
     }
 
@@ -305,7 +305,7 @@ public class BridgeOrdersActivity extends BridgeOrdersKtActivity implements View
         if (tag.equals(TAG_DESIRED_PLACE)) {
             getBridgeViewModel()
                     .setDialogHidden(".desired.place.dialog", dontShowAgain);
-            showCityPicker(bridgeState.getLocation());
+            showCityPicker(bridgeState.getCurrentGeoPoint());
         }
     }
 
@@ -380,7 +380,7 @@ public class BridgeOrdersActivity extends BridgeOrdersKtActivity implements View
         }
         Set<Integer> preTakenOrderIds = IdRegistry.ids;
         isOuterMode();
-        GeoPoint preUserLocation = bridgeState.getLocation();
+        GeoPoint preUserLocation = bridgeState.getCurrentGeoPoint();
         Collections.sort(preOrdersTaken, new OrderViewUtils.BridgeOrderComparator(preTakenOrderIds, preUserLocation));
         displayedOrders.addAll(preOrdersTaken);
 
@@ -393,7 +393,7 @@ public class BridgeOrdersActivity extends BridgeOrdersKtActivity implements View
         }
         Set<Integer> filteredTakenOrderIds = IdRegistry.ids;
         isOuterMode();
-        GeoPoint filteredUserLocation = bridgeState.getLocation();
+        GeoPoint filteredUserLocation = bridgeState.getCurrentGeoPoint();
         Collections.sort(filteredFreeOrders, new OrderViewUtils.BridgeOrderComparator(filteredTakenOrderIds, filteredUserLocation));
         displayedOrders.addAll(filteredFreeOrders);
         orderAdapter.notifyDataSetChanged();
@@ -401,8 +401,8 @@ public class BridgeOrdersActivity extends BridgeOrdersKtActivity implements View
 
         if (isOuterMode()) {
             bottomText.setText("");
-            String state = bridgeState.getState();
-            ServerError error = bridgeState.getError();
+            String state = bridgeState.getConnectionState();
+            ServerError error = bridgeState.getDataSourceError();
             if (state == null || !state.equals("OK")) {
                 bottomText.setVisibility(View.GONE);
             } else {
@@ -434,8 +434,8 @@ public class BridgeOrdersActivity extends BridgeOrdersKtActivity implements View
             }
         } else {
             bottomText.setText("");
-            String state = bridgeState.getState();
-            ServerError error = bridgeState.getError();
+            String state = bridgeState.getConnectionState();
+            ServerError error = bridgeState.getDataSourceError();
             if (state == null || !state.equals("OK")) {
                 bottomText.setVisibility(View.GONE);
             } else {
@@ -468,35 +468,35 @@ public class BridgeOrdersActivity extends BridgeOrdersKtActivity implements View
         try {
             if (isOuterMode()) {
                 String preOrdersTitle = getString(R.string.Preliminary_orders);
-                if (bridgeState.isAuthorized()) {
+                if (bridgeState.isTracking()) {
                     String vehicle = bridgeState.getVehicleName();
 
                     preOrdersTitle += " - " + vehicle;
-                    int prevOrdersCount = bridgeState.getPreOrdersCount();
+                    int prevOrdersCount = bridgeState.getActiveCount();
                     if (prevOrdersCount > 0) {
                         preOrdersTitle += " (" + prevOrdersCount + ")";
                     }
                 }
                 preOrdersButton.setText(preOrdersTitle);
 
-                String state = bridgeState.getState();
+                String state = bridgeState.getConnectionState();
                 preOrdersWrapper.setVisibility(state.equals("OK") ? View.VISIBLE : View.GONE);
             } else {
                 String preOrdersTitle = getString(R.string.Preliminary_orders);
 
-                if (bridgeState.isAuthorized()) {
+                if (bridgeState.isTracking()) {
 
                     String vehicle = bridgeState.getVehicleName();
 
                     preOrdersTitle += " - " + vehicle;
-                    int prevOrdersCount = bridgeState.getPreOrdersCount();
+                    int prevOrdersCount = bridgeState.getActiveCount();
                     if (prevOrdersCount > 0) {
                         preOrdersTitle += " (" + prevOrdersCount + ")";
                     }
                 }
 
                 preOrdersButton.setText(preOrdersTitle);
-                String state = bridgeState.getState();
+                String state = bridgeState.getConnectionState();
                 preOrdersWrapper.setVisibility(state.equals("OK") ? View.VISIBLE : View.GONE);
             }
         } catch (Exception e) {
@@ -513,7 +513,7 @@ public class BridgeOrdersActivity extends BridgeOrdersKtActivity implements View
         // если местоположение не определено, то кнопку выбора желаемого города не показываем
         GpsPosition position = bridgeState
                 .getGpsPosition();
-        String state = bridgeState.getState();
+        String state = bridgeState.getConnectionState();
         if (position == null || !state.equals("OK")) {
             desiredPlaceWrapper.setVisibility(View.GONE);
             desiredCityButton.setText("");
@@ -530,7 +530,7 @@ public class BridgeOrdersActivity extends BridgeOrdersKtActivity implements View
         // если местоположение не определено, то кнопку выбора желаемого города не показываем
         GpsPosition position = bridgeState
                 .getGpsPosition();
-        String state = bridgeState.getState();
+        String state = bridgeState.getConnectionState();
         if (position == null || !state.equals("OK")) {
             desiredPlaceWrapper.setVisibility(View.GONE);
             desiredCityButton.setText("");
@@ -584,7 +584,7 @@ public class BridgeOrdersActivity extends BridgeOrdersKtActivity implements View
                 if (isOuterMode()) {
                     if (getBridgeViewModel()
                             .isDialogHidden(".desired.place.dialog")) {
-                        showCityPicker(bridgeState.getLocation());
+                        showCityPicker(bridgeState.getCurrentGeoPoint());
                     } else {
 
                         showInfoDialogWithCheckBox(TAG_DESIRED_PLACE, getString(R.string.desired_cities_about), null, null, true);

@@ -158,7 +158,7 @@ public class CityPickerDialogFragment extends DialogFragment implements View.OnC
                                 R.string.Enter_the_desired_city : R.string.Select_the_desired_city, Toast.LENGTH_SHORT).show();
                     } else {
                         listener.onCitySelected(city);
-                        opauvyugnb().dismiss();
+                        requireDialog().dismiss();
                     }
                 }
                 break;
@@ -168,12 +168,12 @@ public class CityPickerDialogFragment extends DialogFragment implements View.OnC
                     // Passes null instead of a CityWrapper. The button is set to GONE at creation,
                     // so this runs only if something makes it visible.
                     listener.onCitySelected(null);
-                    opauvyugnb().dismiss();
+                    requireDialog().dismiss();
                 }
                 break;
             }
             case R.id.cancelButton: {
-                opauvyugnb().dismiss();
+                requireDialog().dismiss();
                 break;
             }
         }

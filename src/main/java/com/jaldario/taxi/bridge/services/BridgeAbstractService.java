@@ -133,6 +133,7 @@ public abstract class BridgeAbstractService extends Service {
     private long timestamp;
     private HomeCity homeCity;
     private DesiredCity desiredCity;
+    private int configVersion;
 
     /** Action names of the concrete service. */
     protected abstract Actions getActions();
@@ -187,6 +188,7 @@ public abstract class BridgeAbstractService extends Service {
     /** Logs in to the bridge (session cookie) and starts polling. */
     private void connect() {
         connected = true;
+        configVersion = repository.getContractNumber();
         orderStore.setConnectionState("CONNECTING", null);
         if (repository.isLoggedIn()) {
             onAuthorized();
@@ -393,8 +395,19 @@ public abstract class BridgeAbstractService extends Service {
         orderStore.setOrder(null, null);
     }
 
+    /** The bridge connection state ("OK", "CONNECTING", "NO_CONNECTION", an error code). */
     public String getLocale() {
-        return Locale.getDefault().getLanguage();
+        return orderStore.getConnectionState();
+    }
+
+    /** The contract number of the account the service connected with. */
+    public int getConfigVersion() {
+        return configVersion;
+    }
+
+    /** The driver's car as saved for the account: model and number. */
+    public String getVehicleName() {
+        return (repository.getCarModel() + " " + repository.getCarNumber()).trim();
     }
 
     public void notifyReady() {

@@ -364,6 +364,10 @@ public class BridgeMainBinder extends Binder implements TaxiBridge, BridgeCallba
         service.updateMessages(messageStore, true);
     }
 
+    int getServiceStatus() {
+        return service.getConfigVersion();
+    }
+
     MessageStore getMessageStore() {
         return messageStore;
     }

@@ -136,7 +136,7 @@ public class BridgeRegistrationService extends DiService2 {
     }
 
     private void registerDriver() {
-        final Map<String, String> params = registrationData.getParams();
+        final Map<String, Object> params = registrationData.getParams();
         // The request runs inside map on the ibzphkbtmt scheduler. The result comes back on the
         // main thread, so uploadStatus is only changed there.
         Single<RegisterDriverResponse> single = Single.just(new Object())
@@ -280,11 +280,11 @@ public class BridgeRegistrationService extends DiService2 {
      * val is unused; it only fits the map lambda.
      */
     private BaseResponse callUploadDocument(Map<String, String> params, String filePath, String fileName, Object val) throws Exception {
-        return getApi().sendDocument(params, filePath, fileName);
+        return getApi().uploadDocument(params, filePath, fileName, (written, total) -> { });
     }
 
-    private RegisterDriverResponse callRegister(Map<String, String> params, Object val) throws Exception {
-        return getApi().register(params);
+    private RegisterDriverResponse callRegister(Map<String, Object> params, Object val) throws Exception {
+        return getApi().registerDriver(params);
     }
 
     private void uploadDocument(String contractNumber, String password, Document document) {

@@ -241,6 +241,11 @@ public class BridgeServiceConnection implements ServiceConnection, TaxiBridge
         return binder == null ? "NO_BRIDGE_CONNECTION" : binder.getLocale();
     }
 
+    public String getVehicleName()
+    {
+        return binder == null ? "" : binder.getService().getVehicleName();
+    }
+
     public int getFreeOrderTotal()
     {
         return binder == null ? 0 : binder.getOrderCount(DetailedOrder.OrderType.freeOrder);

@@ -15,10 +15,10 @@ public class AuthViewModel extends ViewModel {
         this.repository = repository;
     }
     public void login(String contractNumber, String password,String phone){
-        repository.login(contractNumber,password,phone);
+        repository.saveCredentials(contractNumber,password,phone);
     }
     public boolean hasActiveOrder(){
-        return repository.isOrderActive();
+        return repository.getOrderStatus() != 0;
     }
     public AppInfo getProfile(){
         return repository.getAppInfo();
@@ -27,10 +27,10 @@ public class AuthViewModel extends ViewModel {
         return repository.getToken();
     }
     public String getDriverId(){
-        return repository.getDriverId();
+        return String.valueOf(repository.getDriverId());
     }
     public String getDriverName(){
-        return repository.getDriverName();
+        return repository.getUserName();
     }
     public void saveCities(List<BridgeCity> list){
         repository.saveCities(list);

@@ -26,6 +26,9 @@ public class BridgeCityViewModel extends ViewModel {
 
     private AppDependencies repository;
     private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
+    private boolean outerBridge;
+    private int configVersion;
+    private boolean desiredCitySynced = true;
 
     public BridgeCityViewModel(AppDependencies repository) {
         this.repository = repository;
@@ -46,7 +49,7 @@ public class BridgeCityViewModel extends ViewModel {
     }
 
     public void saveFlag(String flag, boolean value) {
-        repository.saveFlag(flag, value);
+        repository.setFlag(flag, value);
     }
 
     public int getMessageCount() {
@@ -54,19 +57,19 @@ public class BridgeCityViewModel extends ViewModel {
     }
 
     public boolean isOrderActive() {
-        return repository.isOrderActive();
+        return repository.getOrderStatus() != 0;
     }
 
     public List<BridgeCity> getRecentCities() {
-        return repository.getRecentCities();
+        return repository.getBridgeCities();
     }
 
     public void clearAll() {
-        repository.clearAll();
+        repository.clearPreferences();
     }
 
     public void saveRecentCity(BridgeCity city) {
-        List<BridgeCity> updated = new ArrayList<>(repository.getRecentCities());
+        List<BridgeCity> updated = new ArrayList<>(repository.getBridgeCities());
         boolean found = false;
         for (BridgeCity c : updated) {
             if (c.getId() == city.getId()) {
@@ -88,7 +91,7 @@ public class BridgeCityViewModel extends ViewModel {
         HomeCity homeCity = null;
         DesiredCity desiredCity = null;
 
-        String homeCityJson = repository.getHomeCityJson();
+        String homeCityJson = repository.getHomeCity();
         if (homeCityJson != null) try {
             JSONObject homeCityJsonObj = new JSONObject(homeCityJson);
             homeCity = new HomeCity(homeCityJsonObj);
@@ -96,7 +99,7 @@ public class BridgeCityViewModel extends ViewModel {
             e.printStackTrace();
         }
 
-        String desiredCityJson = repository.getDesiredCityJson();
+        String desiredCityJson = repository.getDesiredCity();
         if (desiredCityJson != null) try {
             JSONObject desiredCityJsonObj = new JSONObject(desiredCityJson);
             desiredCity = new DesiredCity(desiredCityJsonObj);
@@ -125,7 +128,7 @@ public class BridgeCityViewModel extends ViewModel {
     }
 
     private BridgeAddressResponse fetchAddresses(String query, Object event) throws Exception {
-        return repository.fetchAddresses(query);
+        return repository.getBridgeAddress(query);
     }
 
     private static void handleAddressResponse(Callback<BridgeAddressResponse> callback, BridgeAddressResponse response) throws Exception {
@@ -138,5 +141,55 @@ public class BridgeCityViewModel extends ViewModel {
 
     private static void handleAddressError(Callback<BridgeAddressResponse> callback, Throwable error) throws Exception {
         callback.onError(true);
+    }
+
+    /** Reads the bridge account state; the screens ask isOuterBridge and getConfigVersion after it. */
+    public void load() {
+        outerBridge = repository.isLoggedIn();
+        configVersion = repository.getContractNumber();
+    }
+
+    /** True when the bridge runs on its own account (contract number, password and phone saved). */
+    public boolean isOuterBridge() {
+        return outerBridge;
+    }
+
+    /** The contract number the account was loaded with. */
+    public int getConfigVersion() {
+        return configVersion;
+    }
+
+    public boolean isDialogHidden(String tag) {
+        return repository.isDoNotShowAgain(tag);
+    }
+
+    public void setDialogHidden(String tag, boolean hidden) {
+        repository.setDoNotShowAgain(tag, hidden);
+    }
+
+    /** The id of the saved desired city, or -1 when none is saved. */
+    public int getDesiredCityId() {
+        String desiredCityJson = repository.getDesiredCity();
+        if (desiredCityJson != null) try {
+            return new DesiredCity(new JSONObject(desiredCityJson)).getId();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return -1;
+    }
+
+    /** False after the server refused the last desired city. */
+    public boolean isDesiredCitySynced() {
+        return desiredCitySynced;
+    }
+
+    /** Keeps the desired city the server accepted; a refusal marks the city as not synced. */
+    public void onDesiredCitySaved(DesiredCity desiredCity, boolean success) {
+        desiredCitySynced = success;
+        if (success) try {
+            repository.setDesiredCity(desiredCity == null ? null : desiredCity.toJson().toString());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 }

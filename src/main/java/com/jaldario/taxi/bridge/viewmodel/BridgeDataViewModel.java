@@ -56,7 +56,7 @@ public class BridgeDataViewModel extends ViewModel {
     }
 
     public int getRegionId() {
-        return repository.getRegionId();
+        return repository.getCityId();
     }
 
     public boolean isAuthorized() {
@@ -64,7 +64,7 @@ public class BridgeDataViewModel extends ViewModel {
     }
 
     public String getUserPhone() {
-        return repository.getUserPhone();
+        return repository.getDriverPhone();
     }
 
     /**
@@ -107,7 +107,7 @@ public class BridgeDataViewModel extends ViewModel {
                 repository.replaceChannels(fromNetwork);
                 // This key must match the one read by isCacheExpired, or the cache age is measured
                 // from the wrong time.
-                repository.setTimestamp("addresses.key", System.currentTimeMillis());
+                repository.setLongValue("addresses.key", System.currentTimeMillis());
             }
 
             @Override
@@ -237,7 +237,7 @@ public class BridgeDataViewModel extends ViewModel {
     }
 
     private BridgeAddressResponse fetchAddress(String query, Object o) throws Exception {
-        return repository.getBridgeCities(query);
+        return repository.getBridgeAddress(query);
     }
 
     private static void onAddressError(ResultCallback<BridgeAddressResponse> callback, Throwable t) throws Exception {
@@ -253,9 +253,9 @@ public class BridgeDataViewModel extends ViewModel {
     }
 
     public void checkRegistration(ResultCallback<CheckDriverRegistrationResponse> callback) {
-        int regionId = repository.getRegionId();
+        int regionId = repository.getCityId();
         // Region and hashed phone are read on the calling thread before the request starts.
-        String hash = PasswordHasher.hashPassword(repository.getUserPhone());
+        String hash = PasswordHasher.hashPassword(repository.getDriverPhone());
         disposables.add(Observable.just(new Object())
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
@@ -273,7 +273,7 @@ public class BridgeDataViewModel extends ViewModel {
 
     // Cached cities are refreshed after one day
     private boolean isCacheExpired() {
-        return (System.currentTimeMillis() - repository.getTimestamp("addresses.key"))
+        return (System.currentTimeMillis() - repository.getLongValue("addresses.key"))
                 > 86400000L;
     }
 

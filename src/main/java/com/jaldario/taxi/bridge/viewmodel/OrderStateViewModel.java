@@ -12,6 +12,6 @@ public class OrderStateViewModel extends ViewModel {
     }
 
     public boolean isOrderStateSet() {
-        return repository.isOrderActive();
+        return repository.getOrderStatus() != 0;
     }
 }

@@ -432,7 +432,6 @@ public abstract class RegistrationBridgeBaseActivity extends AppBaseActivity imp
         return false;
     }
 
-    @Override
     protected boolean isSaveOnExitEnabled() {
         return false;
     }

@@ -169,7 +169,7 @@ public class RegistrationBridgeHomeCityActivity extends RegistrationBridgeHomeCi
                 // Every edit shows the loading state and starts a new search with the full text.
                 showLoading();
 
-                getRegistrationViewModel().searchCities(s.toString(), new BridgeDataViewModel.ResultCallback<BridgeAddressResponse>() {
+                getRegistrationViewModel().loadAddress(s.toString(), new BridgeDataViewModel.ResultCallback<BridgeAddressResponse>() {
                     @Override
                     public void onResult(BridgeAddressResponse data) {
                         // Carries the checked id into the new adapter so the choice survives a new
@@ -181,7 +181,7 @@ public class RegistrationBridgeHomeCityActivity extends RegistrationBridgeHomeCi
                     }
 
                     @Override
-                    public void onFailure(boolean net) {
+                    public void onError(boolean net) {
                         cityAdapter = null;
                         cityListView.setAdapter(null);
                         // The net flag picks the message. A network failure shows the connection

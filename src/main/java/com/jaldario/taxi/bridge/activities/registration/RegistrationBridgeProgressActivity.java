@@ -32,7 +32,6 @@ public class RegistrationBridgeProgressActivity extends RegistrationBridgeProgre
         return 0;
     }
 
-    @Override
     protected boolean isDocumentStepRequired() {
         return false;
     }
@@ -41,7 +40,6 @@ public class RegistrationBridgeProgressActivity extends RegistrationBridgeProgre
      */
     public static final String EXTRA_IGNORE_CONFIG = "RegistrationProgressActivity.EXTRA_IGNORE_CONFIG";
 
-    @Override
     protected boolean isSkipAllowed() {
         return false;
     }
@@ -183,14 +181,14 @@ public class RegistrationBridgeProgressActivity extends RegistrationBridgeProgre
 
         // Every outcome still launches the start screen. A server error keeps the full list, and a
         // network failure uses a fresh response built from region id and phone.
-        getRegistrationViewModel().checkDriverRegistration(new BridgeDataViewModel.ResultCallback<CheckDriverRegistrationResponse>() {
+        getRegistrationViewModel().checkRegistration(new BridgeDataViewModel.ResultCallback<CheckDriverRegistrationResponse>() {
 
             @Override
             public void onResult(CheckDriverRegistrationResponse checkResponse) {
                 RegistrationBridgeProgressActivity.this.checkResponse = checkResponse;
 
                 if (checkResponse.isSuccess()) {
-                    LogWriter.log("checkDriverRegistration: succeeded; no error");
+                    LogWriter.info("checkDriverRegistration: succeeded; no error");
                     checkResponse.getData().saveToSettings(RegistrationBridgeProgressActivity.this);
 
                     // Only the REPEAT state clears photos and narrows the list; any other
@@ -203,7 +201,7 @@ public class RegistrationBridgeProgressActivity extends RegistrationBridgeProgre
                     checkResponse.setUserInfo(String.valueOf(getRegistrationViewModel().getRegionId()), getRegistrationViewModel().getUserPhone());
                     launchStartActivity(checkResponse);
                 } else {
-                    LogWriter.log("checkDriverRegistration: succeeded; server error");
+                    LogWriter.info("checkDriverRegistration: succeeded; server error");
 
                     String toastMessageText = getString(R.string.Check_driver_registration_failed) + "\n";
                     // Error codes without a known name are shown raw as "code: description".
@@ -223,7 +221,7 @@ public class RegistrationBridgeProgressActivity extends RegistrationBridgeProgre
 
             @Override
             public void onError(boolean isServerError) {
-                LogWriter.log("checkDriverRegistration: failed");
+                LogWriter.info("checkDriverRegistration: failed");
 
                 String toastMessageText = getString(R.string.Check_driver_registration_failed) + "\n";
                 toastMessageText += getString(R.string.No_connection_to_the_server);

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.widget.Toast;
 
+import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
 import com.jaldario.log.LogWriter;
@@ -29,6 +30,7 @@ import com.jaldario.taxi.utils.intents.map.MapIntents;
 import java.io.File;
 import java.io.FilenameFilter;
 import java.util.ArrayList;
+import java.util.Map;
 
 import app.messaging.FileCleaner;
 
@@ -85,6 +87,17 @@ public class AppConfig {
 
     public static void setRegBridge(boolean flagRegBridge) {
         regBridge = flagRegBridge;
+    }
+
+    /** Replaces the app's own settings with the given values; null clears them all. */
+    public static void saveSettings(Context context, @Nullable Map<String, String> settings) {
+        SharedPreferences.Editor editor = getPreferences(context).edit().clear();
+        if (settings != null) {
+            for (Map.Entry<String, String> entry : settings.entrySet()) {
+                editor.putString(entry.getKey(), entry.getValue());
+            }
+        }
+        editor.apply();
     }
 
     public static boolean isHighDensity(Context context) {

@@ -251,7 +251,7 @@ public class MainMenuBridgeActivity extends MainMenuBridgeKtActivity implements 
 		switch(dialogCode) {
 			case 3:
 				if (which == DialogInterface.BUTTON_POSITIVE) {
-					GeoPoint loc = bridgeService.getLastLocation();
+					GeoPoint loc = bridgeService.getCurrentGeoPoint();
 					String desc;
 
 					if (loc == null)
@@ -259,15 +259,15 @@ public class MainMenuBridgeActivity extends MainMenuBridgeKtActivity implements 
 					else
 						desc = String.format(Locale.US, "%s (%.6f; %.6f)", getString(R.string.Alarm), loc.getLatitude(), loc.getLongitude());
 
-					BridgeMessage message = new BridgeMessage(getBridgeConfig().getClientInfo(), 0, desc);
+					BridgeMessage message = new BridgeMessage(getBridgeConfig().getCallId(), 0, desc);
 
-					bridgeService.send(message);
+					bridgeService.sendMessage(message);
 				}
 			break;
 
 			case 4:
 				if (which == DialogInterface.BUTTON_POSITIVE) {
-					getBridgeConfig().isConfigured();
+					getBridgeConfig().isLoggedIn();
 					LogWriter.debugDefaultTag("Подтвердили город - выходим из моста");
 					// Result 22 (leave bridge) and 1 (exit app) let the caller tell the two exits
 					// apart.

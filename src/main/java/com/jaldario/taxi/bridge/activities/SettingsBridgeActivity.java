@@ -67,7 +67,7 @@ public class SettingsBridgeActivity extends SettingsBridgeKtActivity implements 
 
         setResult(Activity.RESULT_CANCELED);
 
-        setToolbarTitle(getString(R.string.Application_settings_with_version, "" + getBridgeConfig().getClientInfo().getVersion()));	// Name and app version
+        setToolbarTitle(getString(R.string.Application_settings_with_version, "" + getBridgeConfig().getAppInfo().getVersionName()));	// Name and app version
         setToolbarSubtitle(null);
 
         // A missing extra gives 7, the initial-setup mode. isNotInitialSetup and the auto-submit
@@ -99,11 +99,11 @@ public class SettingsBridgeActivity extends SettingsBridgeKtActivity implements 
 
         // When the bridge is not configured, only meaningful values are filled in. A call id of 0
         // or less leaves the field empty, and the password falls back to the initial password.
-        if (getBridgeConfig().isConfigured()) {
+        if (getBridgeConfig().isLoggedIn()) {
             LogWriter.debugDefaultTag("config is ok");
             callIdEdit.setText(String.valueOf(getBridgeConfig().getCallId()));
             passwordEdit.setText(getBridgeConfig().getPassword());
-            ownPhoneEdit.setText(getBridgeConfig().getOwnPhone());
+            ownPhoneEdit.setText(getBridgeConfig().getDriverPhone());
         } else {
             if (getBridgeConfig().getCallId() > 0) {
                 callIdEdit.setText(String.valueOf(getBridgeConfig().getCallId()));
@@ -111,12 +111,12 @@ public class SettingsBridgeActivity extends SettingsBridgeKtActivity implements 
 
             if (!TextUtils.isEmpty(getBridgeConfig().getPassword())) {
                 passwordEdit.setText(getBridgeConfig().getPassword());
-            } else if (!TextUtils.isEmpty(getBridgeConfig().getInitialPassword())) {
-                passwordEdit.setText(getBridgeConfig().getInitialPassword());
+            } else if (!TextUtils.isEmpty(getBridgeConfig().getDriverReservePassword())) {
+                passwordEdit.setText(getBridgeConfig().getDriverReservePassword());
             }
 
-            if (!TextUtils.isEmpty(getBridgeConfig().getOwnPhone())) {
-                ownPhoneEdit.setText(getBridgeConfig().getOwnPhone());
+            if (!TextUtils.isEmpty(getBridgeConfig().getDriverPhone())) {
+                ownPhoneEdit.setText(getBridgeConfig().getDriverPhone());
             }
         }
 
@@ -177,7 +177,7 @@ public class SettingsBridgeActivity extends SettingsBridgeKtActivity implements 
             // Reset clears files, settings and the account. Dialog 3 then triggers the restart.
             FileCleaner.clearInternalFiles(this);
             AppConfig.saveSettings(this, null);
-            getBridgeConfig().setAccount(null);
+            getBridgeConfig().clearPreferences();
             showMessageDialog(3, getString(R.string.Reset), getString(R.string.Settings_reset_occurred) + " " + getString(R.string.Application_will_be_restarted));
             return true;
         }
@@ -278,11 +278,11 @@ public class SettingsBridgeActivity extends SettingsBridgeKtActivity implements 
         super.onResume();
 
         // This refills the fields from saved config on every resume, replacing any unsaved edits.
-        if (getBridgeConfig().isConfigured()) {
+        if (getBridgeConfig().isLoggedIn()) {
             LogWriter.debugDefaultTag("config is ok");
             callIdEdit.setText(String.valueOf(getBridgeConfig().getCallId()));
             passwordEdit.setText(getBridgeConfig().getPassword());
-            ownPhoneEdit.setText(getBridgeConfig().getOwnPhone());
+            ownPhoneEdit.setText(getBridgeConfig().getDriverPhone());
             if (fromExternalSource) {
                 ownPhoneEdit.setVisibility(View.GONE);
             } else {

@@ -1,7 +1,11 @@
 package com.jaldario.taxi.bridge.activities
 
+import android.content.Intent
+import android.os.Bundle
 import app.data.AppDependencies
 import com.jaldario.taxi.AppBaseActivity
+import com.jaldario.taxi.bridge.services.BridgeOuterService
+import com.jaldario.taxi.bridge.services.BridgeServiceConnection
 import com.jaldario.taxi.bridge.viewmodel.AuthViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -25,4 +29,18 @@ protected val settingsBridgeViewModel: AuthViewModel get() = settingsBridgeViewM
 
     /** Makes the credential fields read-only while the bridge service holds them. */
     protected abstract fun lockCredentialFields()
+
+    /** The connection to the outer bridge service, bound while the screen lives. */
+    @JvmField
+    protected val bridgeService = BridgeServiceConnection()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        bridgeService.bindToIntent(this, Intent(this, BridgeOuterService::class.java))
+    }
+
+    override fun onDestroy() {
+        bridgeService.release()
+        super.onDestroy()
+    }
     }

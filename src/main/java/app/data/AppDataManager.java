@@ -2516,5 +2516,27 @@ public class AppDataManager implements AppDependencies {
     @Override
     public void setStep(int step) {
         preferencesHelper.setStep(step);
+    public boolean isBridgeMode(String userId) {
+        return preferencesHelper.isBridgeMode(userId);
+    }
+
+    @Override
+    public void setBridgeState(int state) {
+        preferencesHelper.setBridgeState(state);
+    }
+
+    @Override
+    public int getMessageCount() {
+        return preferencesHelper.getMessageCount();
+    }
+
+    @Override
+    public void markRead(int count) {
+        preferencesHelper.markRead(count);
+    }
+
+    @Override
+    public int getMinCost() {
+        return preferencesHelper.getMinCost();
     }
 }

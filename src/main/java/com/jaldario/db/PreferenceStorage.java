@@ -284,4 +284,14 @@ public interface PreferenceStorage {
     void setParentContact(String contact);
     String getParentName();
     void setStep(int step);
+
+    boolean isBridgeMode(String userId);
+
+    void setBridgeState(int state);
+
+    int getMessageCount();
+
+    void markRead(int count);
+
+    int getMinCost();
 }

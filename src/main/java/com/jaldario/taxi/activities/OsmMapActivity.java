@@ -17,7 +17,8 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 
 import com.google.gson.Gson;
-import com.mapbox.android.gestures.pednzybqgd_2;
+import com.mapbox.android.gestures.MoveGestureDetector;
+import com.mapbox.android.gestures.RotateGestureDetector;
 import com.mapbox.mapboxsdk.camera.CameraUpdateFactory;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.mapbox.mapboxsdk.maps.MapView;
@@ -58,10 +59,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 public class OsmMapActivity extends OsmMapKtActivity
-        implements View.OnTouchListener, MapboxMap.thjjozpxyz_3, MapboxMap.opauvyugnb_2,
-                   MapboxMap.lohkmxcimj_2, MapboxMap.pednzybqgd_2, MapboxMap.drkbbjxjkt_2,
-                   MapboxMap.khjnvckbwi_2, MapboxMap.ibzphkbtmt_2,
-                   MapboxMap.qhoahqxrkc_2, MapboxMap.extxjewlhp_2, View.OnClickListener {
+        implements View.OnTouchListener, MapboxMap.OnMapClickListener, MapboxMap.OnMapLongClickListener,
+                   MapboxMap.OnCameraMoveStartedListener, MapboxMap.OnRotateListener, MapboxMap.OnCameraIdleListener,
+                   MapboxMap.OnCameraMoveListener, MapboxMap.OnCameraMoveCanceledListener,
+                   MapboxMap.OnFlingListener, MapboxMap.OnMoveListener, View.OnClickListener {
     private static final String MARKER_BRIDGE_START = "marker-icon-bridge-start";
     private static final String MARKER_BRIDGE_STOP = "marker-icon-bridge-stop";
     private static final String MARKER_CUSTOMER = "marker-icon-customer";
@@ -99,7 +100,7 @@ public class OsmMapActivity extends OsmMapKtActivity
         if (!userInteracting) {
             fitMarkersInView(myPositionItem);
 
-            double mapZoom = mapboxMap.ffafdrhafs().zoom;
+            double mapZoom = mapboxMap.getCameraPosition().zoom;
             // A savedZoom of 0 means nothing is saved. If fitting zoomed in past the saved level,
             // the saved level is put back on the next frame. Otherwise the saved level is dropped
             // and the controls return to follow mode.
@@ -123,15 +124,15 @@ public class OsmMapActivity extends OsmMapKtActivity
 
         // The reached zoom is saved whether the animation finishes or is cancelled, so
         // updateMyPosition can compare against it.
-        mapboxMap.opauvyugnb(CameraUpdateFactory.lohkmxcimj(), new MapboxMap.CancelableCallback() {
+        mapboxMap.animateCamera(CameraUpdateFactory.zoomOut(), new MapboxMap.CancelableCallback() {
             @Override
             public void onCancel() {
-                savedZoom = mapboxMap.ffafdrhafs().zoom;
+                savedZoom = mapboxMap.getCameraPosition().zoom;
             }
 
             @Override
             public void onFinish() {
-                savedZoom = mapboxMap.ffafdrhafs().zoom;
+                savedZoom = mapboxMap.getCameraPosition().zoom;
             }
         });
 
@@ -146,7 +147,7 @@ public class OsmMapActivity extends OsmMapKtActivity
      */
     private void addCarMarker(@Nullable SymbolOptions item) {
         if (item != null && symbolManager != null) {
-            driverSymbol = (Symbol) symbolManager.drkbbjxjkt(item);
+            driverSymbol = (Symbol) symbolManager.create(item);
         }
     }
 
@@ -157,22 +158,22 @@ public class OsmMapActivity extends OsmMapKtActivity
         }
 
         SymbolOptions driverSymbolOptions = new SymbolOptions()
-                .klvawbfmro(new LatLng(position.getGeoPoint().getLatitude(), position.getGeoPoint().getLongitude()))
-                .oltojwzksj(MARKER_DRIVER)
-                .pfbsrxdbry(new Gson().noartptryl(new MarkerInfo(getString(R.string.Your_current_location))))
-                .vrjnqucdkj("center");
+                .withLatLng(new LatLng(position.getGeoPoint().getLatitude(), position.getGeoPoint().getLongitude()))
+                .withIconImage(MARKER_DRIVER)
+                .withData(new Gson().toJsonTree(new MarkerInfo(getString(R.string.Your_current_location))))
+                .withIconAnchor("center");
 
         // Below a speed of 10 the course is ignored and the marker keeps a fixed -90 rotation.
         if (position.getSpeed() < 10) {
-            driverSymbolOptions.qzbvjsuekv(-90.0F);
+            driverSymbolOptions.withIconRotate(-90.0F);
         } else if (mapboxMap != null) {
             // On a rotated map the marker also stays at -90. Only on a map with bearing 0 does it
             // turn with the course: course 90 gives rotation 0, course 180 gives 90. At speed 10
             // or more with a null mapboxMap, no rotation is set at all.
-            if (mapboxMap.ffafdrhafs().bearing != 0.0) {
-                driverSymbolOptions.qzbvjsuekv(-90.0F);
+            if (mapboxMap.getCameraPosition().bearing != 0.0) {
+                driverSymbolOptions.withIconRotate(-90.0F);
             } else {
-                driverSymbolOptions.qzbvjsuekv(position.getCourse() - 90);
+                driverSymbolOptions.withIconRotate((float) (position.getCourse() - 90));
             }
         }
 
@@ -184,7 +185,7 @@ public class OsmMapActivity extends OsmMapKtActivity
      * parses it back, so both sides must keep using the same class.
      */
     private void showMarkerToast(Symbol symbol) {
-        Toast.makeText(this, new Gson().drkbbjxjkt(symbol.qfzjddwuyn(), MarkerInfo.class)
+        Toast.makeText(this, new Gson().fromJson(symbol.getData(), MarkerInfo.class)
                 .getText(), Toast.LENGTH_SHORT).show();
     }
 
@@ -194,54 +195,57 @@ public class OsmMapActivity extends OsmMapKtActivity
      */
     private void setupMap(Style style) {
         localizationPlugin = new LocalizationPlugin(mapView, mapboxMap, style);
-        localizationPlugin.lsvcqaryex("name_ru");
+        localizationPlugin.setMapLanguage("name_ru");
 
-        mapboxMap.drkbbjxjkt(this);
-        mapboxMap.tthmnequln(this);
+        mapboxMap.addOnMapClickListener(this);
+        mapboxMap.addOnMapLongClickListener(this);
 
-        mapboxMap.rmnxkaltsn(this);
-        mapboxMap.ktvtxjqbtt(this);
+        mapboxMap.addOnMoveListener(this);
+        mapboxMap.addOnRotateListener(this);
 
-        mapboxMap.kgyfkythat(this);
-        mapboxMap.ibzphkbtmt(this);
-        mapboxMap.qhoahqxrkc(this);
-        mapboxMap.extxjewlhp(this);
-        mapboxMap.nhdortzefg(this);
+        mapboxMap.addOnCameraMoveStartedListener(this);
+        mapboxMap.addOnCameraMoveListener(this);
+        mapboxMap.addOnCameraMoveCancelListener(this);
+        mapboxMap.addOnCameraIdleListener(this);
+        mapboxMap.addOnFlingListener(this);
 
-        mapboxMap.obafekducm().gmgrysgkzg(Gravity.BOTTOM | Gravity.START);
+        mapboxMap.getUiSettings().setLogoGravity(Gravity.BOTTOM | Gravity.START);
 
-        mapboxMap.obafekducm().njmpchkvgz(Color.LTGRAY);
-        mapboxMap.obafekducm().thipomyfnm(Gravity.BOTTOM | Gravity.END);
+        mapboxMap.getUiSettings().setAttributionTintColor(Color.LTGRAY);
+        mapboxMap.getUiSettings().setAttributionGravity(Gravity.BOTTOM | Gravity.END);
 
-        mapboxMap.obafekducm().juwnxwmdmo(ScreenUtils.dpToPx(10), 0, 0, 0);
-        mapboxMap.obafekducm().ekiqcarcrq(0, 0, ScreenUtils.dpToPx(10), 0);
+        mapboxMap.getUiSettings().setLogoMargins(ScreenUtils.dpToPx(10), 0, 0, 0);
+        mapboxMap.getUiSettings().setAttributionMargins(0, 0, ScreenUtils.dpToPx(10), 0);
 
         // Icons are registered under the same ids the marker builders use. A drawable that fails
         // to load leaves its id unregistered.
-        Drawable vehicleMarker = ContextCompat.drkbbjxjkt(this, R.drawable.ic_car);
+        Drawable vehicleMarker = ContextCompat.getDrawable(this, R.drawable.ic_car);
         if (vehicleMarker != null)
-            style.qhoahqxrkc(MARKER_DRIVER, vehicleMarker);
+            style.addImage(MARKER_DRIVER, vehicleMarker);
 
-        Drawable customerMarker = ContextCompat.drkbbjxjkt(this, R.drawable.ic_man_copy);
+        Drawable customerMarker = ContextCompat.getDrawable(this, R.drawable.ic_man_copy);
         if (customerMarker != null)
-            style.qhoahqxrkc(MARKER_CUSTOMER, customerMarker);
+            style.addImage(MARKER_CUSTOMER, customerMarker);
 
-        Drawable bridgeFromMarker = ContextCompat.drkbbjxjkt(this, R.drawable.ic_start_point);
+        Drawable bridgeFromMarker = ContextCompat.getDrawable(this, R.drawable.ic_start_point);
         if (bridgeFromMarker != null)
-            style.qhoahqxrkc(MARKER_BRIDGE_START, bridgeFromMarker);
+            style.addImage(MARKER_BRIDGE_START, bridgeFromMarker);
 
-        Drawable bridgeToMarker = ContextCompat.drkbbjxjkt(this, R.drawable.ic_end_point);
+        Drawable bridgeToMarker = ContextCompat.getDrawable(this, R.drawable.ic_end_point);
         if (bridgeToMarker != null)
-            style.qhoahqxrkc(MARKER_BRIDGE_STOP, bridgeToMarker);
+            style.addImage(MARKER_BRIDGE_STOP, bridgeToMarker);
 
         GeoJsonOptions geoJsonOptions = new GeoJsonOptions().withTolerance(0.4f);
 
         symbolManager = new SymbolManager(mapView, mapboxMap, style, null, geoJsonOptions);
-        symbolManager.extxjewlhp(this::showMarkerToast);
-        symbolManager.xglnwpaccw(true);
-        symbolManager.mtevjocipv(true);
+        symbolManager.addClickListener(symbol -> {
+            showMarkerToast(symbol);
+            return true;
+        });
+        symbolManager.setIconAllowOverlap(true);
+        symbolManager.setTextAllowOverlap(true);
 
-        mapboxMap.ldyhhegomq(CameraUpdateFactory.rmnxkaltsn(17));
+        mapboxMap.moveCamera(CameraUpdateFactory.zoomTo(17));
 
         DetailedOrder order = (DetailedOrder) getIntent().getSerializableExtra("order");
         DetailedOrder[] orders = (DetailedOrder[]) getIntent().getSerializableExtra("orders");
@@ -287,7 +291,7 @@ public class OsmMapActivity extends OsmMapKtActivity
 
         if (orderMarkers.size() > 0) {
             for (SymbolOptions m : orderMarkers) {
-                symbolManager.drkbbjxjkt(m);
+                symbolManager.create(m);
             }
         }
 
@@ -297,14 +301,14 @@ public class OsmMapActivity extends OsmMapKtActivity
 
         if (!AppConfig.isNightMode(this)) {
             applyDayTheme();
-            setStatusBarColor(ContextCompat.extxjewlhp(this, R.color.primary_day), false);
+            setStatusBarColor(ContextCompat.getColor(this, R.color.primary_day), false);
         }
     }
 
     private void loadMapStyle(MapboxMap map) {
         mapboxMap = map;
-        mapboxMap.R(new Style.Builder()
-                .nhdortzefg("mapbox://styles/example-user/STYLE_ID"), this::setupMap);
+        mapboxMap.setStyle(new Style.Builder()
+                .fromUri("mapbox://styles/example-user/STYLE_ID"), this::setupMap);
     }
 
     private void onGpsPositionUpdate(GpsPosition position, double bearing) {
@@ -324,7 +328,7 @@ public class OsmMapActivity extends OsmMapKtActivity
     private void removeDriverMarker() {
         if (driverSymbol != null && symbolManager != null) {
             LogWriter.info("Убираем отображение текущего местоположения - потеряли координаты");
-            symbolManager.ktvtxjqbtt(driverSymbol);
+            symbolManager.delete(driverSymbol);
             driverSymbol = null;
         }
     }
@@ -345,7 +349,7 @@ public class OsmMapActivity extends OsmMapKtActivity
             return;
         }
 
-        double mapBearing = mapboxMap.ffafdrhafs().bearing;
+        double mapBearing = mapboxMap.getCameraPosition().bearing;
         // Report 0 at once when the map is already at bearing 0 or the user has taken over.
         // Otherwise turn the map back to 0 first, so the marker and the camera agree.
         if (userInteracting || mapBearing == 0.0) {
@@ -425,13 +429,13 @@ public class OsmMapActivity extends OsmMapKtActivity
     private void updateOrderState() {
         CurrentOrder currentOrder = CurrentOrder.getInstance();
         if (currentOrder != null) {
-            CurrentOrder.OrderStatus orderStatus = currentOrder.getStatus(getSettings().getServerTime());
+            CurrentOrder.OrderStateInfo orderStatus = currentOrder.getOrderStatus(getSettings());
             // The countdown is shown only in GoToOrder and IsOnPlace. Every other state, and
             // having no order at all, hides it.
             switch (orderStatus.state) {
                 case GoToOrder:
                 case IsOnPlace:
-                    showTimer(orderStatus.remainingTime);
+                    showTimer(orderStatus.time);
                     break;
                 default:
                     hideTimer();
@@ -443,62 +447,62 @@ public class OsmMapActivity extends OsmMapKtActivity
     }
 
     @Override
-    public void noartptryl() {
+    public void onGpsDisabled() {
         showProviderState("GPS");
     }
 
     @Override
-    public void opauvyugnb() {
+    public void onCameraIdle() {
         // not implemented
     }
 
     @Override
-    public void oltojwzksj() {
+    public void onCameraMove() {
         // not implemented
     }
 
     @Override
-    public void pldnqpfyrw() {
+    public void onCameraMoveCanceled() {
         // not implemented
     }
 
     @Override
-    public void qfzjddwuyn(@NonNull pednzybqgd_2 detector) {
+    public void onRotateBegin(@NonNull RotateGestureDetector detector) {
         // not implemented
     }
 
     @Override
-    public void feyxvdiekx(@NonNull pednzybqgd_2 detector) {
+    public void onRotate(@NonNull RotateGestureDetector detector) {
         // not implemented
     }
 
     @Override
-    public void myathtdxpy(@NonNull com.mapbox.android.gestures.extxjewlhp_2 detector) {
+    public void onMove(@NonNull MoveGestureDetector detector) {
         // not implemented
     }
 
     @Override
-    public void sqegvvfvzl(@NonNull com.mapbox.android.gestures.extxjewlhp_2 detector) {
+    public void onMoveEnd(@NonNull MoveGestureDetector detector) {
         // not implemented
     }
 
     @Override
-    public boolean uenyyqdybd(@NonNull LatLng point) {
+    public boolean onMapClick(@NonNull LatLng point) {
         return false;
     }
 
     @Override
-    public boolean wvwtypabui(@NonNull LatLng point) {
+    public boolean onMapLongClick(@NonNull LatLng point) {
         return false;
     }
 
     @Override
-    public void thipomyfnm(int reason) {
+    public void onCameraMoveStarted(int reason) {
         // not implemented
     }
 
     @Override
-    public void lohkmxcimj() {
+    public void onFling() {
         // not implemented
     }
 
@@ -506,7 +510,7 @@ public class OsmMapActivity extends OsmMapKtActivity
      * A gesture on the map ends follow mode, just as a manual zoom does.
      */
     @Override
-    public void ibzphkbtmt(@NonNull com.mapbox.android.gestures.extxjewlhp_2 detector) {
+    public void onMoveBegin(@NonNull MoveGestureDetector detector) {
         userInteracting = true;
         currentPositionButton.setEnabled(true);
         autoRotationCheckBox.setEnabled(false);
@@ -514,7 +518,7 @@ public class OsmMapActivity extends OsmMapKtActivity
     }
 
     @Override
-    public void yjsnmddfnr(@NonNull pednzybqgd_2 detector) {
+    public void onRotateEnd(@NonNull RotateGestureDetector detector) {
         // not implemented
     }
 
@@ -552,8 +556,8 @@ public class OsmMapActivity extends OsmMapKtActivity
         currentPositionButton = (Button) findViewById(R.id.current_position_button);
         autoRotationCheckBox = (CheckBox) findViewById(R.id.auto_rotation_button);
 
-        mapView.fdbcgriwfo(savedInstanceState);
-        mapView.cqwyelzfbm(this::loadMapStyle);
+        mapView.onCreate(savedInstanceState);
+        mapView.getMapAsync(this::loadMapStyle);
 
         autoRotationCheckBox.setVisibility(View.VISIBLE);
         timerWrapper.setVisibility(View.GONE);
@@ -581,18 +585,18 @@ public class OsmMapActivity extends OsmMapKtActivity
         if (mapboxMap == null)
             return;
 
-        mapboxMap.g(this);
-        mapboxMap.f(this);
-        mapboxMap.j(this);
-        mapboxMap.h(this);
+        mapboxMap.removeOnMapClickListener(this);
+        mapboxMap.removeOnMapLongClickListener(this);
+        mapboxMap.removeOnMoveListener(this);
+        mapboxMap.removeOnRotateListener(this);
 
-        mapboxMap.e(this);
-        mapboxMap.a(this);
-        mapboxMap.b(this);
-        mapboxMap.c(this);
-        mapboxMap.d(this);
+        mapboxMap.removeOnCameraMoveStartedListener(this);
+        mapboxMap.removeOnCameraMoveListener(this);
+        mapboxMap.removeOnCameraMoveCancelListener(this);
+        mapboxMap.removeOnCameraIdleListener(this);
+        mapboxMap.removeOnFlingListener(this);
 
-        mapView.jfjhscekir();
+        mapView.onDestroy();
     }
 
     @Override
@@ -613,7 +617,7 @@ public class OsmMapActivity extends OsmMapKtActivity
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        mapView.vrjnqucdkj();
+        mapView.onLowMemory();
     }
 
     @Override
@@ -621,7 +625,7 @@ public class OsmMapActivity extends OsmMapKtActivity
         super.onPause();
 
         //нас скрыло чем-то другим, остановим таймер обновления карты
-        mapView.nnapbkpnda();
+        mapView.onPause();
 
         // Both timers stop while the screen is hidden, and onResume starts them again.
         stopStateTimer();
@@ -641,7 +645,7 @@ public class OsmMapActivity extends OsmMapKtActivity
         super.onResume();
 
         // вернулись, надо показать карту в исходном положении
-        mapView.yjsnmddfnr();
+        mapView.onResume();
 
         // The handler is created only once, so the delayed reset to the current position happens
         // on the first resume only, not on every return to the screen.
@@ -662,20 +666,20 @@ public class OsmMapActivity extends OsmMapKtActivity
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        mapView.sxwagxhdwa(outState);
+        mapView.onSaveInstanceState(outState);
         outState.putBoolean("auto_rotation", autoRotationCheckBox.isChecked());
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        mapView.gsqtbaunhh();
+        mapView.onStart();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        mapView.oltojwzksj();
+        mapView.onStop();
     }
 
     /**
@@ -697,7 +701,7 @@ public class OsmMapActivity extends OsmMapKtActivity
      * animation finishes or is cancelled by another camera move.
      */
     private void rotateToCourse(GpsPosition position, DoubleCallback callback) {
-        mapboxMap.opauvyugnb(CameraUpdateFactory.qfzjddwuyn(position.getCourse()),
+        mapboxMap.animateCamera(CameraUpdateFactory.bearingTo(position.getCourse()),
                 new MapboxMap.CancelableCallback() {
                     @Override
                     public void onCancel() {
@@ -716,7 +720,7 @@ public class OsmMapActivity extends OsmMapKtActivity
      * finishes or is cancelled.
      */
     private void resetRotation(DoubleCallback callback) {
-        mapboxMap.opauvyugnb(CameraUpdateFactory.qfzjddwuyn(0.0), new MapboxMap.CancelableCallback() {
+        mapboxMap.animateCamera(CameraUpdateFactory.bearingTo(0.0), new MapboxMap.CancelableCallback() {
             @Override
             public void onCancel() {
                 callback.onResult(0.0);
@@ -730,11 +734,11 @@ public class OsmMapActivity extends OsmMapKtActivity
     }
 
     private void refreshDriverMarker() {
-        symbolManager.erplbhbeyt(driverSymbol);
+        symbolManager.update(driverSymbol);
     }
 
     private void restoreZoom() {
-        mapboxMap.ldyhhegomq(CameraUpdateFactory.rmnxkaltsn(savedZoom));
+        mapboxMap.moveCamera(CameraUpdateFactory.zoomTo(savedZoom));
     }
 
     private void refreshMapPosition() {
@@ -767,8 +771,8 @@ public class OsmMapActivity extends OsmMapKtActivity
             } else {
                 // а это обновление положения
                 if (newMyPositionItem != null) {
-                    driverSymbol.sqegvvfvzl(newMyPositionItem.thjjozpxyz());
-                    driverSymbol.nbunztjfys(newMyPositionItem.ewnfwzyokr());
+                    driverSymbol.setIconRotate(newMyPositionItem.getIconRotate());
+                    driverSymbol.setLatLng(newMyPositionItem.getLatLng());
 
                     if (symbolManager != null) {
                         // The manager redraws the changed symbol from the UI queue, after the
@@ -806,10 +810,10 @@ public class OsmMapActivity extends OsmMapKtActivity
             }
 
             orderMarkers.add(new SymbolOptions()
-                    .klvawbfmro(new LatLng(fromGeo.getLatitude(), fromGeo.getLongitude()))
-                    .oltojwzksj(MARKER_BRIDGE_START)
-                    .pfbsrxdbry(new Gson().noartptryl(new MarkerInfo(order.getAddressToShow(this))))
-                    .vrjnqucdkj("bottom"));
+                    .withLatLng(new LatLng(fromGeo.getLatitude(), fromGeo.getLongitude()))
+                    .withIconImage(MARKER_BRIDGE_START)
+                    .withData(new Gson().toJsonTree(new MarkerInfo(order.getAddressToShow(this))))
+                    .withIconAnchor("bottom"));
 
             // The stop marker is left out in these four states and added in every other state.
             if (state != BridgeOrderState.DRIVER_GO_TO_CLIENT
@@ -819,19 +823,19 @@ public class OsmMapActivity extends OsmMapKtActivity
                 GeoPoint toGeo = bridgeOrder.getBridgeAddressTo().getGeoPoint();
                 // Both bridge markers carry the same text from getAddressToShow.
                 orderMarkers.add(new SymbolOptions()
-                        .klvawbfmro(new LatLng(toGeo.getLatitude(), toGeo.getLongitude()))
-                        .oltojwzksj(MARKER_BRIDGE_STOP)
-                        .pfbsrxdbry(new Gson().noartptryl(new MarkerInfo(order.getAddressToShow(this))))
-                        .vrjnqucdkj("bottom"));
+                        .withLatLng(new LatLng(toGeo.getLatitude(), toGeo.getLongitude()))
+                        .withIconImage(MARKER_BRIDGE_STOP)
+                        .withData(new Gson().toJsonTree(new MarkerInfo(order.getAddressToShow(this))))
+                        .withIconAnchor("bottom"));
             }
 
             return orderMarkers;
         } else if (order.hasCoord()) {
             return Collections.singletonList(new SymbolOptions()
-                    .klvawbfmro(new LatLng(order.getPoint().getLatitude(), order.getPoint().getLongitude()))
-                    .oltojwzksj(MARKER_CUSTOMER)
-                    .pfbsrxdbry(new Gson().noartptryl(new MarkerInfo(order.getAddressToShow(this))))
-                    .vrjnqucdkj("bottom"));
+                    .withLatLng(new LatLng(order.getPoint().getLatitude(), order.getPoint().getLongitude()))
+                    .withIconImage(MARKER_CUSTOMER)
+                    .withData(new Gson().toJsonTree(new MarkerInfo(order.getAddressToShow(this))))
+                    .withIconAnchor("bottom"));
         }
 
         return Collections.emptyList();
@@ -867,15 +871,15 @@ public class OsmMapActivity extends OsmMapKtActivity
             return;
 
         // Same user-mode switch and zoom saving as zoomOut.
-        mapboxMap.opauvyugnb(CameraUpdateFactory.thjjozpxyz(), new MapboxMap.CancelableCallback() {
+        mapboxMap.animateCamera(CameraUpdateFactory.zoomIn(), new MapboxMap.CancelableCallback() {
             @Override
             public void onCancel() {
-                savedZoom = mapboxMap.ffafdrhafs().zoom;
+                savedZoom = mapboxMap.getCameraPosition().zoom;
             }
 
             @Override
             public void onFinish() {
-                savedZoom = mapboxMap.ffafdrhafs().zoom;
+                savedZoom = mapboxMap.getCameraPosition().zoom;
             }
         });
 
@@ -887,7 +891,7 @@ public class OsmMapActivity extends OsmMapKtActivity
 
     @Override
     protected boolean useDeviceGps() {
-        return getSettings().isDeviceGpsEnabled();
+        return getSettings().isLocationEnabled();
     }
 
     @Override
@@ -900,7 +904,6 @@ public class OsmMapActivity extends OsmMapKtActivity
         return R.layout.activity_osm_map;
     }
 
-    @Override
     public void onBridgeOrderStateChanged(BridgeOrderState state, BridgeOrder order) {
         // not implemented
     }

@@ -138,10 +138,10 @@ public class CurrentOrder implements GpsListener {
 
         DataSaver tmpSaver = null;
         try {
-            if (TextUtils.isEmpty(appDependencies.getStorageKey())) {
-                tmpSaver = new CachedDataSaver(CURRENT_ORDER_KEY, appDependencies.getContext(), appDependencies.getStorageRoot(), appDependencies.getStorageSubdir(), appDependencies.getStorageMode());
+            if (TextUtils.isEmpty(appDependencies.getToken())) {
+                tmpSaver = new CachedDataSaver(CURRENT_ORDER_KEY, appDependencies.getContext(), appDependencies.getCityId(), appDependencies.getCallId(), appDependencies.getPassword());
             } else {
-                tmpSaver = new CachedDataSaver(CURRENT_ORDER_KEY, appDependencies.getContext(), appDependencies.getStorageKey());
+                tmpSaver = new CachedDataSaver(CURRENT_ORDER_KEY, appDependencies.getContext(), appDependencies.getToken());
             }
             if (tmpSaver.exists2()) {
                 LogWriter.debugDefaultTag("Найдены данные текущего заказа - пытаемся восстановить");
@@ -236,10 +236,10 @@ public class CurrentOrder implements GpsListener {
 
         DataSaver tmpSaver = null;
         try {
-            if (TextUtils.isEmpty(appDependencies.getStorageKey())) {
-                tmpSaver = new CachedDataSaver(CURRENT_ORDER_KEY, appDependencies.getContext(), appDependencies.getStorageRoot(), appDependencies.getStorageSubdir(), appDependencies.getStorageMode());
+            if (TextUtils.isEmpty(appDependencies.getToken())) {
+                tmpSaver = new CachedDataSaver(CURRENT_ORDER_KEY, appDependencies.getContext(), appDependencies.getCityId(), appDependencies.getCallId(), appDependencies.getPassword());
             } else {
-                tmpSaver = new CachedDataSaver(CURRENT_ORDER_KEY, appDependencies.getContext(), appDependencies.getStorageKey());
+                tmpSaver = new CachedDataSaver(CURRENT_ORDER_KEY, appDependencies.getContext(), appDependencies.getToken());
             }
             if (tmpSaver.exists2()) {
                 LogWriter.debugDefaultTag("Найдены данные текущего заказа - пытаемся восстановить");
@@ -369,10 +369,10 @@ public class CurrentOrder implements GpsListener {
             instance = null;
         } else {
             DataSaver tmpSaver = null;
-            if (TextUtils.isEmpty(appDependencies.getStorageKey())) {
-                tmpSaver = new CachedDataSaver(CURRENT_ORDER_KEY, appDependencies.getContext(), appDependencies.getStorageRoot(), appDependencies.getStorageSubdir(), appDependencies.getStorageMode());
+            if (TextUtils.isEmpty(appDependencies.getToken())) {
+                tmpSaver = new CachedDataSaver(CURRENT_ORDER_KEY, appDependencies.getContext(), appDependencies.getCityId(), appDependencies.getCallId(), appDependencies.getPassword());
             } else {
-                tmpSaver = new CachedDataSaver(CURRENT_ORDER_KEY, appDependencies.getContext(), appDependencies.getStorageKey());
+                tmpSaver = new CachedDataSaver(CURRENT_ORDER_KEY, appDependencies.getContext(), appDependencies.getToken());
             }
             tmpSaver.close();
         }
@@ -384,12 +384,12 @@ public class CurrentOrder implements GpsListener {
         this.tariffs = tariffs;
         // A radius of zero or less, as passed when reading a saved record, falls back to the
         // default radius.
-        this.zoneRadius = zoneRadius > 0 ? zoneRadius : appDependencies.getDefaultRadius();
+        this.zoneRadius = zoneRadius > 0 ? zoneRadius : appDependencies.getReachRadius();
 
-        if (TextUtils.isEmpty(appDependencies.getStorageKey())) {
-            dataSaver = new CachedDataSaver(CURRENT_ORDER_KEY, appDependencies.getContext(), appDependencies.getStorageRoot(), appDependencies.getStorageSubdir(), appDependencies.getStorageMode());
+        if (TextUtils.isEmpty(appDependencies.getToken())) {
+            dataSaver = new CachedDataSaver(CURRENT_ORDER_KEY, appDependencies.getContext(), appDependencies.getCityId(), appDependencies.getCallId(), appDependencies.getPassword());
         } else {
-            dataSaver = new CachedDataSaver(CURRENT_ORDER_KEY, appDependencies.getContext(), appDependencies.getStorageKey());
+            dataSaver = new CachedDataSaver(CURRENT_ORDER_KEY, appDependencies.getContext(), appDependencies.getToken());
         }
     }
 
@@ -520,7 +520,7 @@ public class CurrentOrder implements GpsListener {
                 return new OrderStateInfo(state, timeToOrder - curTime);
             case OnPlaceConfirmed:
                 tmpTime = SystemClock.elapsedRealtime() - startTime - onPlaceTime;
-                tmpTime = appDependencies.getOnPlaceWaitMs() - tmpTime;
+                tmpTime = appDependencies.getNotComingTime() - tmpTime;
                 if (tmpTime < 0) {
                     setState(CurrentOrderState.NotComing);
                     return new OrderStateInfo(state, 0);
@@ -530,7 +530,7 @@ public class CurrentOrder implements GpsListener {
 
             case NotComingConfirmed:
                 tmpTime = SystemClock.elapsedRealtime() - startTime - notComingTime;
-                tmpTime = appDependencies.getNotComingWaitMs() - tmpTime;
+                tmpTime = appDependencies.getNotComingAgainTime() - tmpTime;
                 if (tmpTime < 0) {
                     setState(CurrentOrderState.NotComingAgain);
                     return new OrderStateInfo(state, 0);
@@ -539,7 +539,7 @@ public class CurrentOrder implements GpsListener {
 
             case NotComingAgainConfirm:
                 tmpTime = SystemClock.elapsedRealtime() - startTime - notComingAgainTime;
-                tmpTime = appDependencies.getNotComingAgainWaitMs() - tmpTime;
+                tmpTime = appDependencies.getNotComingAgainCallOffTime() - tmpTime;
                 if (tmpTime < 0) {
                     setState(CurrentOrderState.CallOffOrder);
                     return new OrderStateInfo(state, 0);
@@ -548,7 +548,7 @@ public class CurrentOrder implements GpsListener {
 
             case WaitFor3MinutesDialFailed:
                 tmpTime = SystemClock.elapsedRealtime() - startTime - dialFailedTime;
-                tmpTime = appDependencies.getDialFailedWaitMs() - tmpTime;
+                tmpTime = appDependencies.getCallOffOrderTime() - tmpTime;
                 if (tmpTime < 0) {
                     setState(CurrentOrderState.CallOffOrder);
                     return new OrderStateInfo(state, 0);

@@ -48,7 +48,7 @@ public class NewOrdersService extends NewOrdersServiceBase {
                 getString(R.string.You_must_answer_something),
                 "icon",
                 0,
-                (getBridgeState().isActive() ? AppConfig.bridgeAction : AppConfig.parkingsAction).createPendingIntent(this),
+                (getBridgeState().isActive() ? AppConfig.bridgeAction : AppConfig.parkingsAction).getContentIntent(this),
                 2);
         try {
             // If entering the foreground fails, the service stops itself rather than keep running.

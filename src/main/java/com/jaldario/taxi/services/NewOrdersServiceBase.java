@@ -1,5 +1,7 @@
 package com.jaldario.taxi.services;
 
+import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.IBinder;
@@ -324,6 +326,50 @@ public class NewOrdersServiceBase extends DiService2 {
 	public void stopIfRunning() {
 		if (running) {
 			stopSelf();
+		}
+	}
+
+	/**
+	 * The driver closed the order form after its timeout: the timeout answer is sent if no answer
+	 * went out yet, and the service stops.
+	 */
+	public void onOrderClosed() {
+		orderFormActive = false;
+		orderFormPending = false;
+		if (!answerSent) {
+			timeOutRaised = true;
+			sendTimeoutAnswer();
+		}
+		stopIfRunning();
+	}
+
+	/**
+	 * Whether the standalone bridge (BridgeOuterService) is running in this app.
+	 */
+	protected BridgeRunState getBridgeState() {
+		return new BridgeRunState(this);
+	}
+
+	protected static class BridgeRunState {
+		private final Context context;
+
+		BridgeRunState(Context context) {
+			this.context = context;
+		}
+
+		@SuppressWarnings("deprecation")
+		public boolean isActive() {
+			ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+			if (manager == null) {
+				return false;
+			}
+			String outerService = BridgeOuterService.class.getName();
+			for (ActivityManager.RunningServiceInfo info : manager.getRunningServices(Integer.MAX_VALUE)) {
+				if (outerService.equals(info.service.getClassName())) {
+					return true;
+				}
+			}
+			return false;
 		}
 	}
 }

@@ -24,6 +24,8 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.jaldario.taxi.net.NetState;
+import app.callback.StateListener;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.install.InstallState;
@@ -67,7 +69,7 @@ import app.messaging.ScreenUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-public class ParkingsActivity extends ParkingsKtActivity implements GpsListener, CompoundButton.OnCheckedChangeListener, View.OnClickListener {
+public class ParkingsActivity extends ParkingsKtActivity implements GpsListener, CompoundButton.OnCheckedChangeListener, View.OnClickListener, StateListener {
     private static final boolean DEBUG = true;
 
     private static int buttonColumns = 3; // Количество стоянок по горизонтали
@@ -455,7 +457,7 @@ public class ParkingsActivity extends ParkingsKtActivity implements GpsListener,
 					}
 				});
 
-		LogWriter.write("Разрешаем запуск приложения ParkingsActivity.onCreate()");
+		LogWriter.info("Разрешаем запуск приложения ParkingsActivity.onCreate()");
         super.onCreate(savedInstanceState);
 
         shiftSwitch = findViewById(R.id.switch_toolbar); // Находим переключатель смены
@@ -634,6 +636,21 @@ public class ParkingsActivity extends ParkingsKtActivity implements GpsListener,
         bridgeWrapper.setBackgroundResource(bridgeBackgroundId);
     }
 
+    /**
+     * A lost connection or a closed shift shows in the shift bar; otherwise only the buttons
+     * follow the connection.
+     */
+    @Override
+    public void onNetStateChanged(NetState state) {
+        if (!NetworkService.isConnected(state)) {
+            updateShiftStatus(R.string.No_connection_with_server, R.color.red);
+        } else if (!NetworkService.getInstance().isShiftOpen()) {
+            updateShiftStatus(R.string.Shift_is_not_opened, R.color.red);
+        } else {
+            updateButtonsEnabled();
+        }
+    }
+
     private void updateButtonsEnabled() {
         boolean enabled = NetworkService.isConnected(NetworkService.getInstance().getNetState());
         preButton.setEnabled(enabled);
@@ -786,7 +803,7 @@ public class ParkingsActivity extends ParkingsKtActivity implements GpsListener,
     private void openPreOrders() {
         long cooldown = NetworkService.getInstance().getNewOrdersCooldown();
 
-        LogWriter.write("Предварительные заказы, осталось времени - " + cooldown);
+        LogWriter.info("Предварительные заказы, осталось времени - " + cooldown);
         if (cooldown > 0) {
             showNotice(6, getString(R.string.Too_many_requests), true);
         } else {
@@ -861,7 +878,7 @@ public class ParkingsActivity extends ParkingsKtActivity implements GpsListener,
 
     private void startBlinkingTimer() {
         if (blinkTimer == null) {
-            LogWriter.write("Запускаем таймер моргания стоянками");
+            LogWriter.info("Запускаем таймер моргания стоянками");
             blinkTimer = new Timer("blinkingTimer", true);
             blinkTimer.scheduleAtFixedRate(new TimerTask() {
                 private void updateBlinking() {
@@ -882,7 +899,7 @@ public class ParkingsActivity extends ParkingsKtActivity implements GpsListener,
 
     private void startBridgeBlinkTimer() {
         if (bridgeBlinkTimer == null) {
-            LogWriter.write("Запускаем таймер моргания мостом");
+            LogWriter.info("Запускаем таймер моргания мостом");
             bridgeBlinkTimer = new Timer("bridgeBlinkingTimer", true);
             bridgeBlinkTimer.scheduleAtFixedRate(new TimerTask() {
                 private void updateBridgeBlinking() {
@@ -903,7 +920,7 @@ public class ParkingsActivity extends ParkingsKtActivity implements GpsListener,
 
     private void stopBlinkingTimer() {
         if (blinkTimer != null) {
-            LogWriter.write("Убиваем таймер моргания стоянками, так как форма закрывается");
+            LogWriter.info("Убиваем таймер моргания стоянками, так как форма закрывается");
             blinkTimer.cancel();
             blinkTimer.purge();
             blinkTimer = null;
@@ -912,7 +929,7 @@ public class ParkingsActivity extends ParkingsKtActivity implements GpsListener,
 
     private void stopBridgeBlinkTimer() {
         if (bridgeBlinkTimer != null) {
-            LogWriter.write("Убиваем таймер моргания мостом, так как форма закрывается");
+            LogWriter.info("Убиваем таймер моргания мостом, так как форма закрывается");
             bridgeBlinkTimer.cancel();
             bridgeBlinkTimer.purge();
             bridgeBlinkTimer = null;
@@ -925,11 +942,11 @@ public class ParkingsActivity extends ParkingsKtActivity implements GpsListener,
         switch (requestCode) {
             case 8:
                 if (resultCode == 1) {
-                    LogWriter.write("Окно меню завершилось со статусом \"Выйти из программы\". Выходим.");
+                    LogWriter.info("Окно меню завершилось со статусом \"Выйти из программы\". Выходим.");
                     exitApp();
                 }
                 if (resultCode == 22) {
-                    LogWriter.write("Окно меню завершилось со статусом \"Перейти в Мост\". Переходим.");
+                    LogWriter.info("Окно меню завершилось со статусом \"Перейти в Мост\". Переходим.");
                     logoutToIntro();
                 }
                 break;
@@ -946,19 +963,19 @@ public class ParkingsActivity extends ParkingsKtActivity implements GpsListener,
         if (v.getId() == R.id.alert) {
             if (shiftNotOpened) {
                 if (!NetworkService.getInstance().isLoggedIn()) {
-                    LogWriter.write("Запрос открытия смена отклонен из-за разлогина");
+                    LogWriter.info("Запрос открытия смена отклонен из-за разлогина");
                     showAlert(200, getString(R.string.attention), getString(R.string.not_logged_text));
                     return;
                 }
                 byte whatToDo = NetworkService.getInstance().getProgramState();
                 boolean offerClose = false;
-                LogWriter.write("Нажата кнопка Смен, статус программы " + whatToDo);
+                LogWriter.info("Нажата кнопка Смен, статус программы " + whatToDo);
                 if (whatToDo == -1) {
-                    LogWriter.write("Предлагаем подождать - статус неизвестен");
+                    LogWriter.info("Предлагаем подождать - статус неизвестен");
                 } else if (whatToDo == 9) {
-                    LogWriter.write("Предлагаем открыть смену");
+                    LogWriter.info("Предлагаем открыть смену");
                 } else {
-                    LogWriter.write("Предлагаем закрыть смену");
+                    LogWriter.info("Предлагаем закрыть смену");
                     offerClose = true;
                 }
                 if (NetworkService.getInstance().isShiftOpen()) {

@@ -79,7 +79,7 @@ public class TestSoundsActivity extends TestSoundsKtActivity implements OrderSou
                     // Flag and row are updated before playback starts, so the listener's finish
                     // callback always finds them set.
                     OrderSoundPlayer.playCost(this, NumberSoundBuilder.buildSoundList(soundIndex++,
-                                getSettings().getVoice()), this);
+                                getSettings().getCityId()), this);
                 }
                 } else {
                     updateButtonState(taximeterCostWrapper, false);

@@ -108,7 +108,7 @@ public class TariffSelectorActivity extends AppBaseActivity implements AdapterVi
 		if (config != null){
 			setHeaderText(getString(R.string.Choose_tariff_for_current_order));
 
-			Fare[] fares = config.getFares();
+			Fare[] fares = config.getTariffs();
 			int faresLen = fares != null ? fares.length : -1;
 			LogWriter.infoDefaultTag("Выбор тарифов для текущего заказа " + config + ". Количество найденных тарифов = " + faresLen);
 

@@ -203,7 +203,7 @@ public class TaximeterActivity extends TaximeterKtActivity implements View.OnCli
         // The activity is attached to the service only on first creation, not when it is rebuilt
         // from saved state.
         if(savedInstanceState == null) {
-            taximeterService.attachActivity(this);
+            taximeterService.setTaximeterActivity(this);
         }
 
         ImageView logoImage = (ImageView) findViewById(R.id.LogoImage);
@@ -486,7 +486,7 @@ public class TaximeterActivity extends TaximeterKtActivity implements View.OnCli
         LogWriter.debugDefaultTag("Сумма в таксометре = " + cost);
 
         // Обновление времени поездки
-        int time = taximeterService.getElapsedSeconds();
+        int time = taximeterService.getElapsedSec();
         LogWriter.debugDefaultTag("Время в таксометре = " + time);
 
         // The clamp keeps hours, minutes and seconds non-negative before they are padded.

@@ -345,7 +345,7 @@ public class TaximeterResultsActivity extends TaximeterResultsKtActivity impleme
             // onCreate returns before any view or the service is bound. onPause and onResume check
             // this flag so they do not touch the unset fields.
             redirected = true;
-            TaximeterService.getInstance().showTaximeter();
+            TaximeterService.getInstance().showTaximeterForm();
             return;
 
         }
@@ -610,7 +610,7 @@ public class TaximeterResultsActivity extends TaximeterResultsKtActivity impleme
         if (taximeterService == null) {
             LogWriter.errorDefaultTag("Запущено окно результатов поездки, но таксометр не инициализирован!");
             showMessageDialog(1, getString(R.string.Error), getString(R.string.Taxi_service_is_null));
-        } else if (!taximeterService.hasTripData() && !CurrentOrder.hasOrder()) {
+        } else if (!taximeterService.hasTaximeter() && !CurrentOrder.hasOrder()) {
 
             hideButtonsStub();
             leftButton.setText(R.string.Close);
@@ -727,7 +727,7 @@ public class TaximeterResultsActivity extends TaximeterResultsKtActivity impleme
             costLabel.setText(String.valueOf(summa));
 
 
-            final int fullTime = taximeterService.getElapsedSeconds();
+            final int fullTime = taximeterService.getElapsedSec();
             // Splits elapsed seconds into the three padded fields of trip_time. For 3725 s, hrNum
             // is 1, minNum is 125, hr is 2 and sec is 5, giving 01, 02, 05.
             final int hrNum = (int) Math.floor(fullTime / 3600);

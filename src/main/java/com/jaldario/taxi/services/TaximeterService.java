@@ -35,7 +35,7 @@ import com.jaldario.taxi.sounds.NumberSoundBuilder;
 import com.jaldario.taxi.sounds.OrderSoundPlayer;
 import com.jaldario.taxi.sounds.VolumeController;
 import com.jaldario.taxi.taximeter.Taximeter;
-import com.jaldario.taxi.BuildFlags;
+import com.jaldario.taxi.FeatureFlags;
 import com.jaldario.taxi.utils.DeviceInfoUtils;
 import com.jaldario.taxi.utils.NotificationHelper;
 import com.jaldario.taxi.utils.RunningAppUtils;
@@ -67,7 +67,7 @@ public class TaximeterService extends DiService2 implements GpsListener, OrderSo
     /**
      * Form re-show interval: 50 s in debug builds unless debug-only is set, otherwise 5 s.
      */
-    public static final long DEFAULT_DELAY_MS = AppConfig.isDebug() && !BuildFlags.isDebugOnly ? 50000 : 5000;
+    public static final long DEFAULT_DELAY_MS = AppConfig.isDebug() && !FeatureFlags.isDebugOnly ? 50000 : 5000;
     private CompositeDisposable disposables = new CompositeDisposable();
     private Timer displayTimer;
     /**
@@ -146,9 +146,9 @@ public class TaximeterService extends DiService2 implements GpsListener, OrderSo
         CompositeDisposable disposables = new CompositeDisposable();
         Single<CallData> callDataSingle;
         if (!TextUtils.isEmpty(repository.getToken())) {
-            callDataSingle = repository.getTaxData(repository.getDriverId(), repository.getRegionCode());
+            callDataSingle = repository.getTaxData(repository.getDriverId(), repository.getCityId());
         } else {
-            callDataSingle = repository.getTaxDataByPhone(repository.getPhone(), repository.getRegionCode());
+            callDataSingle = repository.getTaxDataByPhone(repository.getPhone(), repository.getCityId());
         }
         disposables.add(callDataSingle
                 .observeOn(AndroidSchedulers.mainThread())
@@ -203,7 +203,7 @@ public class TaximeterService extends DiService2 implements GpsListener, OrderSo
     private void saveTaximeterData() {
         try {
             LogWriter.debugDefaultTag("Сохраняем данные таксометра");
-            getLogDataStore().saveTaxData(taximeter.toCallData(getLogDataStore().getPhone(), getLogDataStore().getDriverId(), getLogDataStore().getRegionCode()));
+            getLogDataStore().saveTaxData(taximeter.toCallData(getLogDataStore().getPhone(), getLogDataStore().getDriverId(), getLogDataStore().getCityId()));
         } catch (Exception e) {
             LogWriter.errorDefaultTagWithThrowable("Ошибка при сохранении данных таксометра", e);
         }
@@ -218,7 +218,7 @@ public class TaximeterService extends DiService2 implements GpsListener, OrderSo
         resetDelay();
         soundPlayer.muteSound();
 
-        if (taximeter.isStarted() && !paused)
+        if (taximeter.isActive() && !paused)
             showTaximeterForm();
     }
 
@@ -232,7 +232,7 @@ public class TaximeterService extends DiService2 implements GpsListener, OrderSo
                 // Start time comes from the server clock. It is sent in whole seconds, so
                 // 1700000000123 ms becomes 1700000000.
                 long startTime = NetworkService.getInstance().getServerTime();
-                taximeter.setStartTime(startTime);
+                taximeter.start(startTime);
                 int orderId = CurrentOrder.getCurrentOrderId();
                 NetworkService.getInstance().sendOrderFare((int) (startTime / 1000), CurrentOrder.getCurrentFixPrice(), fare, orderId);
                 if (orderId > 0)
@@ -314,10 +314,10 @@ public class TaximeterService extends DiService2 implements GpsListener, OrderSo
                 // trips use the order hold and paused trips the route hold, both in seconds. For
                 // example, an order hold of 30 gives 30000 ms. Otherwise tickIntervalMs applies.
                 long expirationTime;
-                if (taximeter.isFixedPrice()) {
-                    expirationTime = getLogDataStore().getOrderHoldSec() * 1000L;
+                if (CurrentOrder.getCurrentFixPrice() > 0) {
+                    expirationTime = getLogDataStore().getTaxiStartedUiAccessTime() * 1000L;
                 } else if (taximeter.isPaused()) {
-                    expirationTime = getLogDataStore().getRouteHoldSec() * 1000L;
+                    expirationTime = getLogDataStore().getTaxiPausedUiAccessTime() * 1000L;
                 } else {
                     expirationTime = tickIntervalMs;
                 }
@@ -365,7 +365,7 @@ public class TaximeterService extends DiService2 implements GpsListener, OrderSo
         }, 0, SAVE_PERIOD_MS);
 
         // The greeting depends on the region. Codes not listed play nothing.
-        switch (getLogDataStore().getRegionCode()) {
+        switch (getLogDataStore().getCityId()) {
             case 12:
             case 9:
             case 1:
@@ -381,7 +381,7 @@ public class TaximeterService extends DiService2 implements GpsListener, OrderSo
                 OrderSoundPlayer.playFreeOrder(TaximeterService.this, R.raw.kaluga_hello, () -> onKalugaHelloDone());
         }
 
-        soundPlayer.setRestoring(restore);
+        soundPlayer.storeSystemState(restore);
         soundPlayer.muteSound();
 
         // The notification id must match the one used in updateNotification2.
@@ -438,10 +438,10 @@ public class TaximeterService extends DiService2 implements GpsListener, OrderSo
     }
 
     private NotificationCompat.Builder buildNotification() {
-        String ticker = getString(R.string.Taximeter_was_started_with_tariff, taximeter.getTariffName(getApplicationContext()));
+        String ticker = getString(R.string.Taximeter_was_started_with_tariff, taximeter.getTariffCaption(getApplicationContext()));
         String contentTitle = getString(R.string.Taximeter);
         String contentText = getString(R.string.Trip_start);
-        return NotificationHelper.buildNotification(this, ticker, contentTitle, contentText, "logo_taxi_24", 0, AppConfig.launchIntents.getPendingIntent(this), 3);
+        return NotificationHelper.buildNotification(this, ticker, contentTitle, contentText, "logo_taxi_24", 0, AppConfig.parkingsAction.getContentIntent(this), 3);
     }
 
     /**
@@ -498,9 +498,9 @@ public class TaximeterService extends DiService2 implements GpsListener, OrderSo
             if (isRestore) { // Восстанавливаем таксометр
                 Single<CallData> callDataSingle;
                 if (!TextUtils.isEmpty(getLogDataStore().getToken())) {
-                    callDataSingle = getLogDataStore().getTaxData(getLogDataStore().getDriverId(), getLogDataStore().getRegionCode());
+                    callDataSingle = getLogDataStore().getTaxData(getLogDataStore().getDriverId(), getLogDataStore().getCityId());
                 } else {
-                    callDataSingle = getLogDataStore().getTaxDataByPhone(getLogDataStore().getPhone(), getLogDataStore().getRegionCode());
+                    callDataSingle = getLogDataStore().getTaxDataByPhone(getLogDataStore().getPhone(), getLogDataStore().getCityId());
                 }
                 disposables.add(callDataSingle
                         .observeOn(AndroidSchedulers.mainThread())
@@ -553,7 +553,7 @@ public class TaximeterService extends DiService2 implements GpsListener, OrderSo
             LogWriter.debugDefaultTag("Восстанавливаем таксометр");
             taximeter = Taximeter.restore(callData, getLogDataStore());
 
-            long startTime = taximeter.getStartTime();
+            long startTime = callData.getStartTime();
             if (System.currentTimeMillis() - startTime > 60 * 60 * 1000) {
                 taximeter = null;
                 throw new java.lang.Exception("Слишком старый файл таксометра");
@@ -589,6 +589,14 @@ public class TaximeterService extends DiService2 implements GpsListener, OrderSo
         return taximeter != null;
     }
 
+    /**
+     * Forgets the finished trip and deletes its saved state, so it is not restored again.
+     */
+    public void reset() {
+        taximeter = null;
+        executor.execute(this::deleteTaximeterFromDb);
+    }
+
     @Override
     public void onPositionChanged(GpsPosition position) {
 
@@ -600,7 +608,7 @@ public class TaximeterService extends DiService2 implements GpsListener, OrderSo
         new Handler(Looper.getMainLooper()).post(TaximeterService::onPositionReceived); // Запуск в UI потоке
         LogWriter.debugDefaultTag("taxService получили координату и передали в таксометр " + position);
         if (taximeter != null)
-            taximeter.updatePosition(position, getLogDataStore());
+            taximeter.onPosition(position, getLogDataStore());
     }
 
     @Override
@@ -618,10 +626,10 @@ public class TaximeterService extends DiService2 implements GpsListener, OrderSo
      * theme-dependent colour.
      */
     public int getGpsIconColor() {
-        if (taximeter.gpsFix == null)
+        if (taximeter.prevPosition == null)
             return R.color.red;
 
-        if (SystemClock.elapsedRealtime() - taximeter.gpsFixTime > 3000) {
+        if (SystemClock.elapsedRealtime() - taximeter.lastValidTime > 3000) {
             return R.color.blue25;
         }
 
@@ -637,10 +645,10 @@ public class TaximeterService extends DiService2 implements GpsListener, OrderSo
     }
 
     public int getGpsTextColor() {
-        if (taximeter.gpsFix == null)
+        if (taximeter.prevPosition == null)
             return R.color.white;
 
-        if (SystemClock.elapsedRealtime() - taximeter.gpsFixTime > 3000)
+        if (SystemClock.elapsedRealtime() - taximeter.lastValidTime > 3000)
             return R.color.white;
 
         if (NetworkService.getInstance().isOnline()) {
@@ -664,21 +672,33 @@ public class TaximeterService extends DiService2 implements GpsListener, OrderSo
         // The 0.001 added before flooring absorbs floating-point error. For example, 149.9995
         // gives 150 while 149.998 gives 149. Without a taximeter, the last order's price is
         // returned.
-        return (taximeter == null) ? CurrentOrder.getLastOrder().price : (int) Math.floor(taximeter.getCost() + 0.001);
+        return (taximeter == null) ? CurrentOrder.getInstance().cost : (int) Math.floor(taximeter.getCost() + 0.001);
+    }
+
+    /**
+     * Стоимость платной стоянки в целых рублях
+     */
+    public int getWaitCost() {
+        if (taximeter == null)
+            return CurrentOrder.getInstance().waitCost;
+        Fare fare = taximeter.getTariff();
+        double stayCost = (taximeter.measurements.dayStay * (fare.getDay().getStay() / 3600000.0)
+                + taximeter.measurements.nightStay * (fare.getNight().getStay() / 3600000.0)) / 100.0;
+        return (int) Math.floor(stayCost + 0.001);
     }
 
     public int getRoundedCost() {
         // Requires a non-null taximeter.
-        return (int) Math.floor(taximeter.getTotal() + 0.001);
+        return (int) Math.floor(taximeter.getAdjustedCost() + 0.001);
     }
 
     public int getDistance() {
         // Converts kilometres to rounded metres, so 1.2345 km gives 1235 m.
-        return (taximeter == null) ? CurrentOrder.getLastOrder().distanceMeters : (int) Math.round(taximeter.getDistanceKm() * 1000);
+        return (taximeter == null) ? CurrentOrder.getInstance().distance : (int) Math.round(taximeter.getTotalMileage() * 1000);
     }
 
     public int getElapsedSec() {
-        return (taximeter == null) ? CurrentOrder.getLastOrder().timeSec : taximeter.getElapsedSec(getLogDataStore());
+        return (taximeter == null) ? CurrentOrder.getLastOrder().timeSec : taximeter.shownSeconds(getLogDataStore());
     }
 
     public void stopTaximeter() {
@@ -728,13 +748,13 @@ public class TaximeterService extends DiService2 implements GpsListener, OrderSo
         stopTime = SystemClock.elapsedRealtime();
         // A trip of at most 300 m and at most 60 s ends as STATE_PAUSED and does not complete the
         // order. For example, 250 m in 45 s is paused, while 250 m in 61 s is completed.
-        int endState = (getDistance() <= 300 && taximeter.getElapsedSec(getLogDataStore()) <= 60) ? STATE_PAUSED : STATE_COMPLETED;
+        int endState = (getDistance() <= 300 && taximeter.shownSeconds(getLogDataStore()) <= 60) ? STATE_PAUSED : STATE_COMPLETED;
         // A positive order price overrides the metered cost.
         int finalPrice = getCost();
-        CurrentOrder currentOrder = CurrentOrder.getLastOrder();
+        CurrentOrder currentOrder = CurrentOrder.getInstance();
         if (currentOrder != null) {
             if (endState == STATE_COMPLETED) {
-                currentOrder.complete(this);
+                currentOrder.finishTaximeter(this);
             }
         }
 
@@ -765,12 +785,12 @@ public class TaximeterService extends DiService2 implements GpsListener, OrderSo
             int costSound = finalPrice;
             // With a contract limit, only the part above the limit is spoken. For example, a price
             // of 500 with a limit of 300 speaks 200, and with a limit of 600 it speaks 0.
-            if (currentOrder != null && currentOrder.getContract().getContractLimit() > 0) {
-                costSound = (currentOrder.getContract().getContractLimit() < costSound) ? (int) (costSound - currentOrder.getContract().getContractLimit()) : 0;
+            if (currentOrder != null && currentOrder.getOrder().getContractLimit() > 0) {
+                costSound = (currentOrder.getOrder().getContractLimit() < costSound) ? (int) (costSound - currentOrder.getOrder().getContractLimit()) : 0;
             }
 
             // This service is the listener. When playback ends, onFinished leads to prepareStop.
-            OrderSoundPlayer.playCost(this, NumberSoundBuilder.buildSoundList(costSound, getLogDataStore().getRegionCode()), this);
+            OrderSoundPlayer.playCost(this, NumberSoundBuilder.buildSoundList(costSound, getLogDataStore().getCityId()), this);
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -779,7 +799,7 @@ public class TaximeterService extends DiService2 implements GpsListener, OrderSo
         }
 
         LogWriter.debugDefaultTag("Таксометр остановлен, пробег = " + getDistance() + " м.");
-        LogWriter.debugDefaultTag("КРП = " + taximeter.getKrp(getLogDataStore()));
+        LogWriter.debugDefaultTag("КРП = " + taximeter.calcTcq(getLogDataStore()));
 
         Intent taximeterResultsIntent = new Intent(this, TaximeterResultsActivity.class);
         taximeterResultsIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -810,7 +830,7 @@ public class TaximeterService extends DiService2 implements GpsListener, OrderSo
     }
 
     public Fare getTariff() {
-        return (taximeter == null) ? CurrentOrder.getLastOrder().fare : taximeter.getFare();
+        return (taximeter == null) ? CurrentOrder.getInstance().fare : taximeter.getTariff();
     }
 
     public boolean isTaximeterPaused() {
@@ -820,7 +840,7 @@ public class TaximeterService extends DiService2 implements GpsListener, OrderSo
     public void pause() {
         try {
             NetworkService.getInstance().sendStatusPause();
-            taximeter.pauseTaximeter(getLogDataStore());
+            taximeter.pause(getLogDataStore());
         } catch (Taximeter.TaximeterException e) {
             LogWriter.errorDefaultTagWithThrowable("Ошибка при постановке таксометра на паузу", e);
         }
@@ -829,7 +849,7 @@ public class TaximeterService extends DiService2 implements GpsListener, OrderSo
     public void resume() {
         try {
             NetworkService.getInstance().sendStatusOff();
-            taximeter.resumeTaximeter(getLogDataStore());
+            taximeter.resume(getLogDataStore());
         } catch (Taximeter.TaximeterException e) {
             LogWriter.errorDefaultTagWithThrowable("Ошибка при отпускании таксометра с паузы", e);
         }
@@ -837,7 +857,7 @@ public class TaximeterService extends DiService2 implements GpsListener, OrderSo
 
     public String getLogFileName() {
         if (taximeter != null)
-            return taximeter.getLogName();
+            return taximeter.logFileName();
         return "";
     }
 
@@ -870,21 +890,21 @@ public class TaximeterService extends DiService2 implements GpsListener, OrderSo
     }
 
     private String buildStateLog() {
-        return "CostState = " + taximeter.costState.cost + "\n" +
-                "Дн.км. = " + taximeter.costState.dayKm + " км.\n" +
-                "Нч.км = " + taximeter.costState.nightKm + " км.\n" +
-                "Дн.ст. = " + taximeter.costState.dayStopMs + " мс.\n" +
-                "Нч.ст. = " + taximeter.costState.nightStopMs + " мс.\n" +
-                "Бесп.ст.дн. = " + taximeter.costState.freeDayStopMs + " мс.\n" +
-                "Бесп.ст.нч. = " + taximeter.costState.freeNightStopMs + " мс.\n" +
-                "Бес.ст.вр = " + taximeter.costState.freeStopTimeMs + " мс.\n" +
-                "Бесп.пр. = " + taximeter.costState.freeKm + " км.\n" +
-                "Бес.ст.км = " + taximeter.costState.freeStopKm + " км.\n" +
-                "Полн.пр. = " + taximeter.costState.fullKm() + " км.\n" +
-                "Полн.вр. = " + taximeter.costState.fullTimeSec() + " с.\n" +
-                "Время со старта = " + taximeter.getElapsedSec(getLogDataStore()) + " с.\n" +
-                "Сумма = " + taximeter.getTotal() + " руб.\n\n" +
-                "КРП = " + taximeter.getKrp(getLogDataStore());
+        return "CostState = " + taximeter.measurements.costState + "\n" +
+                "Дн.км. = " + taximeter.measurements.dayMileage + " км.\n" +
+                "Нч.км = " + taximeter.measurements.nightMileage + " км.\n" +
+                "Дн.ст. = " + taximeter.measurements.dayStay + " мс.\n" +
+                "Нч.ст. = " + taximeter.measurements.nightStay + " мс.\n" +
+                "Бесп.ст.дн. = " + taximeter.measurements.freeStayDay + " мс.\n" +
+                "Бесп.ст.нч. = " + taximeter.measurements.freeStayNight + " мс.\n" +
+                "Бес.ст.вр = " + taximeter.measurements.freeStayedTime + " мс.\n" +
+                "Бесп.пр. = " + taximeter.measurements.freeMileage + " км.\n" +
+                "Бес.ст.км = " + taximeter.measurements.freeStayedMileage + " км.\n" +
+                "Полн.пр. = " + taximeter.measurements.totalMileage() + " км.\n" +
+                "Полн.вр. = " + taximeter.measurements.totalStaySeconds() + " с.\n" +
+                "Время со старта = " + taximeter.shownSeconds(getLogDataStore()) + " с.\n" +
+                "Сумма = " + taximeter.getAdjustedCost() + " руб.\n\n" +
+                "КРП = " + taximeter.calcTcq(getLogDataStore());
     }
 
     @Override
@@ -909,7 +929,7 @@ public class TaximeterService extends DiService2 implements GpsListener, OrderSo
      * Also true for a started meter after the running flag was cleared during stopping.
      */
     public boolean isActive() {
-        return running || (taximeter != null && taximeter.isStarted());
+        return running || (taximeter != null && taximeter.isActive());
     }
 
     public boolean isRunning() {
@@ -917,7 +937,7 @@ public class TaximeterService extends DiService2 implements GpsListener, OrderSo
     }
 
     public boolean isSavedStateOk() {
-        return taximeter.isStateValid();
+        return taximeter.getLastLogTime() > 0;
     }
 
     /**

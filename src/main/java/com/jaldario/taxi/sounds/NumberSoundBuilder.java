@@ -339,14 +339,14 @@ public class NumberSoundBuilder {
             switch (units) {
 
                 case 1:
-                    if (AppConfig.isNewsEnabled())
+                    if (AppConfig.isEnabledFlag())
                         ids.add(R.raw.n1);
                     else
                         ids.add(R.raw.n1f);
                     break;
 
                 case 2:
-                    if (AppConfig.isNewsEnabled())
+                    if (AppConfig.isEnabledFlag())
                         ids.add(R.raw.n2);
                     else
                         ids.add(R.raw.n2f);

@@ -121,20 +121,20 @@ public class Taximeter {
 			LogData info = new LogData();
 			info.setTimestamp(System.currentTimeMillis());
 			info.setOrderId(CurrentOrder.getCurrentOrderId());
-			info.setLogFile(logFileName());
+			info.setLogFileName(logFileName());
 			info.setPosition(coord);
-			info.setPrevPosition(stayPosition);
-			info.setStartTime(startTime);
-			info.setEndTime(endTime);
-			info.setLastUpdate(lastUpdateTime);
-			info.setPreviousTime(mayBePrevTime);
-			info.setLastValidTime(lastValidTime);
-			info.setUptime(SystemClock.uptimeMillis());
+			info.setLastHighSpeedJsonPos(stayPosition);
+			info.setInnerStartTime(startTime);
+			info.setInnerStopTime(endTime);
+			info.setPrevTime(lastUpdateTime);
+			info.setElapsedRealTime(mayBePrevTime);
+			info.setLastValidCoordTime(lastValidTime);
+			info.setUptimeMillis(SystemClock.uptimeMillis());
 			info.setLength(distance);
-			info.setElapsedTime(timeDelta);
-			info.setMeasurementTrip(measurements.toMeasurementTrip());
+			info.setTime(timeDelta);
+			info.setMeasurement(measurements.toMeasurementTrip());
 			if(backupMeasurements != null)
-				info.setBackupMeasurementTrip(backupMeasurements.toMeasurementTrip());
+				info.setOldMeasurement(backupMeasurements.toMeasurementTrip());
 			info.setTaxState(state);
 			appRepo.addLogData(info);
 
@@ -165,7 +165,7 @@ public class Taximeter {
 	 * lastValidTime are saved first because resume() clears or overwrites them.
 	 */
 	public static Taximeter restore(CallData callData, AppDependencies appRepo) throws Exception {
-		Fare fare = callData.getFare();
+		Fare fare = callData.getTariffData();
 		if (fare == null) {
 			throw new Exception("No fare data in logs");
 		}
@@ -182,19 +182,19 @@ public class Taximeter {
 	}
 
 	private void restoreFrom(CallData callData, AppDependencies appRepo) {
-		startTime = callData.getStartTime();
-		endTime = callData.getEndTime();
-		lastUpdateTime = callData.getLastUpdate();
+		startTime = callData.getInnerStartTime();
+		endTime = callData.getInnerStopTime();
+		lastUpdateTime = callData.getPrevTime();
 		pauseTime = callData.getPauseTime();
-		lastValidTime = callData.getLastValidTime();
-		prevPosition = callData.getPrevPosition();
-		logStartTime = callData.getLogStartTime();
+		lastValidTime = callData.getLastValidCoordTime();
+		prevPosition = callData.getLastPosition();
+		logStartTime = callData.getStartTime();
 		stopTime = callData.getStopTime();
-		validCount = callData.getValidCount();
-		logFileName = callData.getLogFile();
+		validCount = callData.getValidCoordCount();
+		logFileName = callData.getLogFileName();
 
-		measurements.loadFrom(callData.getMeasurement());
-		lastLogTime = callData.getLastLogTime();
+		measurements.loadFrom(callData.getLastMeasurement());
+		lastLogTime = callData.getLastAccessTime();
 		// Runs on the single-thread executor, so this mark is stored before any log entry queued
 		// after the restore.
 		executor.execute(() -> saveRestoredEntry(appRepo));
@@ -267,7 +267,7 @@ public class Taximeter {
 			}
 		}
 		writeLogAsync(appRepo, null, lastPiece, 0, 0, this.endTime, "STOPPED");
-		String tariffJson = new Gson().toJson(measurements.tariff);
+		String tariffJson = new Gson().toJson(measurements.f);
 		// Called right away on the caller's thread; the STOPPED log entry is written later on the
 		// executor.
 		callback.onStopped(tariffJson);
@@ -301,29 +301,29 @@ public class Taximeter {
 
 	public CallData toCallData(String phone, int orderId, int cityId) {
 		CallData callData = new CallData();
-		callData.setDriverCallId(orderId);
+		callData.setCallId(orderId);
 		callData.setCityId(cityId);
 		callData.setPhone(phone);
-		callData.setStartTime(startTime);
-		callData.setEndTime(endTime);
-		callData.setLastUpdate(lastUpdateTime);
-		callData.setRealtime(SystemClock.elapsedRealtime());
-		callData.setLastValidTime(lastValidTime);
-		callData.setPosition(prevPosition);
-		callData.setLogStartTime(logStartTime);
+		callData.setInnerStartTime(startTime);
+		callData.setInnerStopTime(endTime);
+		callData.setPrevTime(lastUpdateTime);
+		callData.setPauseTime(SystemClock.elapsedRealtime());
+		callData.setLastValidCoordTime(lastValidTime);
+		callData.setLastPosition(prevPosition);
+		callData.setStartTime(logStartTime);
 		callData.setStopTime(stopTime);
-		callData.setValidCount(validCount);
-		callData.setLogFile(logFileName());
+		callData.setValidCoordCount(validCount);
+		callData.setLogFileName(logFileName());
 		// Building the snapshot also moves lastLogTime to now.
 		lastLogTime = System.currentTimeMillis();
-		callData.setLastLogTime(lastLogTime);
-		callData.setTariff(measurements.tariff);
+		callData.setLastAccessTime(lastLogTime);
+		callData.setTariffData(measurements.f);
 
 		Measurement measurement = new Measurement(measurements.startCost, measurements.dayMileage, measurements.nightMileage, measurements.dayStay,
 				measurements.nightStay, measurements.freeMileage, measurements.freeStayDay, measurements.freeStayNight, measurements.mileageTime,
 				measurements.freeStayedTime,
 				measurements.freeStayedMileage);
-		callData.setMeasurement(measurement);
+		callData.setLastMeasurement(measurement);
 		return callData;
 	}
 
@@ -498,14 +498,14 @@ public class Taximeter {
 	 * Возвращает требуемую сумму после округления
 	 */
 	public final double getAdjustedCost() {
-		return measurements.roundCost(getCost());
+		return measurements.applyMinCost(getCost());
 	}
 
 	/**
 	 * Возвращает объект с найстроками тарифа
 	 */
 	public Fare getTariff() {
-		return measurements.tariff;
+		return measurements.f;
 	}
 
 	/**
@@ -540,6 +540,13 @@ public class Taximeter {
 	 * Возвращает сумму по счётчику до округления
 	 */
 	public double getCost() {
+		return calculateCost();
+	}
+
+	/**
+	 * Сумма по измерениям; подклассы считают по своим правилам
+	 */
+	public double calculateCost() {
 		return measurements.calculateMoney();
 	}
 
@@ -547,6 +554,6 @@ public class Taximeter {
 	 * Возвращает заголовок тарифа
 	 */
 	public String getTariffCaption(Context ctx) {
-		return measurements.tariff.getCaption(ctx);
+		return measurements.f.getCaption(ctx);
 	}
 }

@@ -169,7 +169,7 @@ public class TaximeterActivity extends TaximeterKtActivity implements View.OnCli
             e.printStackTrace();
         }
 
-        DetailedOrder currentOrder = CurrentOrder.getOrder();
+        DetailedOrder currentOrder = CurrentOrder.getCurrentOrder();
 
         // hasChat is true only when an order existed here, and that is also the only case where
         // orderId is assigned. openChatActivity checks hasChat before unboxing orderId.
@@ -262,7 +262,7 @@ public class TaximeterActivity extends TaximeterKtActivity implements View.OnCli
 
         // The call button is shown and wired only when a client phone is known; otherwise it keeps
         // its layout visibility.
-        if(CurrentOrder.getClientPhone() != null) {
+        if(CurrentOrder.getCurrentOrder() != null) {
             callButton.setVisibility(View.VISIBLE);
             callButton.setOnClickListener(this);
         }
@@ -336,7 +336,7 @@ public class TaximeterActivity extends TaximeterKtActivity implements View.OnCli
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleTextSize(titleView.getTextSize()));
 
         if(currentOrder != null) {
-            tariffInfoList.setAdapter(new AddressListAdapter(themeMode, currentOrder.getAddressList()));
+            tariffInfoList.setAdapter(new AddressListAdapter(this, currentOrder.getAddressList()));
         }
 
         /**
@@ -412,7 +412,7 @@ public class TaximeterActivity extends TaximeterKtActivity implements View.OnCli
         String tag = "Custom Bottom Sheet Fare";
         // The tag lookup keeps repeated taps from stacking several fare sheets.
         if (getSupportFragmentManager().findFragmentByTag(tag) == null) {
-            FareBottomSheetFragment.Companion.newInstance(fare, themeMode)
+            FareBottomSheetFragment.Companion.newInstance(fare, this)
                     .show(getSupportFragmentManager(), tag);
         }
     }
@@ -439,8 +439,8 @@ public class TaximeterActivity extends TaximeterKtActivity implements View.OnCli
 
         // A fixed-price order replaces the metered cost entirely, so both the label and its font
         // size follow the fixed price.
-        if(CurrentOrder.getOrder() != null && CurrentOrder.getOrder().isFixRide()) {
-            cost = CurrentOrder.getOrder().getFixPrice();
+        if(CurrentOrder.getCurrentOrder() != null && CurrentOrder.getCurrentOrder().isFixRide()) {
+            cost = CurrentOrder.getCurrentOrder().getFixPrice();
         }
 
         // Размер шрифта зависит от числа цифр и пропорций экрана
@@ -943,7 +943,7 @@ public class TaximeterActivity extends TaximeterKtActivity implements View.OnCli
                 actionInProgress = true;
                 // The flag is set and cleared within this call, so it only guards against re-entry
                 // while the chooser call runs.
-                ChooserItem navigator = AppConfig.openMap(this, CurrentOrder.getOrder(), null, null, null, startedNavigators, false, false);
+                ChooserItem navigator = AppConfig.openMap(this, CurrentOrder.getCurrentOrder(), null, null, null, startedNavigators, false, false);
 
                 if(null != navigator) {
                     boolean paused = TaximeterService.getInstance().isTaximeterPaused();

@@ -28,7 +28,7 @@ import com.jaldario.taxi.AppConfig;
 import com.jaldario.taxi.data.DetailedOrder;
 import com.jaldario.taxi.data.Fare;
 import com.jaldario.taxi.data.MessageStore;
-import com.jaldario.taxi.fragments.bottom.FareBottomSheet;
+import com.jaldario.taxi.fragments.bottom.FareBottomSheetFragment;
 import com.jaldario.taxi.program.CurrentOrder;
 import com.jaldario.taxi.services.NetworkService;
 import com.jaldario.taxi.services.TaximeterService;
@@ -153,7 +153,7 @@ public class TaximeterResultsActivity extends TaximeterResultsKtActivity impleme
         // which shows no payment message and lets canClose return true.
         CurrentOrder.PaymentState currentState = null;
 
-        final byte orderStatus = CurrentOrder.getOrderStatus();
+        final byte orderStatus = CurrentOrder.getCurrentPaymentType();
         if (currentOrder != null) {
             if (endState == 1) {
                 if (orderStatus == 2) {
@@ -480,7 +480,7 @@ public class TaximeterResultsActivity extends TaximeterResultsKtActivity impleme
         endState = getIntent().getByteExtra("end_state_of_taximeter", (byte) 0);
         paymentModeCode = CurrentOrder.getCurrentPaymentType();
 
-        ParkingUiUtils.setClientAlarmLabels(this, clientLabel, clientLabel2);
+        ParkingUiUtils.setClientLabels(this, clientLabel, clientLabel2);
 
         MessageStore store = NetworkService.getInstance().getMessageStore();
         if (store != null) {
@@ -783,7 +783,7 @@ public class TaximeterResultsActivity extends TaximeterResultsKtActivity impleme
     private void showFareSheet(final Fare fare, final View v) {
         // The tag check keeps repeated taps from stacking several fare sheets.
         if (getSupportFragmentManager().findFragmentByTag("Custom Bottom Sheet Fare") == null) {
-            FareBottomSheet.Companion.newInstance(fare, activityContext).show
+            FareBottomSheetFragment.Companion.newInstance(fare, activityContext).show
                     (getSupportFragmentManager(), "Custom Bottom Sheet Fare");
         }
     }
@@ -932,7 +932,7 @@ public class TaximeterResultsActivity extends TaximeterResultsKtActivity impleme
                         if (endState == 1) {
 
                             LogWriter.infoDefaultTag("Останавливаем текущий заказ");
-                            CurrentOrder.stop(getSession().getProfile(), true);
+                            CurrentOrder.stopOrder(getSession().getProfile(), true);
 
                         }
 
@@ -985,7 +985,7 @@ public class TaximeterResultsActivity extends TaximeterResultsKtActivity impleme
         if (endState == 1) {
 
             LogWriter.infoDefaultTag("Останавливаем текущий заказ");
-            CurrentOrder.stop(getSession().getProfile(), true);
+            CurrentOrder.stopOrder(getSession().getProfile(), true);
 
         }
 

@@ -1,11 +1,18 @@
 package com.jaldario.taxi.utils;
 
+import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
 
 import com.jaldario.taptaxi.R;
 import com.jaldario.taxi.AppConfig;
+import com.jaldario.taxi.data.DetailedOrder;
 import com.jaldario.taxi.data.DetailedParking;
 import com.jaldario.taxi.data.ExtendedInfoParcel;
+import com.jaldario.taxi.program.CurrentOrder;
 import com.jaldario.taxi.ui.ParkingInfoView;
 
 /**
@@ -49,5 +56,28 @@ public final class ParkingUiUtils {
     /** A parking with a markup (the packet's active flag). */
     public static boolean isSpecialTypeA(ExtendedInfoParcel car) {
         return car.active;
+    }
+
+    /**
+     * Client of the current order on the taximeter screens: the name with the category icon on
+     * the first label, the rating on the second. Without an order both are hidden.
+     */
+    public static void setClientLabels(Context context, TextView clientLabel, TextView clientLabel2) {
+        DetailedOrder order = CurrentOrder.getCurrentOrder();
+        if (order == null || TextUtils.isEmpty(order.getClient())) {
+            clientLabel.setVisibility(View.GONE);
+            clientLabel2.setVisibility(View.GONE);
+            return;
+        }
+        clientLabel.setVisibility(View.VISIBLE);
+        clientLabel.setText(order.getClient());
+        int icon = order.getClientCategoryIcon();
+        clientLabel.setCompoundDrawablesWithIntrinsicBounds(icon == 0 ? null : ContextCompat.getDrawable(context, icon), null, null, null);
+        if (order.getClientRating() > 0) {
+            clientLabel2.setVisibility(View.VISIBLE);
+            clientLabel2.setText(NumberPadUtils.formatDouble(order.getClientRating()));
+        } else {
+            clientLabel2.setVisibility(View.GONE);
+        }
     }
 }

@@ -181,7 +181,7 @@ public class TaximeterActivity extends TaximeterKtActivity implements View.OnCli
 
 
         // Навигация
-        Intent[] mapIntents = MapIntents.buildMapIntents(
+        ChooserItem[] mapIntents = MapIntents.buildMapIntents(
                 this, currentOrder, null, null, null, null, AppConfig.mapActivityClass,
                 AppConfig.getMapPackage(this), R.drawable.icon, false, false
         );
@@ -805,7 +805,6 @@ public class TaximeterActivity extends TaximeterKtActivity implements View.OnCli
 
     @Override
     public void onNavigatorSelected(ChooserItem navigator, boolean rememberChoice) {
-        super.onNavigatorSelected(navigator, rememberChoice);
         boolean paused = TaximeterService.getInstance().isTaximeterPaused();
         // The service interval is 40000 ms while paused and 15000 ms while running.
         TaximeterService.getInstance().setIntervalMs(paused ? 40000 : 15000);
@@ -965,7 +964,7 @@ public class TaximeterActivity extends TaximeterKtActivity implements View.OnCli
                 }
 
                 actionInProgress = true;
-                showDialogById(3, 3);
+                showConfirmDialog(3, null, getString(R.string.Send_alarm_question));
                 return;
             } else if(id == R.id.buttonMessages) {
                 if(actionInProgress) {
@@ -1266,5 +1265,26 @@ public class TaximeterActivity extends TaximeterKtActivity implements View.OnCli
     @Override
     public void onGpsUnavailable() {
         showOverlayMsg("GPS");
+    }
+
+    /**
+     * Orders dialog: free orders (item 100) and pre-orders (item 200) with their counts. A choice
+     * goes to onDialogItemClick, the button or a cancel to onDialogCancelled.
+     */
+    private void showOrdersDialog(Bundle args, boolean nightMode) {
+        final int dialogId = args.getInt("dialog.id");
+        Orders dialogOrders = (Orders) args.getSerializable("dialog.orders");
+        int freeCount = dialogOrders.getOrders() != null ? dialogOrders.getOrders().size() : 0;
+        int preCount = dialogOrders.getPreOrders() != null ? dialogOrders.getPreOrders().size() : 0;
+        final int[] itemIds = {100, 200};
+        String[] items = {getString(R.string.Taximeter_free_orders, freeCount), getString(R.string.Taximeter_pre_orders, preCount)};
+        new android.app.AlertDialog.Builder(this, nightMode ? android.R.style.Theme_DeviceDefault_Dialog_Alert
+                : android.R.style.Theme_DeviceDefault_Light_Dialog_Alert)
+                .setTitle(args.getString("dialog.title"))
+                .setItems(items, (dialog, which) -> onDialogItemClick(dialogId, which, itemIds[which]))
+                .setPositiveButton(args.getString("dialog.positive.btn"), (dialog, which) -> onDialogCancelled(dialogId))
+                .setOnCancelListener(dialog -> onDialogCancelled(dialogId))
+                .setCancelable(args.getBoolean("dialog.flag.cancelable"))
+                .show();
     }
 }

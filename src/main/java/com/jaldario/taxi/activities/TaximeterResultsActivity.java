@@ -437,7 +437,7 @@ public class TaximeterResultsActivity extends TaximeterResultsKtActivity impleme
         setWrapperButtons(rightWrapper, false);
         ImageView logoImage = findViewById(R.id.LogoImage);
         if (logoImage != null) {
-            logoImage.setImageResource(AppConfig.getLogoResId(this, getSession().getProfile().getServiceId()));
+            logoImage.setImageResource(AppConfig.getLogoResId(this, getSession().getLogoKey()));
         }
 
         TextView rideTimeTitle = findViewById(R.id.ride_time_title);
@@ -1003,7 +1003,6 @@ public class TaximeterResultsActivity extends TaximeterResultsKtActivity impleme
 
     @Override
     public void onChooserItemSelected(final ChooserItem info, final boolean remember) {
-        super.onChooserItemSelected(info, remember);
         // A remembered map choice puts its icon to the left of the navigation button.
         if (remember) {
             final Drawable d = info.getIcon();

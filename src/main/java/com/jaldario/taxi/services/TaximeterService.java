@@ -698,7 +698,7 @@ public class TaximeterService extends DiService2 implements GpsListener, OrderSo
     }
 
     public int getElapsedSec() {
-        return (taximeter == null) ? CurrentOrder.getLastOrder().timeSec : taximeter.shownSeconds(getLogDataStore());
+        return (taximeter == null) ? CurrentOrder.getInstance().timeSec : taximeter.shownSeconds(getLogDataStore());
     }
 
     public void stopTaximeter() {

@@ -169,7 +169,7 @@ public class TaximeterActivity extends TaximeterKtActivity implements View.OnCli
             e.printStackTrace();
         }
 
-        DetailedOrder currentOrder = CurrentOrder.getOrder();
+        DetailedOrder currentOrder = CurrentOrder.getCurrentOrder();
 
         // hasChat is true only when an order existed here, and that is also the only case where
         // orderId is assigned. openChatActivity checks hasChat before unboxing orderId.
@@ -181,7 +181,7 @@ public class TaximeterActivity extends TaximeterKtActivity implements View.OnCli
 
 
         // Навигация
-        Intent[] mapIntents = MapIntents.buildMapIntents(
+        ChooserItem[] mapIntents = MapIntents.buildMapIntents(
                 this, currentOrder, null, null, null, null, AppConfig.mapActivityClass,
                 AppConfig.getMapPackage(this), R.drawable.icon, false, false
         );
@@ -203,7 +203,7 @@ public class TaximeterActivity extends TaximeterKtActivity implements View.OnCli
         // The activity is attached to the service only on first creation, not when it is rebuilt
         // from saved state.
         if(savedInstanceState == null) {
-            taximeterService.attachActivity(this);
+            taximeterService.setTaximeterActivity(this);
         }
 
         ImageView logoImage = (ImageView) findViewById(R.id.LogoImage);
@@ -262,7 +262,7 @@ public class TaximeterActivity extends TaximeterKtActivity implements View.OnCli
 
         // The call button is shown and wired only when a client phone is known; otherwise it keeps
         // its layout visibility.
-        if(CurrentOrder.getClientPhone() != null) {
+        if(CurrentOrder.getCurrentOrder() != null) {
             callButton.setVisibility(View.VISIBLE);
             callButton.setOnClickListener(this);
         }
@@ -336,7 +336,7 @@ public class TaximeterActivity extends TaximeterKtActivity implements View.OnCli
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleTextSize(titleView.getTextSize()));
 
         if(currentOrder != null) {
-            tariffInfoList.setAdapter(new AddressListAdapter(themeMode, currentOrder.getAddressList()));
+            tariffInfoList.setAdapter(new AddressListAdapter(this, currentOrder.getAddressList()));
         }
 
         /**
@@ -412,7 +412,7 @@ public class TaximeterActivity extends TaximeterKtActivity implements View.OnCli
         String tag = "Custom Bottom Sheet Fare";
         // The tag lookup keeps repeated taps from stacking several fare sheets.
         if (getSupportFragmentManager().findFragmentByTag(tag) == null) {
-            FareBottomSheetFragment.Companion.newInstance(fare, themeMode)
+            FareBottomSheetFragment.Companion.newInstance(fare, this)
                     .show(getSupportFragmentManager(), tag);
         }
     }
@@ -439,8 +439,8 @@ public class TaximeterActivity extends TaximeterKtActivity implements View.OnCli
 
         // A fixed-price order replaces the metered cost entirely, so both the label and its font
         // size follow the fixed price.
-        if(CurrentOrder.getOrder() != null && CurrentOrder.getOrder().isFixRide()) {
-            cost = CurrentOrder.getOrder().getFixPrice();
+        if(CurrentOrder.getCurrentOrder() != null && CurrentOrder.getCurrentOrder().isFixRide()) {
+            cost = CurrentOrder.getCurrentOrder().getFixPrice();
         }
 
         // Размер шрифта зависит от числа цифр и пропорций экрана
@@ -486,7 +486,7 @@ public class TaximeterActivity extends TaximeterKtActivity implements View.OnCli
         LogWriter.debugDefaultTag("Сумма в таксометре = " + cost);
 
         // Обновление времени поездки
-        int time = taximeterService.getElapsedSeconds();
+        int time = taximeterService.getElapsedSec();
         LogWriter.debugDefaultTag("Время в таксометре = " + time);
 
         // The clamp keeps hours, minutes and seconds non-negative before they are padded.
@@ -805,7 +805,6 @@ public class TaximeterActivity extends TaximeterKtActivity implements View.OnCli
 
     @Override
     public void onNavigatorSelected(ChooserItem navigator, boolean rememberChoice) {
-        super.onNavigatorSelected(navigator, rememberChoice);
         boolean paused = TaximeterService.getInstance().isTaximeterPaused();
         // The service interval is 40000 ms while paused and 15000 ms while running.
         TaximeterService.getInstance().setIntervalMs(paused ? 40000 : 15000);
@@ -943,7 +942,7 @@ public class TaximeterActivity extends TaximeterKtActivity implements View.OnCli
                 actionInProgress = true;
                 // The flag is set and cleared within this call, so it only guards against re-entry
                 // while the chooser call runs.
-                ChooserItem navigator = AppConfig.openMap(this, CurrentOrder.getOrder(), null, null, null, startedNavigators, false, false);
+                ChooserItem navigator = AppConfig.openMap(this, CurrentOrder.getCurrentOrder(), null, null, null, startedNavigators, false, false);
 
                 if(null != navigator) {
                     boolean paused = TaximeterService.getInstance().isTaximeterPaused();
@@ -965,7 +964,7 @@ public class TaximeterActivity extends TaximeterKtActivity implements View.OnCli
                 }
 
                 actionInProgress = true;
-                showDialogById(3, 3);
+                showConfirmDialog(3, null, getString(R.string.Send_alarm_question));
                 return;
             } else if(id == R.id.buttonMessages) {
                 if(actionInProgress) {
@@ -1266,5 +1265,26 @@ public class TaximeterActivity extends TaximeterKtActivity implements View.OnCli
     @Override
     public void onGpsUnavailable() {
         showOverlayMsg("GPS");
+    }
+
+    /**
+     * Orders dialog: free orders (item 100) and pre-orders (item 200) with their counts. A choice
+     * goes to onDialogItemClick, the button or a cancel to onDialogCancelled.
+     */
+    private void showOrdersDialog(Bundle args, boolean nightMode) {
+        final int dialogId = args.getInt("dialog.id");
+        Orders dialogOrders = (Orders) args.getSerializable("dialog.orders");
+        int freeCount = dialogOrders.getOrders() != null ? dialogOrders.getOrders().size() : 0;
+        int preCount = dialogOrders.getPreOrders() != null ? dialogOrders.getPreOrders().size() : 0;
+        final int[] itemIds = {100, 200};
+        String[] items = {getString(R.string.Taximeter_free_orders, freeCount), getString(R.string.Taximeter_pre_orders, preCount)};
+        new android.app.AlertDialog.Builder(this, nightMode ? android.R.style.Theme_DeviceDefault_Dialog_Alert
+                : android.R.style.Theme_DeviceDefault_Light_Dialog_Alert)
+                .setTitle(args.getString("dialog.title"))
+                .setItems(items, (dialog, which) -> onDialogItemClick(dialogId, which, itemIds[which]))
+                .setPositiveButton(args.getString("dialog.positive.btn"), (dialog, which) -> onDialogCancelled(dialogId))
+                .setOnCancelListener(dialog -> onDialogCancelled(dialogId))
+                .setCancelable(args.getBoolean("dialog.flag.cancelable"))
+                .show();
     }
 }

@@ -28,7 +28,7 @@ import com.jaldario.taxi.AppConfig;
 import com.jaldario.taxi.data.DetailedOrder;
 import com.jaldario.taxi.data.Fare;
 import com.jaldario.taxi.data.MessageStore;
-import com.jaldario.taxi.fragments.bottom.FareBottomSheet;
+import com.jaldario.taxi.fragments.bottom.FareBottomSheetFragment;
 import com.jaldario.taxi.program.CurrentOrder;
 import com.jaldario.taxi.services.NetworkService;
 import com.jaldario.taxi.services.TaximeterService;
@@ -153,7 +153,7 @@ public class TaximeterResultsActivity extends TaximeterResultsKtActivity impleme
         // which shows no payment message and lets canClose return true.
         CurrentOrder.PaymentState currentState = null;
 
-        final byte orderStatus = CurrentOrder.getOrderStatus();
+        final byte orderStatus = CurrentOrder.getCurrentPaymentType();
         if (currentOrder != null) {
             if (endState == 1) {
                 if (orderStatus == 2) {
@@ -345,7 +345,7 @@ public class TaximeterResultsActivity extends TaximeterResultsKtActivity impleme
             // onCreate returns before any view or the service is bound. onPause and onResume check
             // this flag so they do not touch the unset fields.
             redirected = true;
-            TaximeterService.getInstance().showTaximeter();
+            TaximeterService.getInstance().showTaximeterForm();
             return;
 
         }
@@ -437,7 +437,7 @@ public class TaximeterResultsActivity extends TaximeterResultsKtActivity impleme
         setWrapperButtons(rightWrapper, false);
         ImageView logoImage = findViewById(R.id.LogoImage);
         if (logoImage != null) {
-            logoImage.setImageResource(AppConfig.getLogoResId(this, getSession().getProfile().getServiceId()));
+            logoImage.setImageResource(AppConfig.getLogoResId(this, getSession().getLogoKey()));
         }
 
         TextView rideTimeTitle = findViewById(R.id.ride_time_title);
@@ -480,7 +480,7 @@ public class TaximeterResultsActivity extends TaximeterResultsKtActivity impleme
         endState = getIntent().getByteExtra("end_state_of_taximeter", (byte) 0);
         paymentModeCode = CurrentOrder.getCurrentPaymentType();
 
-        ParkingUiUtils.setClientAlarmLabels(this, clientLabel, clientLabel2);
+        ParkingUiUtils.setClientLabels(this, clientLabel, clientLabel2);
 
         MessageStore store = NetworkService.getInstance().getMessageStore();
         if (store != null) {
@@ -610,7 +610,7 @@ public class TaximeterResultsActivity extends TaximeterResultsKtActivity impleme
         if (taximeterService == null) {
             LogWriter.errorDefaultTag("Запущено окно результатов поездки, но таксометр не инициализирован!");
             showMessageDialog(1, getString(R.string.Error), getString(R.string.Taxi_service_is_null));
-        } else if (!taximeterService.hasTripData() && !CurrentOrder.hasOrder()) {
+        } else if (!taximeterService.hasTaximeter() && !CurrentOrder.hasOrder()) {
 
             hideButtonsStub();
             leftButton.setText(R.string.Close);
@@ -727,7 +727,7 @@ public class TaximeterResultsActivity extends TaximeterResultsKtActivity impleme
             costLabel.setText(String.valueOf(summa));
 
 
-            final int fullTime = taximeterService.getElapsedSeconds();
+            final int fullTime = taximeterService.getElapsedSec();
             // Splits elapsed seconds into the three padded fields of trip_time. For 3725 s, hrNum
             // is 1, minNum is 125, hr is 2 and sec is 5, giving 01, 02, 05.
             final int hrNum = (int) Math.floor(fullTime / 3600);
@@ -783,7 +783,7 @@ public class TaximeterResultsActivity extends TaximeterResultsKtActivity impleme
     private void showFareSheet(final Fare fare, final View v) {
         // The tag check keeps repeated taps from stacking several fare sheets.
         if (getSupportFragmentManager().findFragmentByTag("Custom Bottom Sheet Fare") == null) {
-            FareBottomSheet.Companion.newInstance(fare, activityContext).show
+            FareBottomSheetFragment.Companion.newInstance(fare, activityContext).show
                     (getSupportFragmentManager(), "Custom Bottom Sheet Fare");
         }
     }
@@ -932,7 +932,7 @@ public class TaximeterResultsActivity extends TaximeterResultsKtActivity impleme
                         if (endState == 1) {
 
                             LogWriter.infoDefaultTag("Останавливаем текущий заказ");
-                            CurrentOrder.stop(getSession().getProfile(), true);
+                            CurrentOrder.stopOrder(getSession().getProfile(), true);
 
                         }
 
@@ -985,7 +985,7 @@ public class TaximeterResultsActivity extends TaximeterResultsKtActivity impleme
         if (endState == 1) {
 
             LogWriter.infoDefaultTag("Останавливаем текущий заказ");
-            CurrentOrder.stop(getSession().getProfile(), true);
+            CurrentOrder.stopOrder(getSession().getProfile(), true);
 
         }
 
@@ -1003,7 +1003,6 @@ public class TaximeterResultsActivity extends TaximeterResultsKtActivity impleme
 
     @Override
     public void onChooserItemSelected(final ChooserItem info, final boolean remember) {
-        super.onChooserItemSelected(info, remember);
         // A remembered map choice puts its icon to the left of the navigation button.
         if (remember) {
             final Drawable d = info.getIcon();

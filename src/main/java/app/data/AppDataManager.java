@@ -2516,6 +2516,9 @@ public class AppDataManager implements AppDependencies {
     @Override
     public void setStep(int step) {
         preferencesHelper.setStep(step);
+    }
+
+    @Override
     public boolean isBridgeMode(String userId) {
         return preferencesHelper.isBridgeMode(userId);
     }

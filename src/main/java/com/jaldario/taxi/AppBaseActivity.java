@@ -39,6 +39,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.jaldario.log.LogWriter;
 import com.jaldario.taptaxi.R;
+import com.jaldario.taxi.bridge.services.BridgeServiceConnection;
 import com.jaldario.taxi.ui.AlarmActionListener;
 import com.jaldario.taxi.ui.AlertDialogWrapper;
 import com.jaldario.taxi.ui.DialogParams;
@@ -78,6 +79,8 @@ public abstract class AppBaseActivity extends AppCompatActivity
     /** Values kept for the app's session, shared by all screens. */
     protected static final Map<String, Object> sessionCache = new HashMap<>();
     protected FirebaseAnalytics analytics;
+    /** The connection to a bridge service; screens that use the bridge bind it, onDestroy releases it. */
+    protected final BridgeServiceConnection bridgeConnector = new BridgeServiceConnection();
     /**
      * Factor for text sizes when the system font scale differs from the configuration's one
      * (before API 26); null means no extra scaling. Passed to the adapters and views that scale
@@ -158,6 +161,7 @@ public abstract class AppBaseActivity extends AppCompatActivity
             permissionDialog.dismiss();
         }
         hideProgress();
+        bridgeConnector.release();
         super.onDestroy();
     }
 

@@ -149,7 +149,7 @@ public class OrderActivity extends OrderKtActivity implements View.OnClickListen
                 sourceRow.setVisibility(View.GONE);
             }
 
-            timeRow.setVisibility(OrderViewUtils.isTimeVisible(order) || (orderType == DetailedOrder.OrderType.preOrder) ? View.VISIBLE : View.GONE);
+            timeRow.setVisibility(OrderViewUtils.isPreOrderGroup(order) || (orderType == DetailedOrder.OrderType.preOrder) ? View.VISIBLE : View.GONE);
 
             if (order.getTariff().contains("!"))
                 tariffRow.setAware(OrderInfoRow.Aware.YELLOW);
@@ -172,7 +172,7 @@ public class OrderActivity extends OrderKtActivity implements View.OnClickListen
 
             GeoPoint gp;
             if (isBridgeOrder())
-                gp = bridgeConnector.getGeoPoint();
+                gp = bridgeConnector.getCurrentGeoPoint();
             else
                 gp = NetworkService.getInstance().getGeoPoint();
 

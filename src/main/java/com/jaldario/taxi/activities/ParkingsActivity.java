@@ -39,6 +39,7 @@ import com.jaldario.taxi.AppConfig;
 import com.jaldario.taxi.FeatureFlags;
 import com.jaldario.taxi.bridge.activities.BridgeOrdersActivity;
 import com.jaldario.taxi.bridge.data.BridgeOrder;
+import com.jaldario.taxi.bridge.services.BridgeInnerService;
 import com.jaldario.taxi.data.DetailedOrder;
 import com.jaldario.taxi.data.DetailedParking;
 import com.jaldario.taxi.data.Parkings;
@@ -438,8 +439,8 @@ public class ParkingsActivity extends ParkingsKtActivity implements GpsListener,
 
 					@Override
 					public String preprocess(String line) {
-						if (!TextUtils.isEmpty(getParkingsViewModel().getSettings().getPassword())) {
-							return line.replace(getParkingsViewModel().getSettings().getPassword(), "xxx");
+						if (!TextUtils.isEmpty(getParkingsViewModel().getRepository().getPassword())) {
+							return line.replace(getParkingsViewModel().getRepository().getPassword(), "xxx");
 						} else {
 							return line;
 						}
@@ -613,8 +614,8 @@ public class ParkingsActivity extends ParkingsKtActivity implements GpsListener,
         // Находим фон для неактивной кнопки
         int bridgeBackgroundId = AppConfig.isNightMode(ParkingsActivity.this) ? R.drawable.main_menu_btn_night : R.drawable.main_menu_btn_day;
         // Добавляем к кнопке число полученных заказов
-        if (bridgeState.isEnabled()) {
-            int cnt = bridgeState.getNewOrdersCount();
+        if (bridgeState.isBound()) {
+            int cnt = bridgeState.getFreeOrderCount();
             bridgeButtonString += "\n" + cnt;
             if (cnt > 0) { // Если есть заказы с моста, фон кнопки мигает
                 if (bridgeBlinkOn) {
@@ -623,14 +624,14 @@ public class ParkingsActivity extends ParkingsKtActivity implements GpsListener,
                     bridgeBackgroundId = R.drawable.menu_pink_button;
                 }
             } else {
-                if (!bridgeState.getStatus().equals("OK"))
+                if (!bridgeState.getConnectionState().equals("OK"))
                     bridgeBackgroundId = R.drawable.menu_red_button;
             }
-            int cnt2 = bridgeState.getUnreadRepliesCount();
+            int cnt2 = bridgeState.getOrderDetails().countUnread();
             if (cnt2 > 0) {
                 bridgeButtonString += " (" + cnt2 + ")";
             }
-            setNotificationCount(bridgeState.getNotificationCount());
+            setNotificationCount(bridgeState.getPendingCount());
         }
         bridgeButton.setText(bridgeButtonString);
         bridgeWrapper.setBackgroundResource(bridgeBackgroundId);
@@ -903,8 +904,8 @@ public class ParkingsActivity extends ParkingsKtActivity implements GpsListener,
             bridgeBlinkTimer = new Timer("bridgeBlinkingTimer", true);
             bridgeBlinkTimer.scheduleAtFixedRate(new TimerTask() {
                 private void updateBridgeBlinking() {
-                    if ((SystemClock.elapsedRealtime() - bridgeState.getLastUpdateTime() < 6000L) &&
-                            (bridgeState.getNewOrdersCount() > 0) || bridgeBlinkOn) {
+                    if ((System.currentTimeMillis() - BridgeInnerService.Companion.getLastUpdateTime() < 6000L) &&
+                            (bridgeState.getFreeOrderCount() > 0) || bridgeBlinkOn) {
                         bridgeBlinkOn = !bridgeBlinkOn;
                         updateBridgeButton();
                     }
@@ -1116,7 +1117,7 @@ public class ParkingsActivity extends ParkingsKtActivity implements GpsListener,
         NetworkService.getInstance().setParkingsListener(this);
         if (!isFinishing()) {
             log("Проверяем, есть ли текущий заказ");
-            CurrentOrder.RestoreIfNeededResult result = CurrentOrder.restoreIfNeeded(getParkingsViewModel().getSettings());
+            CurrentOrder.RestoreIfNeededResult result = CurrentOrder.restoreOnStart(getParkingsViewModel().getRepository());
             NetworkService.getInstance().restoreOrder(result);
         }
         if (appUpdateManager != null) {

@@ -1,8 +1,18 @@
 package com.jaldario.taxi.activities
 
 import android.os.Bundle
+import app.taxi.bridge.TaxiBridgeListener
 import com.jaldario.taptaxi.R
 import com.jaldario.taxi.AppBaseActivity
+import com.jaldario.taxi.bridge.constants.BridgeDriverActionType
+import com.jaldario.taxi.bridge.constants.BridgeOrderState
+import com.jaldario.taxi.bridge.data.BridgeMessage
+import com.jaldario.taxi.bridge.data.BridgeOrder
+import com.jaldario.taxi.bridge.data.DesiredCity
+import com.jaldario.taxi.bridge.data.HomeCity
+import com.jaldario.taxi.bridge.services.BridgeInnerService
+import com.jaldario.taxi.bridge.services.BridgeServiceConnection
+import com.jaldario.taxi.data.DetailedOrder
 import com.jaldario.taxi.data.DetailedParking
 import com.jaldario.taxi.ui.DialogParams
 import com.jaldario.taxi.viewmodel.SessionViewModel
@@ -16,13 +26,31 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * onRegistered runs on the main thread, only for a registered success event while the policy check
  * reports expiry.
  */
-abstract class ParkingsKtActivity : AppBaseActivity() {
+abstract class ParkingsKtActivity : AppBaseActivity(), TaxiBridgeListener {
 
     protected val parkingsViewModel by viewModel<SessionViewModel>()
 
     /** The text scale factor for the parking tiles (null: none), set in onCreate. */
     @JvmField
     protected var parkingButtonStyle: Float? = null
+
+    /**
+     * The connection to the taxi mode's bridge service (BridgeInnerService); bound only while that
+     * service runs, so isBound() tells whether the bridge is on.
+     */
+    @JvmField
+    protected val bridgeState = BridgeServiceConnection()
+
+    /** Shows the shift state in the shift bar: the text and its colour resource. */
+    protected abstract fun updateShiftStatus(textResId: Int, color: Int)
+
+    /** The bridge's orders or messages were refreshed: redraw the bridge button. */
+    protected abstract fun onBridgeUpdated()
+
+    /** Connection, online state or current order of the bridge changed. */
+    abstract fun onBridgeStateChanged()
+
+    protected abstract fun onBridgeOrders(orders: Array<BridgeOrder>, orderType: DetailedOrder.OrderType)
 
     /**
      * Lists the parking groups other than [current], in map order; the chosen row's index comes
@@ -56,5 +84,65 @@ abstract class ParkingsKtActivity : AppBaseActivity() {
                     }
                 }
         )
+    }
+
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
+        bridgeState.bind(this, this, BridgeInnerService::class.java)
+    }
+
+    override fun onDestroy() {
+        close()
+        super.onDestroy()
+    }
+
+    override fun getBridgeService(): BridgeServiceConnection = bridgeState
+
+    override fun close() {
+        bridgeState.release()
+    }
+
+    override fun onSubscribed() {
+        onBridgeStateChanged()
+    }
+
+    override fun onOrderStateChanged(orderState: BridgeOrderState?, order: BridgeOrder?) {
+        onBridgeStateChanged()
+    }
+
+    override fun onConnected() {
+        onBridgeStateChanged()
+    }
+
+    override fun sendRequest(appType: String?, safeName: MutableMap<String, String>?, writable: Boolean) {
+    }
+
+    override fun onDisconnected() {
+        onBridgeStateChanged()
+    }
+
+    override fun onRouteUpdated(newCityRow: DesiredCity?, newCity: HomeCity?, manualChange: Boolean) {
+    }
+
+    override fun onRefresh() {
+        onBridgeUpdated()
+    }
+
+    override fun onOrdersLoaded(orders: Array<BridgeOrder>, orderType: DetailedOrder.OrderType) {
+        onBridgeOrders(orders, orderType)
+    }
+
+    override fun onRoutePlanned(newCityRow: DesiredCity?, newCity: HomeCity?, initial: Boolean) {
+    }
+
+    override fun onMessagesReceived(messages: Array<BridgeMessage>) {
+        onBridgeUpdated()
+    }
+
+    override fun onOnlineChanged(online: Boolean) {
+        onBridgeStateChanged()
+    }
+
+    override fun onDriverActionFailed(driverAction: BridgeDriverActionType, errorCode: String?) {
     }
 }

@@ -311,6 +311,34 @@ public class TaximeterResultsActivity extends TaximeterResultsKtActivity impleme
         }
     }
 
+    /** Hides the status strip that marks a lost connection while the buttons are locked. */
+    private void hideButtonsStub() {
+        View status = findViewById(R.id.custom_status);
+        if (status != null) {
+            status.setVisibility(View.GONE);
+        }
+    }
+
+    /** Shows the status strip above the buttons in the given colour (no connection). */
+    private void setButtonColorStub(int color) {
+        View status = findViewById(R.id.custom_status);
+        if (status != null) {
+            status.setBackgroundColor(color);
+            status.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * Shows the final trip distance from the taximeter in dialog 700; closing that dialog ends the
+     * trip once finishing is allowed (onDialogDismissed).
+     */
+    private void updateDistanceStub() {
+        if (taximeterService != null) {
+            updateDistance();
+        }
+        showMessageDialog(700, getString(R.string.Trip_was_compete), lengthLabel.getText().toString());
+    }
+
     private void stopTimer() {
         if (updateTimer != null) {
             updateTimer.cancel();
@@ -995,7 +1023,7 @@ public class TaximeterResultsActivity extends TaximeterResultsKtActivity impleme
 
         }
 
-        if (getSession().isOrderReportEnabled()
+        if (getSession().getProfile().isReadyForOrders()
                 && (endState == 1 || endState == 2)) {
             NetworkService.getInstance().sendOrderCompleted();
         }

@@ -108,6 +108,7 @@ public class CurrentOrder implements GpsListener {
     public int cost;
     public int waitCost;
     public int distance;
+    public int timeSec;
     public Fare fare;
 
     private CurrentOrder(DetailedOrder order, long timeToOrder, Fare[] tariffs, double zoneRadius, AppDependencies appDependencies) {
@@ -635,6 +636,7 @@ public class CurrentOrder implements GpsListener {
         cost = taxService.getCost();
         waitCost = taxService.getWaitCost();
         distance = taxService.getDistance();
+        timeSec = taxService.getElapsedSec();
         fare = taxService.getTariff();
 
         setState(CurrentOrderState.EndOfTrip);
@@ -697,6 +699,7 @@ public class CurrentOrder implements GpsListener {
         }
         dos.writeJson(new Gson().toJson(fare));
         dos.writeDouble(zoneRadius);
+        dos.writeInt(timeSec);
     }
 
     /**
@@ -755,6 +758,9 @@ public class CurrentOrder implements GpsListener {
         // chosen in initFields, since 0 is passed there.
         if (dis.available() > 0) {
             newOrder.zoneRadius = dis.readDouble();
+        }
+        if (dis.available() > 0) {
+            newOrder.timeSec = dis.readInt();
         }
 
         return newOrder;

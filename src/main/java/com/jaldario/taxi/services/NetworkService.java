@@ -693,6 +693,13 @@ public class NetworkService extends DiService2 implements PacketListener, StateL
         }
     }
 
+    /** An answer that takes the order (minutes or a take) was sent and not refused since. */
+    public boolean isAnswerPending(int orderId) {
+        synchronized (pendingAnswers) {
+            return pendingAnswers.contains(orderId);
+        }
+    }
+
     public void removeAnswer(int orderId) {
         synchronized (pendingAnswers) {
             pendingAnswers.remove(orderId);

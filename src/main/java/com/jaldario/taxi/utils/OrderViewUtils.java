@@ -1142,6 +1142,12 @@ public class OrderViewUtils {
         return iconId;
     }
 
+    /** The driver has taken the order: an answer taking it was sent and not refused since. */
+    public static boolean isOrderTaken(DetailedOrder order) {
+        NetworkService service = NetworkService.getInstance();
+        return service != null && service.isAnswerPending(order.getId());
+    }
+
     public static boolean isPreOrderGroup(DetailedOrder order) {
         return order.getGroup().equals("пр");
     }

@@ -21,4 +21,14 @@ public class AuthViewModel extends ViewModel {
     public boolean isVerified() {
         return repository.isAuthorized();
     }
+
+    /** The app runs the standalone bridge for the current user. */
+    public boolean isBridge() {
+        return repository.isBridgeMode(repository.getUserId());
+    }
+
+    /** The driver confirms an answer to an order before it is sent. */
+    public boolean needAnswerConfirm() {
+        return repository.isNeedConfirm();
+    }
 }

@@ -67,4 +67,37 @@ public class SessionViewModel extends ViewModel {
     public void resetMode() {
         repository.setMode(0);
     }
+
+    /** Play in-app updates start by themselves when the driver enabled automatic checking. */
+    public boolean isAutoUpdateEnabled() {
+        return repository.isUseAutoChecking();
+    }
+
+    /** The parking group shown on the parkings screen ("empty" for none). */
+    public void saveSelectedGroup(String group) {
+        repository.setParkingDomain(group);
+    }
+
+    public String getSelectedGroup() {
+        return repository.getParkingDomain();
+    }
+
+    /** The session starts on the main screen: stores mode 1, as RideViewModel.activateMode. */
+    public void start() {
+        repository.setMode(0x01);
+    }
+
+    public void clearSession() {
+        repository.clearSession();
+    }
+
+    /** The main screen needs a driver logged in for orders. */
+    public boolean checkStartConditions() {
+        return repository.isReadyForOrders();
+    }
+
+    /** The driver's shift switch: on line in the parking queue or not. */
+    public void setParkingsEnabled(boolean enabled) {
+        repository.setOnline(enabled);
+    }
 }

@@ -144,6 +144,9 @@ public abstract class BridgeAbstractService extends Service {
     /** The driver's current position, or null. */
     public abstract GpsPosition getGpsPosition();
 
+    /** The last position came from a mock provider. */
+    public abstract boolean isGpsStarted();
+
     @Override
     public void onCreate() {
         super.onCreate();

@@ -26,4 +26,10 @@ public class BridgeInnerService extends BridgeAbstractService {
         NetworkService service = NetworkService.getInstance();
         return service != null ? service.getLastPosition() : null;
     }
+
+    @Override
+    public boolean isGpsStarted() {
+        NetworkService service = NetworkService.getInstance();
+        return service != null && service.isGpsStarted();
+    }
 }

@@ -55,4 +55,9 @@ public class BridgeOuterService extends BridgeAbstractService {
     public GpsPosition getGpsPosition() {
         return gpsTracker != null ? gpsTracker.getLastPosition() : null;
     }
+
+    @Override
+    public boolean isGpsStarted() {
+        return gpsTracker != null && gpsTracker.wasMockLocation();
+    }
 }

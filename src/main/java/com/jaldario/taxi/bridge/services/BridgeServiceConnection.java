@@ -36,6 +36,15 @@ public class BridgeServiceConnection implements ServiceConnection, TaxiBridge
             binder.resetOrderActivity();
     }
 
+    /**
+     * The bridge service's last location came from a mock provider.
+     */
+    public boolean isGpsStarted()
+    {
+        BridgeAbstractService service = getService();
+        return service != null && service.isGpsStarted();
+    }
+
     public GeoPoint getCurrentGeoPoint()
     {
         GpsPosition position = getGpsPosition();

@@ -7,7 +7,6 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.common.util.VisibleForTesting;
-import com.google.android.gms.internal.common.zzag;
 
 import java.util.ArrayList;
 
@@ -127,7 +126,11 @@ public final class ParcelableUtils {
         // Recycled in finally so the pooled Parcel is returned even if writing throws.
         Parcel p = Parcel.obtain();
         try {
-            p.writeTypedList(zzag.zzj(lists));
+            ArrayList<Parcelable> items = new ArrayList<>();
+            for (Object item : lists) {
+                items.add((Parcelable) item);
+            }
+            p.writeTypedList(items);
             return p.marshall();
         } finally {
             p.recycle();

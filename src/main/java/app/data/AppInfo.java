@@ -11,4 +11,7 @@ public interface AppInfo {
     String getChannel();
 
     String getVersionName();
+
+    /** The key that signs the bank-payment requests. */
+    String getSecret();
 }

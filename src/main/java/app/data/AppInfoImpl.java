@@ -11,6 +11,7 @@ import com.jaldario.db.PreferenceStorage;
 import com.jaldario.taxi.utils.DeviceInfoUtils;
 
 import com.jaldario.log.LogWriter;
+import com.jaldario.taxi.AppConfig;
 
 import java.util.UUID;
 
@@ -87,5 +88,10 @@ public class AppInfoImpl implements AppInfo {
     @Override
     public String getVersionName() {
         return versionName;
+    }
+
+    @Override
+    public String getSecret() {
+        return AppConfig.getStubValue();
     }
 }

@@ -90,7 +90,7 @@ public class TaxiFirebaseMessagingService extends FirebaseMessagingService {
         }
         // Text from the notification payload replaces the data "text" when both are present.
         if (remoteMessage.getNotification() != null) {
-            text = remoteMessage.getNotification().qfzjddwuyn();
+            text = remoteMessage.getNotification().getBody();
         }
         // Nothing is shown without text, interview pushes included.
         if (TextUtils.isEmpty(text)) {
@@ -123,7 +123,7 @@ public class TaxiFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void ldyhhegomq(@NonNull String s) {
-        super.ldyhhegomq(s);
+    public void onNewToken(@NonNull String s) {
+        super.onNewToken(s);
     }
 }

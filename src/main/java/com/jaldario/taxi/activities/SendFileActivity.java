@@ -9,12 +9,14 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
+import app.callback.StateListener;
 import app.callback.TransferListener;
 import app.messaging.MemoryUtils;
 import com.jaldario.log.LogWriter;
 import com.jaldario.taptaxi.R;
 import com.jaldario.taxi.AppBaseActivity;
 import com.jaldario.taxi.AppConfig;
+import com.jaldario.taxi.net.NetState;
 import com.jaldario.taxi.services.NetworkService;
 import com.jaldario.taxi.ui.DialogParams;
 import com.jaldario.taxi.ui.RoundProgressBar;
@@ -26,7 +28,7 @@ import java.io.File;
  * Uploads a file from the app's files directory, named by the "file_name" extra. RESULT_OK is set
  * only after the uploader reports complete.
  */
-public class SendFileActivity extends AppBaseActivity implements TransferListener {
+public class SendFileActivity extends AppBaseActivity implements TransferListener, StateListener {
     private RoundProgressBar progressBar;
     private TextView progressDescription;
     private String fileName;
@@ -47,6 +49,11 @@ public class SendFileActivity extends AppBaseActivity implements TransferListene
     public void error(final String errorCode){
         LogWriter.warnDefaultTag("SendFileActivity поток завершился с ошибкой: " + errorCode);
         runOnUiThread(() -> onSendError(errorCode));
+    }
+
+    @Override
+    public void onNetStateChanged(NetState state) {
+        LogWriter.infoDefaultTag("SendFileActivity состояние сети: " + state);
     }
 
     @Override

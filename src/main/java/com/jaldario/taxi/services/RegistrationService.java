@@ -224,7 +224,7 @@ public class RegistrationService extends DiService2 {
         String fileType = document.getName();
 
         // A LinkedHashMap keeps the fields in insertion order when they are sent.
-        final LinkedHashMap<String, Object> map = new LinkedHashMap<String, Object>();
+        final LinkedHashMap<String, String> map = new LinkedHashMap<String, String>();
         map.put("city", registrationData.getHomeCity().toString());
         map.put("surname", registrationData.getSurname());
         map.put("name", registrationData.getName());
@@ -246,11 +246,11 @@ public class RegistrationService extends DiService2 {
                                 (Throwable error) -> handleError(error)));
     }
 
-    private BaseResponse sendRegistration(LinkedHashMap<String, Object> map,
+    private BaseResponse sendRegistration(LinkedHashMap<String, String> map,
                                           String filePath, String fileType, Object responsedDoc) throws Exception {
         // Percent for the notification: 512 read of 2048 gives 25. A count of 0 makes the double
         // infinite or NaN, which casts to Integer.MAX_VALUE or 0.
-        return getApi().upload(map, filePath, fileType,
+        return getApi().uploadDocument(map, filePath, fileType,
                 (read, count) -> publishStatus((int) ((double) read / count * (double) 100), "real"));
     }
 

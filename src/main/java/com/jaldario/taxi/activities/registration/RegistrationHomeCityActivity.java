@@ -92,7 +92,7 @@ public class RegistrationHomeCityActivity extends RegistrationHomeCityKtActivity
         if (state != null && state.data != null)
             setCities(CityChannels.getRegistrationCities((List) state.data));
         if (state != null && state.status.equals("ERROR"))
-            Toast.makeText(this, state.message, Toast.LENGTH_LONG).show();
+            Toast.makeText(this, state.messageResId, Toast.LENGTH_LONG).show();
     }
 
     @Override

@@ -150,7 +150,7 @@ public class CentralKassRegistrationActivity extends CentralKassRegistrationKtAc
 			showMessageDialog(0, getString(R.string.Error), errorMessage);
 		} else {
 			confirmationCodeField.requestFocus();
-			getRequester().sendSms(driverId, phone);
+			getRequester().onDriverPhone(driverId, phone);
 			showProgress(getString(R.string.receive_confirmation_code_progress));
 		}
 	}

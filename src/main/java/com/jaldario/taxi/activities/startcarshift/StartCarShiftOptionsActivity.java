@@ -167,7 +167,7 @@ public class StartCarShiftOptionsActivity extends AppBaseActivity implements Ada
         if (parent.getId() == R.id.listViewOptions)
         {
             // Каждое нажатие меняет значение на противоположное
-            optionsAdapter.setChecked(position, !optionsAdapter.isChecked(position));
+            optionsAdapter.setChecked2(position, !optionsAdapter.isChecked(position));
         }
     }
 

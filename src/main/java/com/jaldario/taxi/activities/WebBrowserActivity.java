@@ -36,7 +36,7 @@ public class WebBrowserActivity extends WebBrowserKtActivity {
 
 	@Override
 	protected boolean isPortalMode() {
-		return getAppSettings().isDriversPortalMode();
+		return getAppSettings().isRegistered();
 	}
 
 	@Override
@@ -160,7 +160,7 @@ public class WebBrowserActivity extends WebBrowserKtActivity {
 						}
 						loadPage(url);
 					} else {
-						int contractNumber = getAppSettings().getPortalContractNumber();
+						int contractNumber = getAppSettings().getTaxiLastDriverId();
 
 						boolean online = true;
 						boolean isOrderActive = NetworkService.getInstance().isOrderActive();
@@ -170,7 +170,7 @@ public class WebBrowserActivity extends WebBrowserKtActivity {
 							LogWriter.errorDefaultTag("не подключены ИЛИ смена не открыта ИЛИ смена не подтверждена");
 						}
 
-						String newsUrl = getAppSettings().getDriversPortalUrl(online ? contractNumber : 0);
+						String newsUrl = getAppSettings().buildOrderUrl(online ? contractNumber : 0, getAppSettings().getAppInfo().getVersionName());
 						LogWriter.infoDefaultTag("Открываем браузер со страницей " + newsUrl);
 
 						if(mode_pc)

@@ -33,8 +33,8 @@ public class MessageHistoryActivity extends MessageHistoryKtActivity implements 
     private void loadMessages() {
         MessageStore messageStore = bridgeMode
                 ? (isBridgeConnected()
-                ? bridgeSession.getMessageHistory()
-                : bridgeSession.getMessageHistory())
+                ? bridgeSession.getOrderDetails()
+                : bridgeSession.getOrderDetails())
                 : NetworkService.getInstance().getMessageStore();
         // Copying first means the reverse below changes only this list and leaves the store's own
         // list in its original order.
@@ -112,7 +112,7 @@ public class MessageHistoryActivity extends MessageHistoryKtActivity implements 
 
     @Override
     protected boolean isBridgeConnected() {
-        return getCurrentAccount().isBridge();
+        return getCurrentAccount().isRegistered();
     }
 
     @Override

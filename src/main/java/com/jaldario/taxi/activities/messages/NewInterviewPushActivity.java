@@ -54,7 +54,7 @@ public class NewInterviewPushActivity extends NewInterviewPushKtActivity impleme
     private boolean isInterviewPending(String idInterview) {
         try {
             String madeInterviewsRaw = AppConfig.getMadeInterviews(this,
-                    getAccount().isBridge() ? String.valueOf(getAccount().getBridgeId()) : getAccount().getLogin());
+                    getAccount().isRegistered() ? String.valueOf(getAccount().getContractNumber()) : String.valueOf(getAccount().getTaxiCallId()));
             String[] madeInterviewsIds = madeInterviewsRaw.split(",");
 
             for (String id : madeInterviewsIds) {
@@ -220,7 +220,7 @@ public class NewInterviewPushActivity extends NewInterviewPushKtActivity impleme
             case R.id.startApp: {
                 // Opens the main screen for the account's mode, bridge or not, then closes this
                 // one.
-                startActivity(AppConfig.createMainIntent(this, getAccount().isBridge()));
+                startActivity(AppConfig.createMainIntent(this, getAccount().isRegistered()));
                 finish();
                 break;
             }
@@ -308,8 +308,8 @@ public class NewInterviewPushActivity extends NewInterviewPushKtActivity impleme
             try{
                 ServerGateway.sendPollResults(idInterview,
                         ratingBar.getRating(),
-                        getAccount().isBridge() ? String.valueOf(getAccount().getBridgeId()) : getAccount().getLogin(),
-                        getAccount().getAuthKey(),
+                        getAccount().isRegistered() ? String.valueOf(getAccount().getContractNumber()) : String.valueOf(getAccount().getTaxiCallId()),
+                        getAccount().getCityId(),
                         new ResponseHandler() {
                             private void showError(View dataWrapper, View progress){
                                 dataWrapper.setVisibility(View.VISIBLE);
@@ -373,14 +373,14 @@ public class NewInterviewPushActivity extends NewInterviewPushKtActivity impleme
      */
     private void saveAnsweredInterview(String id){
         String madeInterviews = AppConfig.getMadeInterviews(
-                this, getAccount().isBridge() ? String.valueOf(getAccount().getBridgeId()) : getAccount().getLogin());
+                this, getAccount().isRegistered() ? String.valueOf(getAccount().getContractNumber()) : String.valueOf(getAccount().getTaxiCallId()));
         String newInterviews;
         if(!TextUtils.isEmpty(madeInterviews))
             newInterviews = madeInterviews + "," + id;
         else
             newInterviews = id;
         AppConfig.setMadeInterview(this,
-                getAccount().isBridge() ? String.valueOf(getAccount().getBridgeId()) : getAccount().getLogin(), newInterviews);
+                getAccount().isRegistered() ? String.valueOf(getAccount().getContractNumber()) : String.valueOf(getAccount().getTaxiCallId()), newInterviews);
     }
 
     /**

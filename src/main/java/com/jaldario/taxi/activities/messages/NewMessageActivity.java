@@ -194,9 +194,9 @@ public class NewMessageActivity extends NewMessageKtActivity implements View.OnC
     private MessageStore getMessageStore() {
         if (mIsBridgeActive) {
             if (isBridgeActive()) {
-                return bridgeConnector.getMessageStore();
+                return bridgeConnector.getOrderDetails();
             } else {
-                return bridgeConnector.getMessageStore();
+                return bridgeConnector.getOrderDetails();
             }
         } else {
             return NetworkService.getInstance().getMessageStore();
@@ -204,7 +204,7 @@ public class NewMessageActivity extends NewMessageKtActivity implements View.OnC
     }
 
     private void reloadMessages() {
-        getMessageStore().reload();
+        updateMessage();
     }
 
     private void setMsgRead() {
@@ -215,8 +215,8 @@ public class NewMessageActivity extends NewMessageKtActivity implements View.OnC
 
     private void updateMessage() {
         // in bridge mode nothing is shown until the connector is authorized
-        if( !mIsBridgeActive || !((!isBridgeActive() && !bridgeConnector.isAuthorized()) ||
-                (isBridgeActive() && !bridgeConnector.isAuthorized())) ) {
+        if( !mIsBridgeActive || !((!isBridgeActive() && !bridgeConnector.isReady()) ||
+                (isBridgeActive() && !bridgeConnector.isReady())) ) {
             List<Message> msgs = getMessageStore().getUnreadMessages();
             if (msgs.size() > 0) {
                 mCurrentMsg = msgs.get(msgs.size() - 1);

@@ -169,7 +169,7 @@ public class NewMessagePushActivity extends NewMessagePushKtActivity implements 
             break;
             case R.id.additionalAction: {
                 Intent intent = AppConfig.createMainIntent(this,
-                        getPushSettings().isPushEnabled());
+                        getPushSettings().isRegistered());
 
                 startActivity(intent);
                 finish();

@@ -66,11 +66,11 @@ public class SendMessageActivity extends SendMessageKtActivity {
         if (bridgeMode) {
             if (hasActiveOrder()) {
                 BridgeMessage message = new BridgeMessage(getCurrentOrder().getOrderId(), 0, selectedMessage.getText());
-                bridgeConnector.sendBridgeMessage(message);
+                bridgeConnector.sendMessage(message);
             } else {
                 // Without an active order, the fixed id -999 is sent in place of an order id.
                 BridgeMessage message = new BridgeMessage(-999, 0, selectedMessage.getText());
-                bridgeConnector.sendBridgeMessage(message);
+                bridgeConnector.sendMessage(message);
             }
         } else if (NetworkService.getInstance().sendStandardMessage(recipientId, selectedMessage)) {
             Toast.makeText(this, getString(R.string.Message_was_successfully_sent, SenderNames.senderName(getApplicationContext(), recipientId)), Toast.LENGTH_LONG).show();

@@ -5,11 +5,29 @@ import com.jaldario.taxi.AppBaseActivity
 import com.jaldario.taxi.bridge.constants.BridgeOrderState
 import com.jaldario.taxi.bridge.data.BridgeMessage
 import com.jaldario.taxi.bridge.data.BridgeOrder
+import com.jaldario.taxi.bridge.services.BridgeServiceConnection
 
 /**
  * The bridge callbacks of the canned message screen, called by the bridge connection.
  */
 abstract class SendMessageKtActivity : AppBaseActivity() {
+
+    private val bridgeLink = object : MessageBridgeLink() {
+        override fun onMessagesReceived(messages: Array<BridgeMessage>?) {
+            if (messages != null) this@SendMessageKtActivity.onBridgeMessagesUpdated(messages)
+        }
+        override fun onDisconnected() = this@SendMessageKtActivity.onBridgeDisconnected()
+        override fun onOrderState(orderState: BridgeOrderState?, order: BridgeOrder?) {
+            if (orderState != null && order != null) this@SendMessageKtActivity.onBridgeOrderUpdated(orderState, order)
+        }
+    }
+
+    /** The connection to the bridge service, bound while the screen exists. */
+    @JvmField
+    protected val bridgeConnector: BridgeServiceConnection = bridgeLink.bridgeService
+
+    /** The driver's bridge order as last reported (id -999 when there is none). */
+    protected fun getCurrentOrder(): MessageBridgeLink = bridgeLink
 
     /** The text scale factor for the message list (null: none). */
     @JvmField
@@ -18,6 +36,12 @@ abstract class SendMessageKtActivity : AppBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         compactMode = adapterCallback
+        bridgeLink.bind(this)
+    }
+
+    override fun onDestroy() {
+        bridgeLink.close()
+        super.onDestroy()
     }
 
     protected abstract fun hasActiveOrder(): Boolean

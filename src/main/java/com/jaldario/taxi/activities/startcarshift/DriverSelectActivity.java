@@ -21,7 +21,7 @@ import com.jaldario.taxi.data.CredentialsRecord;
 import com.jaldario.taxi.data.NamedFlagEntry;
 import com.jaldario.taxi.services.NetworkService;
 import com.jaldario.taxi.ui.DialogParams;
-import com.jaldario.taxi.ui.DriverListAdapter;
+import com.jaldario.taxi.ui.RadioParkingItemAdapter;
 import com.jaldario.taxi.utils.TextViewUtils;
 import com.jaldario.taxi.utils.intents.camera.ImageGetter;
 
@@ -53,7 +53,7 @@ public class DriverSelectActivity extends DriverSelectKtActivity implements Driv
     /**
      * Список водителей
      */
-    private DriverListAdapter adapter;
+    private RadioParkingItemAdapter adapter;
     private ProgressBar progressBar;
     /**
      * Ошибка
@@ -117,7 +117,7 @@ public class DriverSelectActivity extends DriverSelectKtActivity implements Driv
 
     @Override
     protected void takePhoto() {
-        imageGetter.takePicture(this, 13, getAccount().getPhotoSettings(), AppConfig.forbiddenAppFilter, R.drawable.icon);
+        imageGetter.takePicture(this, 13, getAccount().isUseOldCamera(), AppConfig.forbiddenAppFilter, R.drawable.icon);
     }
 
     /**
@@ -159,7 +159,7 @@ public class DriverSelectActivity extends DriverSelectKtActivity implements Driv
             selectedOptions = loadedOptions;
             if (needPhoto) {
                 imageGetter.takePicture(DriverSelectActivity.this, 13,
-                        getAccount().getPhotoSettings(), AppConfig.forbiddenAppFilter, R.drawable.icon);
+                        getAccount().isUseOldCamera(), AppConfig.forbiddenAppFilter, R.drawable.icon);
             } else {
                 sendShiftRequest();
             }
@@ -205,7 +205,7 @@ public class DriverSelectActivity extends DriverSelectKtActivity implements Driv
     @Override
     public void onDriversLoaded(final CredentialsRecord[] drivers, final NamedFlagEntry[] options, final int lastNewsId, boolean needPhoto, boolean skipPassword) {
         if (drivers.length == 0) {
-            showError(getString(R.string.Drivers_list_is_empty, getAccount().getDisplayName()));
+            showError(getString(R.string.Drivers_list_is_empty, String.valueOf(getAccount().getTaxiCallId())));
         } else {
             this.needPhoto = needPhoto;
             this.skipPassword = skipPassword;
@@ -267,7 +267,7 @@ public class DriverSelectActivity extends DriverSelectKtActivity implements Driv
                 canAcceptCards = intent.getBooleanExtra("can_accept_cards", false);
                 if (needPhoto) {
                     imageGetter.takePicture(this, 13,
-                            getAccount().getPhotoSettings(), AppConfig.forbiddenAppFilter, R.drawable.icon);
+                            getAccount().isUseOldCamera(), AppConfig.forbiddenAppFilter, R.drawable.icon);
                 } else {
                     sendShiftRequest();
                 }
@@ -531,7 +531,7 @@ public class DriverSelectActivity extends DriverSelectKtActivity implements Driv
                     default:
                         imageGetter.deleteFile();
                         imageGetter.takePicture(DriverSelectActivity.this, 13,
-                                getAccount().getPhotoSettings(), AppConfig.forbiddenAppFilter, R.drawable.icon);
+                                getAccount().isUseOldCamera(), AppConfig.forbiddenAppFilter, R.drawable.icon);
                         break;
                 }
                 break;
@@ -595,7 +595,7 @@ public class DriverSelectActivity extends DriverSelectKtActivity implements Driv
         } else {
             loadingText.setText(screenType == TYPE_SHIFT ? R.string.Choose_driver_to_open_shift : R.string.Choose_driver_webview);
             progressBar.setVisibility(View.GONE);
-            adapter = new DriverListAdapter(this, drivers, AppConfig.isNightMode(this), this.adapterSettings);
+            adapter = new RadioParkingItemAdapter(this, drivers, AppConfig.isNightMode(this), this.adapterSettings);
             adapter.setSelectedPosition(selectedItemIndex);
             listView.setAdapter(adapter);
             listView.setOnItemClickListener(this);

@@ -1,5 +1,7 @@
 package app.data;
 
+import com.jaldario.taxi.common.PasswordHasher;
+
 import android.content.Context;
 
 import androidx.lifecycle.LiveData;
@@ -2541,5 +2543,10 @@ public class AppDataManager implements AppDependencies {
     @Override
     public int getMinCost() {
         return preferencesHelper.getMinCost();
+    }
+
+    @Override
+    public String signRequest(int driverId, String secret) {
+        return PasswordHasher.hashPassword(driverId + secret);
     }
 }

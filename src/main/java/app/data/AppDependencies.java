@@ -16,4 +16,7 @@ public interface AppDependencies extends DriverRepository, PreferenceStorage, Ap
     String serialize(Object trackModel);
 
     AppInfo getAppInfo();
+
+    /** The signature of a bank-payment request of the driver, made with the app's secret. */
+    String signRequest(int driverId, String secret);
 }

@@ -1,0 +1,55 @@
+package com.jaldario.taxi.jobs;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import stubs.server.DispatchStub;
+import stubs.server.VendorHttpStub;
+
+/** The stand-ins of stubs/server for a job test, and a wait that keeps the main looper running. */
+final class Stands {
+    final VendorHttpStub hosts;
+    final DispatchStub dispatch;
+
+    private Stands(VendorHttpStub hosts, DispatchStub dispatch) {
+        this.hosts = hosts;
+        this.dispatch = dispatch;
+    }
+
+    static Stands start() throws Exception {
+        VendorHttpStub hosts = VendorHttpStub.start(443);
+        DispatchStub dispatch = DispatchStub.start(hosts.tsPort());
+        dispatch.setTokenCheck(hosts::driverByToken);
+        return new Stands(hosts, dispatch);
+    }
+
+    /** Stops both stand-ins and Koin, which App starts once per test. */
+    void stop() {
+        dispatch.stop();
+        hosts.stop();
+        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
+        // App's Koin start initializes WorkManager, whose instance outlives the test's application
+        for (String field : new String[] {"sDelegatedInstance", "sDefaultInstance"}) {
+            try {
+                java.lang.reflect.Field f = androidx.work.impl.WorkManagerImpl.class.getDeclaredField(field);
+                f.setAccessible(true);
+                f.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Runs the main looper until the condition holds; fails after timeoutMs. */
+    static void waitUntil(String what, long timeoutMs, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+}

@@ -18,6 +18,8 @@ final class Stands {
     }
 
     static Stands start() throws Exception {
+        // the device's free space, which the loader checks (Robolectric's default is none)
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getDataDirectory(), 1_000_000, 500_000, 500_000);
         VendorHttpStub hosts = VendorHttpStub.start(443);
         DispatchStub dispatch = DispatchStub.start(hosts.tsPort());
         dispatch.setTokenCheck(hosts::driverByToken);

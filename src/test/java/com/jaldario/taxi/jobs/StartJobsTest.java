@@ -1,0 +1,120 @@
+package com.jaldario.taxi.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.jaldario.taptaxi.R;
+import com.jaldario.taxi.activities.AuthActivity;
+import com.jaldario.taxi.activities.LoadActivity;
+import com.jaldario.taxi.activities.ParkingsActivity;
+import com.jaldario.taxi.services.NetworkService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+
+/** Jobs 1-3 of the start: the two logins through AuthActivity and the loader, up to the dispatch link. */
+@RunWith(RobolectricTestRunner.class)
+public class StartJobsTest {
+    private Stands stands;
+
+    @Before
+    public void setUp() throws Exception {
+        stands = Stands.start();
+    }
+
+    @After
+    public void tearDown() {
+        stands.stop();
+    }
+
+    /** Job 1: city from the cities host, call sign, password and phone; the loader starts NetworkService, which logs in. */
+    @Test
+    public void legacyLoginConnectsToDispatch() throws Exception {
+        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        View city = auth.findViewById(R.id.cityIdEdit);
+        Stands.waitUntil("the city list", 10000, () -> auth.findViewById(R.id.city_progress).getVisibility() != View.VISIBLE);
+        city.performClick();
+        androidx.appcompat.app.AlertDialog picker = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ListView list = picker.getListView();
+        int izhevsk = -1;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (String.valueOf(list.getAdapter().getItem(i)).contains("Ижевск")) { izhevsk = i; break; }
+        }
+        assertTrue("the picker lists the stand-in's cities", izhevsk >= 0);
+        list.performItemClick(list.getChildAt(izhevsk), izhevsk, izhevsk);
+        View legacy = page(auth, true);
+        ((EditText) legacy.findViewById(R.id.callidEdit)).setText("1234");
+        ((EditText) legacy.findViewById(R.id.passwdEdit)).setText("secret1");
+        ((EditText) legacy.findViewById(R.id.ownPhoneEdit)).setText("+7 (900) 111-22-33");
+        legacy.findViewById(R.id.okButton).performClick();
+
+        Intent load = shadowOf(auth).getNextStartedActivity();
+        assertEquals(LoadActivity.class.getName(), load.getComponent().getClassName());
+        Activity main = runLoader(load);
+        assertEquals(ParkingsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Stands.waitUntil("the driver online at dispatch", 15000, () -> stands.dispatch.onlineDrivers().contains(1234));
+    }
+
+    /** Job 2: phone and password give a token from the ts host; the dispatch link logs in with it. */
+    @Test
+    public void tokenLoginConnectsToDispatch() throws Exception {
+        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        View phonePage = page(auth, false);
+        ((EditText) phonePage.findViewById(R.id.ownPhoneEdit)).setText("79001112233");
+        ((EditText) phonePage.findViewById(R.id.passwdEdit)).setText("secret1");
+        phonePage.findViewById(R.id.okButton).performClick();
+        Stands.waitUntil("the token login", 10000, () -> shadowOf(auth).peekNextStartedActivity() != null);
+        Activity main = runLoader(shadowOf(auth).getNextStartedActivity());
+        Stands.waitUntil("the driver online at dispatch", 15000, () -> stands.dispatch.onlineDrivers().contains(1234));
+    }
+
+    /** The login page of the pager: the legacy one holds the call-sign field. */
+    private static View page(Activity auth, boolean legacy) {
+        android.view.ViewGroup pager = auth.findViewById(R.id.auth_pager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View child = pager.getChildAt(i);
+            if ((child.findViewById(R.id.callidEdit) != null) == legacy) {
+                return child;
+            }
+        }
+        throw new AssertionError("no " + (legacy ? "legacy" : "phone") + " login page");
+    }
+
+    /** Runs LoadActivity, then the service it starts, the way the host does. */
+    private Activity runLoader(Intent load) throws Exception {
+        LoadActivity loader = Robolectric.buildActivity(LoadActivity.class, load).setup().get();
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        Stands.waitUntil("the loader's service start", 10000, () -> {
+            Intent error = shadowOf(loader).peekNextStartedActivity();
+            if (error != null) {
+                throw new AssertionError("the loader opened " + error.getComponent() + " " + error.getExtras());
+            }
+            return app.peekNextStartedService() != null;
+        });
+        Intent service = app.getNextStartedService();
+        assertEquals(NetworkService.class.getName(), service.getComponent().getClassName());
+        Robolectric.buildService(NetworkService.class, service).create().startCommand(0, 1);
+        Stands.waitUntil("the main screen", 10000, () -> shadowOf(loader).peekNextStartedActivity() != null);
+        return loader;
+    }
+
+    private static org.robolectric.shadows.ShadowActivity shadowOf(Activity a) {
+        return org.robolectric.Shadows.shadowOf(a);
+    }
+
+    private static ShadowApplication shadowOf(android.app.Application a) {
+        return org.robolectric.Shadows.shadowOf(a);
+    }
+}

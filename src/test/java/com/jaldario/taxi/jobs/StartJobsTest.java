@@ -13,6 +13,7 @@ import com.jaldario.taptaxi.R;
 import com.jaldario.taxi.activities.AuthActivity;
 import com.jaldario.taxi.activities.LoadActivity;
 import com.jaldario.taxi.activities.ParkingsActivity;
+import com.jaldario.taxi.activities.SplashActivity;
 import com.jaldario.taxi.services.NetworkService;
 
 import org.junit.After;
@@ -24,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
-/** Jobs 1-3 of the start: the two logins through AuthActivity and the loader, up to the dispatch link. */
+/** Jobs 1-3 of the start: the start checks, and the two logins through AuthActivity and the loader up to the dispatch link. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
     private Stands stands;
@@ -78,6 +79,27 @@ public class StartJobsTest {
         Stands.waitUntil("the token login", 10000, () -> shadowOf(auth).peekNextStartedActivity() != null);
         Activity main = runLoader(shadowOf(auth).getNextStartedActivity());
         Stands.waitUntil("the driver online at dispatch", 15000, () -> stands.dispatch.onlineDrivers().contains(1234));
+    }
+
+    /** Job 3: Splash asks for the missing permissions, then for the overlay, and only then lets the driver in. */
+    @Test
+    public void splashChecksPermissionsBeforeTheLogin() throws Exception {
+        org.robolectric.android.controller.ActivityController<SplashActivity> controller =
+                Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity splash = controller.get();
+        assertTrue("asks for the permissions", org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+
+        String[] missing = com.jaldario.taxi.utils.PermissionUtils.getMissingPermissions(splash);
+        assertTrue(missing.length > 0);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(missing);
+        controller.pause().resume();
+        android.app.Dialog overlay = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue("then asks for the overlay", overlay.isShowing());
+
+        splash.findViewById(R.id.btn_enter).performClick();
+        assertEquals(AuthActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
     }
 
     /** The login page of the pager: the legacy one holds the call-sign field. */

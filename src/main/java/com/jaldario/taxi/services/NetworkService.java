@@ -564,8 +564,10 @@ public class NetworkService extends DiService2 implements PacketListener, StateL
         }
     }
 
+    /** A new listener gets the parkings known so far at once. */
     public void setParkingsListener(app.callback.GpsListener listener) {
         parkingsListener = listener;
+        notifyParkings();
     }
 
     public Parkings getParkings() {

@@ -43,6 +43,12 @@ public class StartJobsTest {
     /** Job 1: city from the cities host, call sign, password and phone; the loader starts NetworkService, which logs in. */
     @Test
     public void legacyLoginConnectsToDispatch() throws Exception {
+        Intent main = legacyLogin(stands);
+        assertEquals(ParkingsActivity.class.getName(), main.getComponent().getClassName());
+    }
+
+    /** The legacy login of the stand-in's driver 1234 through AuthActivity and the loader; returns the main screen's intent. */
+    static Intent legacyLogin(Stands stands) throws Exception {
         AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
         View city = auth.findViewById(R.id.cityIdEdit);
         Stands.waitUntil("the city list", 10000, () -> auth.findViewById(R.id.city_progress).getVisibility() != View.VISIBLE);
@@ -63,9 +69,9 @@ public class StartJobsTest {
 
         Intent load = shadowOf(auth).getNextStartedActivity();
         assertEquals(LoadActivity.class.getName(), load.getComponent().getClassName());
-        Activity main = runLoader(load);
-        assertEquals(ParkingsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Activity loader = runLoader(load);
         Stands.waitUntil("the driver online at dispatch", 15000, () -> stands.dispatch.onlineDrivers().contains(1234));
+        return shadowOf(loader).getNextStartedActivity();
     }
 
     /** Job 2: phone and password give a token from the ts host; the dispatch link logs in with it. */
@@ -115,7 +121,7 @@ public class StartJobsTest {
     }
 
     /** Runs LoadActivity, then the service it starts, the way the host does. */
-    private Activity runLoader(Intent load) throws Exception {
+    private static Activity runLoader(Intent load) throws Exception {
         LoadActivity loader = Robolectric.buildActivity(LoadActivity.class, load).setup().get();
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         Stands.waitUntil("the loader's service start", 10000, () -> {

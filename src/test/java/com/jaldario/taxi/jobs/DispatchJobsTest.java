@@ -1,0 +1,72 @@
+package com.jaldario.taxi.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import com.jaldario.taptaxi.R;
+import com.jaldario.taxi.activities.ParkingsActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Jobs 8-9 on the dispatch link: the parkings screen and the shift switch. */
+@RunWith(RobolectricTestRunner.class)
+public class DispatchJobsTest {
+    private Stands stands;
+    private ParkingsActivity parkings;
+
+    @Before
+    public void setUp() throws Exception {
+        stands = Stands.start();
+        parkings = Robolectric.buildActivity(ParkingsActivity.class, StartJobsTest.legacyLogin(stands)).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        stands.stop();
+    }
+
+    /** Job 8: the parkings of the driver's city come as tiles with the cars standing there. */
+    @Test
+    public void parkingsShowTheCityParkings() throws Exception {
+        Stands.waitUntil("the parking tiles", 15000, () -> texts(parkings.findViewById(R.id.buttonsLayout)).contains("Центр"));
+        String tiles = texts(parkings.findViewById(R.id.buttonsLayout));
+        // the group of the first parking (name "parking::group"), with the cars of the other drivers standing there
+        assertTrue(tiles, tiles.startsWith("Центр\n3\n") && tiles.contains("Вокзал\n1\n") && !tiles.contains("Аэропорт"));
+    }
+
+    /** Job 9: the shift switch puts the car into a parking queue at dispatch and takes it out again. */
+    @Test
+    public void shiftSwitchJoinsAndLeavesTheQueue() throws Exception {
+        SwitchCompat shift = parkings.findViewById(R.id.switch_toolbar);
+        Stands.waitUntil("the switch enabled by the car status", 15000, () -> shift.isEnabled() && shift.getVisibility() == View.VISIBLE);
+        shift.setChecked(true);
+        Stands.waitUntil("the car in a queue", 10000, () -> stands.dispatch.queueOf(1234) != null);
+        shift.setChecked(false);
+        Stands.waitUntil("the car out of the queues", 10000, () -> stands.dispatch.queueOf(1234) == null);
+        assertEquals(parkings.getString(R.string.parking_switch_text_off), shift.getText().toString());
+    }
+
+    private static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+}

@@ -8,6 +8,10 @@
 // carries a packetId with TypeIdPacket(21); answers PingPacket(11)/PingPacket2(22) and pings every client itself;
 // after login sends ParkingListPacket(88) and CarsStatusPacket(7); RegisterPacket(56) puts the driver in a
 // parking queue (or takes him out), and every logged-in client of his city gets a fresh CarsStatusPacket.
+// Messages: after login the canned-message catalogue of data.json "messages" goes out as a PlaceListPacket(4);
+// the MessagePackets(5) drivers send are kept (client-chat ones per order, with those the stand-in sends);
+// sendMessage/sendChatMessage write MessagePackets; a PreferencePacket(87) is answered with the
+// preferences of data.json "preferences".
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -16,6 +20,10 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jaldario.readwrite.DataReader;
 import com.jaldario.readwrite.GzipDataWriter;
+import com.jaldario.taxi.data.TextEntry;
+import com.jaldario.taxi.net.packets.MessagePacket;
+import com.jaldario.taxi.net.packets.Packet;
+import com.jaldario.taxi.net.packets.PlaceListPacket;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -45,6 +53,7 @@ public final class DispatchStub {
 
     public static final Path DEFAULT_DATA = Path.of("stubs/server/data.json");
     /** Packet types (com.jaldario.taxi.net.packets.PacketRegistry). */
+    public static final int MESSAGE_CATALOGUE = 4, GPS = 17, PREFERENCES = 87;
     public static final int LOGIN = 1, MESSAGE = 5, CARS_STATUS = 7, PING = 11, ACK = 21, PING2 = 22,
             REGISTER = 56, PARKING_LIST = 88, AUTH_TOKEN = 101;
     /** The text of the refusal of a wrong login (a MessagePacket from the system, error icon). */
@@ -57,6 +66,23 @@ public final class DispatchStub {
     public record Received(int callId, int type, int packetId, byte[] body) {
         public DataReader reader() {
             return new DataReader(new ByteArrayInputStream(body));
+        }
+
+        /** The packet as the app's own classes read it (Packet.read of the whole frame). */
+        public Packet packet() throws IOException {
+            ByteArrayOutputStream frame = new ByteArrayOutputStream();
+            DataOutputStream out = new DataOutputStream(frame);
+            out.writeByte(type);
+            out.writeInt(packetId);
+            out.writeShort(body.length);
+            out.write(body);
+            try {
+                return Packet.read(new DataInputStream(new ByteArrayInputStream(frame.toByteArray())));
+            } catch (IOException e) {
+                throw e;
+            } catch (Exception e) {
+                throw new IOException("unreadable packet of type " + type, e);
+            }
         }
     }
 
@@ -75,6 +101,8 @@ public final class DispatchStub {
     private final Map<Integer, int[]> registeredOrders = new ConcurrentHashMap<>();
     private final Map<Integer, Integer> statuses = new ConcurrentHashMap<>();
     private final List<Received> received = new ArrayList<>();
+    /** Client-chat MessagePackets by order (chatId), both ways, in order. */
+    private final Map<Integer, List<MessagePacket>> chats = new ConcurrentHashMap<>();
     private volatile Function<String, JsonObject> tokenCheck;
 
     private DispatchStub(JsonObject data, ServerSocket server) {
@@ -272,6 +300,17 @@ public final class DispatchStub {
             out.flush();
         }
 
+        /** Packet.writeTo: the app's own frame of the packet. */
+        synchronized void send(Packet packet) throws IOException {
+            try {
+                packet.writeTo(out);
+            } catch (IOException e) {
+                throw e;
+            } catch (Exception e) {
+                throw new IOException("cannot write " + packet, e);
+            }
+        }
+
         void close() {
             sessions.remove(this);
             if (callId != -1 && online.remove(callId, this)) {
@@ -318,6 +357,12 @@ public final class DispatchStub {
             }
             register(s.callId, placeId, orders);
         }
+        if (type == MESSAGE) {
+            takeMessage(s.callId, packetId, body);
+        }
+        if (type == PREFERENCES) {
+            sendPreferences(s);
+        }
     }
 
     /**
@@ -356,6 +401,7 @@ public final class DispatchStub {
         String parkings = parkingsJson(driver).toString();
         s.send(PARKING_LIST, 0, body(o -> o.writeString(parkings)));
         s.send(CARS_STATUS, 0, carsStatusBody(callId));
+        sendCatalogue(s);
     }
 
     /**
@@ -461,6 +507,109 @@ public final class DispatchStub {
             result.add(copy);
         }
         return result;
+    }
+
+    // ---- messages and settings ----
+
+    /** The packets of this type a driver sent, read with the app's packet classes. */
+    public List<Packet> packets(int callId, int type) throws IOException {
+        List<Packet> result = new ArrayList<>();
+        for (Received r : received()) {
+            if (r.callId() == callId && r.type() == type) {
+                result.add(r.packet());
+            }
+        }
+        return result;
+    }
+
+    /** The messages (not client chat) a driver sent, in order. */
+    public List<MessagePacket> messagesFrom(int callId) throws IOException {
+        List<MessagePacket> result = new ArrayList<>();
+        for (Packet p : packets(callId, MESSAGE)) {
+            MessagePacket m = (MessagePacket) p;
+            if (!m.clientChat) {
+                result.add(m);
+            }
+        }
+        return result;
+    }
+
+    /** The client chat of an order: what the driver and the client wrote, in order. */
+    public List<MessagePacket> chat(int orderId) {
+        List<MessagePacket> chat = chats.get(orderId);
+        if (chat == null) {
+            return List.of();
+        }
+        synchronized (chat) {
+            return new ArrayList<>(chat);
+        }
+    }
+
+    /** The text of a catalogue message as data.json "messages" holds it, or null. */
+    public String cannedText(int id) {
+        for (JsonElement e : data.getAsJsonArray("messages")) {
+            if (e.getAsJsonObject().get("id").getAsInt() == id) {
+                return e.getAsJsonObject().get("text").getAsString();
+            }
+        }
+        return null;
+    }
+
+    /** A text message to a logged-in driver from src (0 dispatcher, -1 system); icon 1 error .. 4 broadcast. */
+    public boolean sendMessage(int callId, int src, String text, int icon) throws IOException {
+        MessagePacket m = new MessagePacket(callId, src, text, 0);
+        m.icon = (byte) icon;
+        return sendPacket(callId, m);
+    }
+
+    /** A message of the order's client to the driver (system source); kept in the order's chat. */
+    public boolean sendChatMessage(int callId, int orderId, String text) throws IOException {
+        MessagePacket m = new MessagePacket(callId, -1, text, 0);
+        m.clientChat = true;
+        m.chatId = orderId;
+        chatOf(orderId).add(m);
+        return sendPacket(callId, m);
+    }
+
+    /** Writes a packet of the app to a logged-in driver; false if he is not online. */
+    public boolean sendPacket(int callId, Packet packet) throws IOException {
+        Session s = online.get(callId);
+        if (s == null) {
+            return false;
+        }
+        s.send(packet);
+        return true;
+    }
+
+    private List<MessagePacket> chatOf(int orderId) {
+        return chats.computeIfAbsent(orderId, k -> java.util.Collections.synchronizedList(new ArrayList<>()));
+    }
+
+    private void takeMessage(int callId, int packetId, byte[] body) throws IOException {
+        MessagePacket m = (MessagePacket) new Received(callId, MESSAGE, packetId, body).packet();
+        if (m.clientChat) {
+            chatOf(m.chatId).add(m);
+        }
+        log("message from " + callId + " to " + m.dst + (m.clientChat ? " (chat " + m.chatId + ")" : "")
+                + ": " + (m.messageType == 0 ? m.text : "canned " + m.messageType));
+    }
+
+    /** PlaceListPacket: the canned messages of data.json "messages" {id, text, visible}. */
+    private void sendCatalogue(Session s) throws IOException {
+        JsonArray messages = data.has("messages") ? data.getAsJsonArray("messages") : new JsonArray();
+        TextEntry[] entries = new TextEntry[messages.size()];
+        for (int i = 0; i < entries.length; i++) {
+            JsonObject m = messages.get(i).getAsJsonObject();
+            entries[i] = new TextEntry(m.get("text").getAsString(), m.get("id").getAsInt());
+            entries[i].setVisible(!m.has("visible") || m.get("visible").getAsBoolean());
+        }
+        s.send(new PlaceListPacket(entries));
+    }
+
+    /** PreferencePacket: string JSON Preference[] {name, value}, the preferences of data.json. */
+    private void sendPreferences(Session s) throws IOException {
+        String json = data.has("preferences") ? data.getAsJsonArray("preferences").toString() : "[]";
+        s.send(PREFERENCES, 0, body(o -> o.writeString(json)));
     }
 
     // ---- data ----

@@ -139,6 +139,12 @@ public class NewMessageActivity extends NewMessageKtActivity implements View.OnC
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        reloadMessages();
+    }
+
+    @Override
     public void onBackPressed() {
         setMsgRead();
         closeActivity();

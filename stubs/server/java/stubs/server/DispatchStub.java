@@ -8,6 +8,9 @@
 // carries a packetId with TypeIdPacket(21); answers PingPacket(11)/PingPacket2(22) and pings every client itself;
 // after login sends ParkingListPacket(88) and CarsStatusPacket(7); RegisterPacket(56) puts the driver in a
 // parking queue (or takes him out), and every logged-in client of his city gets a fresh CarsStatusPacket.
+// The shift: while a car's status is 9 its login is answered with the car's drivers (NewsPacket 55, data.json
+// cars); the driver's NewsPacket opens the shift or sets a new password; files come in by FileNamePacket(50),
+// FileInfoPacket(51) and chunks (52, last 53).
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -47,6 +50,12 @@ public final class DispatchStub {
     /** Packet types (com.jaldario.taxi.net.packets.PacketRegistry). */
     public static final int LOGIN = 1, MESSAGE = 5, CARS_STATUS = 7, PING = 11, ACK = 21, PING2 = 22,
             REGISTER = 56, PARKING_LIST = 88, AUTH_TOKEN = 101;
+    /** The shift and the file upload (NewsPacket, FileNamePacket, FileInfoPacket, FileChunkPacket, ChunkDataPacket). */
+    public static final int NEWS = 55, FILE_NAME = 50, FILE_INFO = 51, FILE_CHUNK = 52, FILE_LAST = 53;
+    /** The chunk length the stand-in asks for (a chunk packet's body stays below 32 KB). */
+    public static final int UPLOAD_CHUNK = 4096;
+    /** The text of the refusal of a shift request (wrong driver or password, or the photo missing). */
+    public static final String SHIFT_REFUSED_TEXT = "Смена не открыта";
     /** The text of the refusal of a wrong login (a MessagePacket from the system, error icon). */
     public static final String WRONG_LOGIN_TEXT = "Неверный позывной или пароль";
     public static final String WRONG_TOKEN_TEXT = "Неверный токен авторизации";
@@ -76,6 +85,14 @@ public final class DispatchStub {
     private final Map<Integer, Integer> statuses = new ConcurrentHashMap<>();
     private final List<Received> received = new ArrayList<>();
     private volatile Function<String, JsonObject> tokenCheck;
+    /** Upload name -> bytes so far; complete uploads (checksum checked) move to uploads. */
+    private final Map<String, ByteArrayOutputStream> partialUploads = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
+    private final Map<Integer, Shift> shifts = new ConcurrentHashMap<>();
+
+    /** An open shift: the car's driver, the options he took and the name of his photo. */
+    public record Shift(int driverId, List<Integer> optionIds, boolean acceptsCards, String photo) {
+    }
 
     private DispatchStub(JsonObject data, ServerSocket server) {
         this.data = data;
@@ -234,6 +251,9 @@ public final class DispatchStub {
         final Socket socket;
         final DataOutputStream out;
         volatile int callId = -1;
+        /** The file this connection uploads now and the offset it started at. */
+        volatile String uploadName;
+        volatile long uploadStart;
 
         Session(Socket socket) throws IOException {
             this.socket = socket;
@@ -318,6 +338,184 @@ public final class DispatchStub {
             }
             register(s.callId, placeId, orders);
         }
+        if (type == NEWS) {
+            onDriverCard(s, in);
+        } else if (type == FILE_NAME || type == FILE_CHUNK || type == FILE_LAST) {
+            onUpload(s, type, in, body.length);
+        }
+    }
+
+    // ---- shift and upload ----
+
+    /** The shift the driver opened, or null. */
+    public Shift shiftOf(int callId) {
+        return shifts.get(callId);
+    }
+
+    /** The files uploaded whole (name -> bytes). */
+    public Map<String, byte[]> uploads() {
+        return new LinkedHashMap<>(uploads);
+    }
+
+    /** The password a driver of the car has now (data.json cars, changed by the drivers themselves). */
+    public synchronized String driverPassword(int callId, int driverId) {
+        JsonObject d = carDriver(callId, driverId);
+        return d == null ? null : d.get("password").getAsString();
+    }
+
+    /**
+     * While the shift is not opened (status 9), the login is answered with the car's drivers: NewsPacket = string
+     * message, byte n, n x (int id, string name, string password, boolean canAcceptCards), byte m, m x (int id,
+     * string name, boolean flag), int lastNewsId, boolean pinned (a photo is needed), boolean muted (no password).
+     */
+    private synchronized void sendCarDrivers(Session s, int callId) throws IOException {
+        JsonObject car = carOf(callId);
+        if (car == null || statuses.getOrDefault(callId, data.getAsJsonObject("carStatus").get("status").getAsInt()) != 9) {
+            return;
+        }
+        JsonArray drivers = car.getAsJsonArray("drivers");
+        JsonArray options = car.getAsJsonArray("options");
+        s.send(NEWS, 0, body(o -> {
+            o.writeString("");
+            o.writeByte(drivers.size());
+            for (JsonElement e : drivers) {
+                JsonObject d = e.getAsJsonObject();
+                o.writeInt(d.get("id").getAsInt());
+                o.writeString(d.get("name").getAsString());
+                o.writeString(d.get("password").getAsString());
+                o.writeBoolean(d.get("canAcceptCards").getAsBoolean());
+            }
+            o.writeByte(options.size());
+            for (JsonElement e : options) {
+                JsonObject opt = e.getAsJsonObject();
+                o.writeInt(opt.get("id").getAsInt());
+                o.writeString(opt.get("name").getAsString());
+                o.writeBoolean(opt.get("flag").getAsBoolean());
+            }
+            o.writeInt(car.get("lastNewsId").getAsInt());
+            o.writeBoolean(car.get("needPhoto").getAsBoolean());
+            o.writeBoolean(car.get("skipPassword").getAsBoolean());
+        }));
+    }
+
+    /**
+     * A NewsPacket from the driver: with options it asks to open the shift (message = the photo's file name, one
+     * driver with his password); without, it sets that driver's new password. The shift opens (status 0) only for a
+     * driver of the car with his password, and with the photo uploaded when the car needs one.
+     */
+    private void onDriverCard(Session s, DataReader in) throws IOException {
+        String photo = in.readString();
+        int n = in.readByte();
+        if (n < 1) {
+            return;
+        }
+        int driverId = in.readInt();
+        in.readString();
+        String password = in.readString();
+        boolean cards = in.readBoolean();
+        for (int i = 1; i < n; i++) {
+            in.readInt();
+            in.readString();
+            in.readString();
+            in.readBoolean();
+        }
+        int m = in.available() > 0 ? in.readByte() : 0;
+        boolean shiftRequest = in.available() > 0 || m > 0;
+        List<Integer> optionIds = new ArrayList<>();
+        for (int i = 0; i < m; i++) {
+            int id = in.readInt();
+            in.readString();
+            if (in.readBoolean()) {
+                optionIds.add(id);
+            }
+        }
+        JsonObject car = carOf(s.callId);
+        synchronized (this) {
+            JsonObject driver = carDriver(s.callId, driverId);
+            if (!shiftRequest) {
+                if (driver != null && !password.isEmpty()) {
+                    driver.addProperty("password", password);
+                    log("driver " + s.callId + ": password of " + driverId + " changed");
+                }
+                return;
+            }
+            boolean photoOk = !car.get("needPhoto").getAsBoolean() || uploads.containsKey(photo);
+            if (driver == null || !driver.get("password").getAsString().equals(password) || !photoOk) {
+                log("driver " + s.callId + ": shift refused (driver " + driverId + ", photo " + photoOk + ")");
+                refuse(s, s.callId, SHIFT_REFUSED_TEXT);
+                return;
+            }
+            shifts.put(s.callId, new Shift(driverId, optionIds, cards && driver.get("canAcceptCards").getAsBoolean(), photo));
+        }
+        log("driver " + s.callId + ": shift opened by " + driverId + " options " + optionIds);
+        setCarStatus(s.callId, 0);
+    }
+
+    /**
+     * FileNamePacket (UTF name) is answered with FileInfoPacket (UTF name, int chunk length, long offset = bytes
+     * already held); FileChunkPacket = long offset, long file size, chunk; ChunkDataPacket (last) = long offset,
+     * long length, a whole chunk buffer of which length bytes count, int Adler32 of the bytes sent since the
+     * offset. Each chunk is acked with its type and packetId (above), which asks for the next one.
+     */
+    private void onUpload(Session s, int type, DataReader in, int bodyLength) throws IOException {
+        if (type == FILE_NAME) {
+            String name = in.readUTF();
+            ByteArrayOutputStream held = partialUploads.computeIfAbsent(name, k -> new ByteArrayOutputStream());
+            s.uploadName = name;
+            s.uploadStart = held.size();
+            s.send(FILE_INFO, 0, body(o -> {
+                o.writeUTF(name);
+                o.writeInt(UPLOAD_CHUNK);
+                o.writeLong(held.size());
+            }));
+            return;
+        }
+        String name = s.uploadName;
+        ByteArrayOutputStream held = name == null ? null : partialUploads.get(name);
+        if (held == null) {
+            return;
+        }
+        long offset = in.readLong();
+        long length = in.readLong();
+        byte[] chunk = new byte[bodyLength - 16 - (type == FILE_LAST ? 4 : 0)];
+        in.readFully(chunk);
+        if (offset != held.size()) {
+            log("upload " + name + ": chunk at " + offset + ", held " + held.size());
+            return;
+        }
+        held.write(chunk, 0, type == FILE_LAST ? (int) length : chunk.length);
+        if (type == FILE_LAST) {
+            int checksum = in.readInt();
+            byte[] all = held.toByteArray();
+            java.util.zip.Adler32 adler = new java.util.zip.Adler32();
+            adler.update(all, (int) s.uploadStart, all.length - (int) s.uploadStart);
+            partialUploads.remove(name);
+            if ((int) adler.getValue() == checksum) {
+                uploads.put(name, all);
+                log("upload " + name + ": " + all.length + " bytes");
+            } else {
+                log("upload " + name + ": checksum mismatch");
+            }
+        }
+    }
+
+    /** data.json "cars" is keyed by callId: drivers {id, name, password, canAcceptCards}, options, lastNewsId, ... */
+    private JsonObject carOf(int callId) {
+        JsonObject cars = data.getAsJsonObject("cars");
+        String key = String.valueOf(callId);
+        return cars != null && cars.has(key) ? cars.getAsJsonObject(key) : null;
+    }
+
+    private JsonObject carDriver(int callId, int driverId) {
+        JsonObject car = carOf(callId);
+        if (car != null) {
+            for (JsonElement e : car.getAsJsonArray("drivers")) {
+                if (e.getAsJsonObject().get("id").getAsInt() == driverId) {
+                    return e.getAsJsonObject();
+                }
+            }
+        }
+        return null;
     }
 
     /**
@@ -356,6 +554,7 @@ public final class DispatchStub {
         String parkings = parkingsJson(driver).toString();
         s.send(PARKING_LIST, 0, body(o -> o.writeString(parkings)));
         s.send(CARS_STATUS, 0, carsStatusBody(callId));
+        sendCarDrivers(s, callId);
     }
 
     /**

@@ -629,6 +629,7 @@ public class NetworkService extends DiService2 implements PacketListener, StateL
      * Opens the shift: the chosen driver, the name of the photo sent before and the options.
      */
     public void sendDriverCard(CredentialsRecord driver, String photoFileName, NamedFlagEntry[] options) {
+        repo.setTaxiLastDriverId(driver.id);
         NewsPacket packet = new NewsPacket();
         packet.setMessage(text(photoFileName));
         packet.setItems(new CredentialsRecord[]{driver});

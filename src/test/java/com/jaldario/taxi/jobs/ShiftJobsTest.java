@@ -1,0 +1,229 @@
+package com.jaldario.taxi.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.webkit.WebView;
+
+import com.jaldario.taptaxi.R;
+import com.jaldario.taxi.activities.AuthActivity;
+import com.jaldario.taxi.activities.SendFileActivity;
+import com.jaldario.taxi.activities.WebBrowserActivity;
+import com.jaldario.taxi.activities.startcarshift.CentralKassRegistrationActivity;
+import com.jaldario.taxi.activities.startcarshift.CentralKassStartActivity;
+import com.jaldario.taxi.activities.startcarshift.DriverSelectActivity;
+import com.jaldario.taxi.activities.startcarshift.StartCarShiftOptionsActivity;
+import com.jaldario.taxi.activities.startcarshift.StartCarShiftPasswordActivity;
+import com.jaldario.taxi.services.NetworkService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import stubs.server.DispatchStub;
+
+/** Jobs 6, 7, 28 and 30: opening the shift, the driver's password, the driver portal and the bank card. */
+@RunWith(RobolectricTestRunner.class)
+public class ShiftJobsTest {
+    private static final int CALL_ID = 1234;
+    private Stands stands;
+
+    @Before
+    public void setUp() throws Exception {
+        stands = Stands.start();
+    }
+
+    @After
+    public void tearDown() {
+        stands.stop();
+    }
+
+    /** Job 6: the car's drivers from dispatch, the driver's password, an option, the selfie upload; the shift opens. */
+    @Test
+    public void shiftOpensWithPasswordOptionAndSelfie() throws Exception {
+        DriverSelectActivity select = driversOfTheCar(DriverSelectActivity.TYPE_SHIFT);
+        chooseDriver(select, 0);
+        enterPassword(select, "2580");
+
+        Intent optionsIntent = next(select, StartCarShiftOptionsActivity.class);
+        StartCarShiftOptionsActivity options = Robolectric.buildActivity(StartCarShiftOptionsActivity.class, optionsIntent).setup().get();
+        ListView list = options.findViewById(R.id.listViewOptions);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        click(options, R.id.buttonContinueClick, R.id.buttonContinue);
+        returnResult(select, optionsIntent, options);
+
+        Intent camera = shadowOf(select).getNextStartedActivityForResult().intent;
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File photo = new File(select.getFilesDir(), output.getLastPathSegment());
+        ImageIO.write(new BufferedImage(1280, 960, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        shadowOf(select).receiveResult(camera, Activity.RESULT_OK, null);
+
+        Intent sendIntent = next(select, SendFileActivity.class);
+        SendFileActivity send = Robolectric.buildActivity(SendFileActivity.class, sendIntent).setup().get();
+        Stands.waitUntil("the selfie upload", 15000, send::isFinishing);
+        returnResult(select, sendIntent, send);
+
+        Stands.waitUntil("the shift at dispatch", 10000, () -> stands.dispatch.shiftOf(CALL_ID) != null);
+        DispatchStub.Shift shift = stands.dispatch.shiftOf(CALL_ID);
+        assertEquals(501, shift.driverId());
+        assertEquals(List.of(1), shift.optionIds());
+        assertTrue("the selfie reached dispatch", stands.dispatch.uploads().containsKey(shift.photo()));
+        Stands.waitUntil("the open shift in the app", 10000, () -> NetworkService.getInstance().isShiftOpen());
+    }
+
+    /** Job 7: a driver without a password sets one; dispatch keeps it for him. */
+    @Test
+    public void driverSetsNewPassword() throws Exception {
+        DriverSelectActivity select = driversOfTheCar(DriverSelectActivity.TYPE_SHIFT);
+        chooseDriver(select, 1);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.editTextPassword)).setText("2468");
+        dialog.findViewById(R.id.btn_ok).performClick();
+        Stands.waitUntil("the new password at dispatch", 10000,
+                () -> "2468".equals(stands.dispatch.driverPassword(CALL_ID, 502)));
+        assertEquals(StartCarShiftOptionsActivity.class.getName(),
+                shadowOf(select).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Job 28: the private cabinet after the driver's password opens the portal page the stand-in serves. */
+    @Test
+    public void privateCabinetOpensDriverPortal() throws Exception {
+        DriverSelectActivity select = driversOfTheCar(DriverSelectActivity.TYPE_PRIVATE_CABINET);
+        chooseDriver(select, 0);
+        enterPassword(select, "2580");
+        Intent web = next(select, WebBrowserActivity.class);
+        WebBrowserActivity browser = Robolectric.buildActivity(WebBrowserActivity.class, web).setup().get();
+        String url = Shadows.shadowOf((WebView) browser.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("http://127.0.0.1:" + stands.hosts.dpPort() + "/driverPortal/news.html?"));
+        HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(200, page.getResponseCode());
+        try (InputStream in = page.getInputStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("Новости"));
+        }
+    }
+
+    /** Job 30: the bank card: an SMS code to the driver's phone, then the code links his card. */
+    @Test
+    public void bankCardRegistersWithSmsCode() throws Exception {
+        login();
+        CentralKassStartActivity start = Robolectric.buildActivity(CentralKassStartActivity.class,
+                new Intent().putExtra("driver_id", 501)).setup().get();
+        start.findViewById(R.id.buttonContinue).performClick();
+        Intent regIntent = next(start, CentralKassRegistrationActivity.class);
+        CentralKassRegistrationActivity reg = Robolectric.buildActivity(CentralKassRegistrationActivity.class, regIntent).setup().get();
+        ((EditText) reg.findViewById(R.id.editTextPhone)).setText("+7 (900) 111-22-33");
+        reg.findViewById(R.id.buttonReceiveConfirmationCode).performClick();
+        Stands.waitUntil("the SMS code", 10000, () -> stands.hosts.smsCode(501) != null
+                && reg.findViewById(R.id.editTextConfirmationCode).isEnabled());
+        ((EditText) reg.findViewById(R.id.editTextConfirmationCode)).setText(stands.hosts.smsCode(501));
+        reg.findViewById(R.id.buttonRegister).performClick();
+        Stands.waitUntil("the card linked", 10000, () -> stands.hosts.bankCardPhone(501) != null);
+        assertEquals("79001112233", stands.hosts.bankCardPhone(501));
+        Stands.waitUntil("the success dialog", 10000, () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(reg).getResultCode());
+    }
+
+    // ---- the way there ----
+
+    /** Logs in with a closed shift and opens the driver choice; dispatch sends the car's drivers. */
+    private DriverSelectActivity driversOfTheCar(int type) throws Exception {
+        stands.dispatch.setCarStatus(CALL_ID, 9);
+        login();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        DriverSelectActivity select = Robolectric.buildActivity(DriverSelectActivity.class,
+                new Intent().putExtra(DriverSelectActivity.TYPE_EXTRA_KEY, type)).setup().get();
+        ListView drivers = select.findViewById(R.id.listViewDrivers);
+        Stands.waitUntil("the car's drivers", 15000, () -> drivers.getVisibility() == View.VISIBLE && drivers.getAdapter() != null);
+        assertEquals(2, drivers.getAdapter().getCount());
+        return select;
+    }
+
+    private static void chooseDriver(DriverSelectActivity select, int position) {
+        ListView drivers = select.findViewById(R.id.listViewDrivers);
+        drivers.performItemClick(drivers.getAdapter().getView(position, null, drivers), position, position);
+        click(select, R.id.buttonContinueClick, R.id.buttonContinue);
+    }
+
+    private static void enterPassword(DriverSelectActivity select, String password) {
+        Intent intent = next(select, StartCarShiftPasswordActivity.class);
+        StartCarShiftPasswordActivity screen = Robolectric.buildActivity(StartCarShiftPasswordActivity.class, intent).setup().get();
+        ((EditText) screen.findViewById(R.id.editTextPassword)).setText(password);
+        click(screen, R.id.buttonContinueClick, R.id.buttonContinue);
+        returnResult(select, intent, screen);
+    }
+
+    /** The token login through AuthActivity, as the driver does it; dispatch then has him online. */
+    private void login() throws Exception {
+        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        android.view.ViewGroup pager = auth.findViewById(R.id.auth_pager);
+        View phonePage = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).findViewById(R.id.callidEdit) == null) {
+                phonePage = pager.getChildAt(i);
+            }
+        }
+        assertNotNull(phonePage);
+        ((EditText) phonePage.findViewById(R.id.ownPhoneEdit)).setText("79001112233");
+        ((EditText) phonePage.findViewById(R.id.passwdEdit)).setText("secret1");
+        phonePage.findViewById(R.id.okButton).performClick();
+        Stands.waitUntil("the token login", 10000, () -> shadowOf(auth).peekNextStartedActivity() != null);
+        // What the login saved is in the settings; NetworkService starts as the loader's NetworkServiceStep starts it.
+        Robolectric.buildService(NetworkService.class, new Intent(RuntimeEnvironment.getApplication(), NetworkService.class))
+                .create().startCommand(0, 1);
+        Stands.waitUntil("the driver online at dispatch", 15000, () -> stands.dispatch.onlineDrivers().contains(CALL_ID)
+                && NetworkService.getInstance().isLoggedIn());
+    }
+
+    private static Intent next(Activity from, Class<?> screen) {
+        Intent intent = shadowOf(from).peekNextStartedActivity();
+        assertNotNull(screen.getSimpleName() + " started", intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    private static void returnResult(Activity caller, Intent started, Activity finished) {
+        ShadowActivity done = shadowOf(finished);
+        assertTrue(finished.getClass().getSimpleName() + " finished", finished.isFinishing());
+        shadowOf(caller).receiveResult(started, done.getResultCode(), done.getResultIntent());
+    }
+
+    /** Taps the overlay button where the layout has one (it alone takes taps), else the button. */
+    private static void click(Activity screen, int overlay, int button) {
+        View v = screen.findViewById(overlay);
+        (v != null ? v : screen.findViewById(button)).performClick();
+    }
+
+    private static ShadowActivity shadowOf(Activity a) {
+        return Shadows.shadowOf(a);
+    }
+}

@@ -10,12 +10,25 @@
 // parking queue (or takes him out), and every logged-in client of his city gets a fresh CarsStatusPacket.
 package stubs.server;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jaldario.readwrite.DataReader;
 import com.jaldario.readwrite.GzipDataWriter;
+import com.jaldario.taxi.data.CurrentOrderModel;
+import com.jaldario.taxi.data.DetailedOrder;
+import com.jaldario.taxi.data.Orders;
+import com.jaldario.taxi.data.WantHomeInfo;
+import com.jaldario.taxi.net.packets.DetailedOrdersPacket;
+import com.jaldario.taxi.net.packets.GpsPacket;
+import com.jaldario.taxi.net.packets.OrderReplyPacket;
+import com.jaldario.taxi.net.packets.OrderTimeoutConfigPacket;
+import com.jaldario.taxi.net.packets.OrdersPacket;
+import com.jaldario.taxi.net.packets.Packet;
+import com.jaldario.taxi.net.packets.PlaceQueryPacket;
+import com.jaldario.taxi.net.packets.WantHomeInfoPacket;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -47,6 +60,9 @@ public final class DispatchStub {
     /** Packet types (com.jaldario.taxi.net.packets.PacketRegistry). */
     public static final int LOGIN = 1, MESSAGE = 5, CARS_STATUS = 7, PING = 11, ACK = 21, PING2 = 22,
             REGISTER = 56, PARKING_LIST = 88, AUTH_TOKEN = 101;
+    /** Order packet types (PacketRegistry). */
+    public static final int PLACE_QUERY = 15, GPS = 17, ORDER_REPLY = 32, PLACES = 54, ORDER_TIMEOUTS = 60, ORDERS = 80,
+            NEW_ORDERS = 81, CURRENT_ORDER = 84, WANT_HOME_INFO = 89;
     /** The text of the refusal of a wrong login (a MessagePacket from the system, error icon). */
     public static final String WRONG_LOGIN_TEXT = "Неверный позывной или пароль";
     public static final String WRONG_TOKEN_TEXT = "Неверный токен авторизации";
@@ -272,6 +288,17 @@ public final class DispatchStub {
             out.flush();
         }
 
+        /** A packet of the app's own classes, framed by Packet.writeTo. */
+        synchronized void sendPacket(Packet packet) throws IOException {
+            try {
+                packet.writeTo(out);
+            } catch (IOException e) {
+                throw e;
+            } catch (Exception e) {
+                throw new IOException(e);
+            }
+        }
+
         void close() {
             sessions.remove(this);
             if (callId != -1 && online.remove(callId, this)) {
@@ -318,6 +345,7 @@ public final class DispatchStub {
             }
             register(s.callId, placeId, orders);
         }
+        handleOrders(s, type, packetId, body);
     }
 
     /**
@@ -356,6 +384,7 @@ public final class DispatchStub {
         String parkings = parkingsJson(driver).toString();
         s.send(PARKING_LIST, 0, body(o -> o.writeString(parkings)));
         s.send(CARS_STATUS, 0, carsStatusBody(callId));
+        s.sendPacket(wantHomeInfo(callId));
     }
 
     /**
@@ -461,6 +490,302 @@ public final class DispatchStub {
             result.add(copy);
         }
         return result;
+    }
+
+    // ---- orders: free orders, pre-orders, offers, the current order, want home ----
+
+    /** callId -> id of the order dispatch made his current one. */
+    private final Map<Integer, Integer> currentOrders = new ConcurrentHashMap<>();
+    /** callIds that reported being at the client of their current order (GpsPacket status 1). */
+    private final Set<Integer> atClient = ConcurrentHashMap.newKeySet();
+    /** pre-order id -> callId of the driver who took it. */
+    private final Map<Integer, Integer> takenPreOrders = new ConcurrentHashMap<>();
+    /** callId -> parking numbers of his "want home" slots. */
+    private final Map<Integer, int[]> homeSlots = new ConcurrentHashMap<>();
+    /** callId -> free uses of the want-home option left. */
+    private final Map<Integer, Integer> homeRemaining = new ConcurrentHashMap<>();
+    private final List<OrderReplyPacket> replies = new ArrayList<>();
+
+    /** The id of the driver's current order, or null. */
+    public Integer currentOrderOf(int callId) {
+        return currentOrders.get(callId);
+    }
+
+    /** The driver reported being at the client of his current order. */
+    public boolean isAtClient(int callId) {
+        return atClient.contains(callId);
+    }
+
+    /** Who took the pre-order, or null. */
+    public Integer preOrderTakenBy(int orderId) {
+        return takenPreOrders.get(orderId);
+    }
+
+    /** The parking numbers of the driver's want-home slots, or null. */
+    public int[] homeSlotsOf(int callId) {
+        return homeSlots.get(callId);
+    }
+
+    /** The order answers (OrderReplyPacket) the drivers sent, in order. */
+    public List<OrderReplyPacket> replies() {
+        synchronized (replies) {
+            return new ArrayList<>(replies);
+        }
+    }
+
+    /** Waits up to timeoutMs for an answer to this order, or returns null. */
+    public OrderReplyPacket awaitReply(int orderId, long timeoutMs) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMs;
+        synchronized (replies) {
+            while (true) {
+                for (OrderReplyPacket r : replies) {
+                    if (r.orderId == orderId) {
+                        return r;
+                    }
+                }
+                long left = end - System.currentTimeMillis();
+                if (left <= 0) {
+                    return null;
+                }
+                replies.wait(left);
+            }
+        }
+    }
+
+    /** Dispatch offers the driver an order of data.json (DetailedOrdersPacket 81); false if he is not online. */
+    public boolean offerOrder(int callId, int orderId) throws IOException {
+        Session s = online.get(callId);
+        JsonObject order = findOrder(driverByCallId(String.valueOf(callId)), orderId);
+        if (s == null || order == null) {
+            return false;
+        }
+        DetailedOrdersPacket packet = new DetailedOrdersPacket();
+        packet.setOrders(new DetailedOrder[] {detailedOrder(order)});
+        s.sendPacket(packet);
+        return true;
+    }
+
+    /**
+     * Makes the order the driver's current one: OrderTimeoutConfigPacket (data.json orderTimeouts), then
+     * CurrentOrderPacket {order, timeToOrder (s), arriveZone, tariffs, taximeterDelay}.
+     */
+    public boolean assignOrder(int callId, int orderId, int timeToOrderSeconds) throws IOException {
+        Session s = online.get(callId);
+        JsonObject order = findOrder(driverByCallId(String.valueOf(callId)), orderId);
+        if (s == null || order == null) {
+            return false;
+        }
+        JsonObject t = data.getAsJsonObject("orderTimeouts");
+        s.sendPacket(new OrderTimeoutConfigPacket(t.get("notComingTime").getAsLong(), t.get("notComingAgainTime").getAsLong(),
+                t.get("callOffOrderTime").getAsLong(), t.get("notComingAgainCallOffTime").getAsLong(),
+                t.get("reachRadius").getAsLong(), t.get("taxStartedUIAccessibleTime").getAsLong(),
+                t.get("taxPausedUIAccessibleTime").getAsLong()));
+        JsonObject model = data.getAsJsonObject("currentOrder").deepCopy();
+        model.add("order", order.deepCopy());
+        if (timeToOrderSeconds > 0) {
+            model.addProperty("timeToOrder", timeToOrderSeconds);
+        }
+        // CurrentOrderPacket: string JSON CurrentOrderModel (the class has no setter)
+        String json = new Gson().toJson(new Gson().fromJson(model, CurrentOrderModel.class));
+        currentOrders.put(callId, orderId);
+        atClient.remove(callId);
+        s.send(CURRENT_ORDER, 0, body(o -> o.writeString(json)));
+        log("driver " + callId + " current order " + orderId);
+        return true;
+    }
+
+    private void handleOrders(Session s, int type, int packetId, byte[] body) throws IOException {
+        if (type == PLACE_QUERY) {
+            PlaceQueryPacket query = (PlaceQueryPacket) parse(type, packetId, body);
+            s.sendPacket(ordersOf(s.callId, query.placeId));
+        } else if (type == ORDER_REPLY) {
+            OrderReplyPacket reply = (OrderReplyPacket) parse(type, packetId, body);
+            synchronized (replies) {
+                replies.add(reply);
+                replies.notifyAll();
+            }
+            onReply(s.callId, reply);
+        } else if (type == GPS) {
+            GpsPacket gps = (GpsPacket) parse(type, packetId, body);
+            if (gps.status == GpsPacket.GPS_STATUS_1 && currentOrders.containsKey(s.callId)) {
+                atClient.add(s.callId);
+                log("driver " + s.callId + " at the client of " + currentOrders.get(s.callId));
+            }
+        } else if (type == PLACES) {
+            // PlacesPacket (not in PacketRegistry, so read here as its readBody does): int count, count x int, boolean paidOption
+            DataReader in = new DataReader(new ByteArrayInputStream(body));
+            int[] slots = new int[Math.max(in.readInt(), 0)];
+            for (int i = 0; i < slots.length; i++) {
+                slots[i] = in.readInt();
+            }
+            int[] before = homeSlots.get(s.callId);
+            // a new choice where none was set uses up one free use of the option
+            if (slots.length > 0 && (before == null || before.length == 0)) {
+                homeRemaining.put(s.callId, Math.max(0, remaining(s.callId) - 1));
+            }
+            homeSlots.put(s.callId, slots);
+            s.sendPacket(wantHomeInfo(s.callId));
+        }
+    }
+
+    /**
+     * A take (minutes > 0, -2, -5, -7, -8) of a pre-order books it for the driver (a refusal, -3, frees it again);
+     * a take of a free or offered order takes it off the free lists and makes it his current order. Other answers
+     * (close, timeout) change nothing.
+     */
+    private void onReply(int callId, OrderReplyPacket reply) throws IOException {
+        boolean take = reply.reply > 0 || reply.reply == OrderReplyPacket.REPLY_CODE_NEG2
+                || reply.reply == OrderReplyPacket.REPLY_CODE_NEG5 || reply.reply == OrderReplyPacket.REPLY_CODE_NEG7
+                || reply.reply == OrderReplyPacket.REPLY_CODE_NEG8;
+        JsonObject driver = driverByCallId(String.valueOf(callId));
+        if (driver == null) {
+            return;
+        }
+        String city = driver.get("cityId").getAsString();
+        JsonObject preByCity = data.getAsJsonObject("preOrders");
+        if (preByCity.has(city) && indexOf(preByCity.getAsJsonArray(city), reply.orderId) >= 0) {
+            if (take) {
+                takenPreOrders.putIfAbsent(reply.orderId, callId);
+            } else if (reply.reply == OrderReplyPacket.REPLY_CODE_NEG3) {
+                takenPreOrders.remove(reply.orderId, callId);
+            }
+            log("driver " + callId + " pre-order " + reply.orderId + " answer " + reply.reply);
+            return;
+        }
+        if (!take) {
+            return;
+        }
+        int minutes = reply.reply > 0 ? reply.reply : reply.time;
+        if (assignOrder(callId, reply.orderId, minutes > 0 ? minutes * 60 : 0)) {
+            synchronized (this) {
+                JsonObject free = data.getAsJsonObject("freeOrders");
+                if (free.has(city)) {
+                    for (Map.Entry<String, JsonElement> parking : free.getAsJsonObject(city).entrySet()) {
+                        takeFrom(parking.getValue().getAsJsonArray(), reply.orderId);
+                    }
+                }
+            }
+        }
+    }
+
+    /** OrdersPacket: the free orders of the parking (placeId -1: of all) and the pre-orders others did not take. */
+    private synchronized OrdersPacket ordersOf(int callId, int placeId) {
+        JsonObject driver = driverByCallId(String.valueOf(callId));
+        String city = driver == null ? "" : driver.get("cityId").getAsString();
+        List<DetailedOrder> free = new ArrayList<>();
+        JsonObject byCity = data.getAsJsonObject("freeOrders");
+        if (byCity.has(city)) {
+            for (Map.Entry<String, JsonElement> parking : byCity.getAsJsonObject(city).entrySet()) {
+                if (placeId == -1 || parking.getKey().equals(String.valueOf(placeId))) {
+                    for (JsonElement o : parking.getValue().getAsJsonArray()) {
+                        free.add(detailedOrder(o.getAsJsonObject()));
+                    }
+                }
+            }
+        }
+        List<DetailedOrder> pre = new ArrayList<>();
+        JsonObject preByCity = data.getAsJsonObject("preOrders");
+        if (preByCity.has(city)) {
+            for (JsonElement o : preByCity.getAsJsonArray(city)) {
+                Integer taker = takenPreOrders.get(o.getAsJsonObject().get("id").getAsInt());
+                if (taker == null || taker == callId) {
+                    pre.add(detailedOrder(o.getAsJsonObject()));
+                }
+            }
+        }
+        Orders orders = new Orders();
+        orders.setOrders(free);
+        orders.setPreOrders(pre);
+        OrdersPacket packet = new OrdersPacket();
+        packet.setOrders(orders);
+        return packet;
+    }
+
+    /** WantHomeInfoPacket: data.json wantHome with the driver's slots (parking names) and free uses left. */
+    private synchronized WantHomeInfoPacket wantHomeInfo(int callId) {
+        JsonObject info = data.getAsJsonObject("wantHome").deepCopy();
+        JsonArray names = new JsonArray();
+        int[] slots = homeSlots.getOrDefault(callId, new int[0]);
+        for (JsonElement p : parkingsOf(driverByCallId(String.valueOf(callId)))) {
+            for (int slot : slots) {
+                if (p.getAsJsonObject().get("number").getAsInt() == slot) {
+                    names.add(p.getAsJsonObject().get("name"));
+                }
+            }
+        }
+        int remaining = remaining(callId);
+        info.add("currentEndPlaces", names);
+        info.addProperty("remaining", remaining);
+        info.addProperty("freeOptionActive", slots.length > 0 && remaining > 0);
+        WantHomeInfoPacket packet = new WantHomeInfoPacket();
+        packet.setInfo(new Gson().fromJson(info, WantHomeInfo.class));
+        return packet;
+    }
+
+    private int remaining(int callId) {
+        return homeRemaining.getOrDefault(callId, data.getAsJsonObject("wantHome").get("remaining").getAsInt());
+    }
+
+    /** An order of the driver's city in data.json: free, pre or new. */
+    private synchronized JsonObject findOrder(JsonObject driver, int orderId) {
+        String city = driver == null ? "" : driver.get("cityId").getAsString();
+        List<JsonArray> lists = new ArrayList<>();
+        JsonObject free = data.getAsJsonObject("freeOrders");
+        if (free.has(city)) {
+            for (Map.Entry<String, JsonElement> parking : free.getAsJsonObject(city).entrySet()) {
+                lists.add(parking.getValue().getAsJsonArray());
+            }
+        }
+        for (String key : new String[] {"preOrders", "newOrders"}) {
+            if (data.getAsJsonObject(key).has(city)) {
+                lists.add(data.getAsJsonObject(key).getAsJsonArray(city));
+            }
+        }
+        for (JsonArray list : lists) {
+            for (JsonElement o : list) {
+                if (o.getAsJsonObject().get("id").getAsInt() == orderId) {
+                    return o.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    private static int indexOf(JsonArray list, int orderId) {
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).getAsJsonObject().get("id").getAsInt() == orderId) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static void takeFrom(JsonArray list, int orderId) {
+        int i = indexOf(list, orderId);
+        if (i >= 0) {
+            list.remove(i);
+        }
+    }
+
+    private static DetailedOrder detailedOrder(JsonObject order) {
+        return new Gson().fromJson(order, DetailedOrder.class);
+    }
+
+    /** A client's packet read back by the app's own packet classes (Packet.read of its frame). */
+    private static Packet parse(int type, int packetId, byte[] body) throws IOException {
+        ByteArrayOutputStream frame = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(frame);
+        out.writeByte(type);
+        out.writeInt(packetId);
+        out.writeShort(body.length);
+        out.write(body);
+        try {
+            return Packet.read(new DataInputStream(new ByteArrayInputStream(frame.toByteArray())));
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
     }
 
     // ---- data ----

@@ -7,6 +7,8 @@ import com.jaldario.taxi.AppConfig;
 import com.jaldario.taxi.data.DetailedOrder;
 import com.jaldario.taxi.data.DetailedParking;
 import com.jaldario.taxi.data.Orders;
+import com.jaldario.taxi.net.packets.PlaceQueryPacket;
+import com.jaldario.taxi.services.NetworkService;
 
 import java.util.List;
 
@@ -49,6 +51,11 @@ public class FreeOrdersActivity extends OrdersActivity {
     @Override
     protected List<DetailedOrder> pickOrders(Orders orders) {
         return orders.getOrders();
+    }
+
+    @Override
+    protected void requestOrders() {
+        NetworkService.getInstance().sendPlaceQuery(PlaceQueryPacket.QUERY_TYPE_1, parking != null ? parking.getId() : -1);
     }
 
     @Override

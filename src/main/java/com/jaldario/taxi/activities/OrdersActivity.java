@@ -12,6 +12,7 @@ import com.jaldario.taxi.AppConfig;
 import com.jaldario.taxi.data.DetailedOrder;
 import com.jaldario.taxi.data.Orders;
 import com.jaldario.taxi.net.packets.OrdersPacket;
+import com.jaldario.taxi.net.packets.PlaceQueryPacket;
 import com.jaldario.taxi.services.NetworkService;
 import com.jaldario.taxi.ui.OrderAdapter;
 
@@ -108,7 +109,15 @@ public class OrdersActivity extends OrdersKtActivity implements AdapterView.OnIt
         super.onResume();
         if (!fixedList) {
             NetworkService.getInstance().setMessagesListener(this);
+            requestOrders();
         }
+    }
+
+    /**
+     * Asks the server for the list this screen shows (pre-orders here).
+     */
+    protected void requestOrders() {
+        NetworkService.getInstance().sendPlaceQuery(PlaceQueryPacket.QUERY_TYPE_2, -1);
     }
 
     @Override

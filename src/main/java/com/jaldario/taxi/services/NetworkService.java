@@ -53,6 +53,7 @@ import com.jaldario.taxi.net.packets.ParkingListPacket;
 import com.jaldario.taxi.net.packets.PingPacket;
 import com.jaldario.taxi.net.packets.PingPacket2;
 import com.jaldario.taxi.net.packets.PlaceListPacket;
+import com.jaldario.taxi.net.packets.PlaceQueryPacket;
 import com.jaldario.taxi.net.packets.PlacesPacket;
 import com.jaldario.taxi.net.packets.PreferencePacket;
 import com.jaldario.taxi.net.packets.RegisterPacket;
@@ -733,6 +734,14 @@ public class NetworkService extends DiService2 implements PacketListener, StateL
         if (listener != null) {
             listener.onOrdersReceived(copy);
         }
+    }
+
+    /**
+     * Asks the server for its order lists of a place (placeId -1: all places); the answer comes as
+     * an OrdersPacket.
+     */
+    public void sendPlaceQuery(byte query, int placeId) {
+        net.sendPacket(new PlaceQueryPacket(query, placeId));
     }
 
     public void setMessagesListener(OrdersListener listener) {

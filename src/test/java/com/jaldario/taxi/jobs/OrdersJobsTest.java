@@ -319,10 +319,11 @@ public class OrdersJobsTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
     }
 
-    private static Intent nextActivity() {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("a screen was opened", next);
-        return next;
+    /** The next screen opened (NetworkService opens it from its network thread). */
+    private static Intent nextActivity() throws InterruptedException {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        Stands.waitUntil("a screen opened", 10000, () -> app.peekNextStartedActivity() != null);
+        return app.getNextStartedActivity();
     }
 
     private static CurrentOrder.CurrentOrderState state(CurrentOrder order) {

@@ -280,7 +280,7 @@ public class BridgeRegistrationService extends DiService2 {
      * val is unused; it only fits the map lambda.
      */
     private BaseResponse callUploadDocument(Map<String, String> params, String filePath, String fileName, Object val) throws Exception {
-        return getApi().uploadDocument(params, filePath, fileName, (written, total) -> { });
+        return getApi().postAction(params, filePath, fileName);
     }
 
     private RegisterDriverResponse callRegister(Map<String, Object> params, Object val) throws Exception {

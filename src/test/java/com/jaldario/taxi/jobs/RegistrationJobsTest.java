@@ -1,0 +1,229 @@
+package com.jaldario.taxi.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.jaldario.taptaxi.R;
+import com.jaldario.taxi.activities.SplashActivity;
+import com.jaldario.taxi.activities.registration.RegistrationConfirmationActivity;
+import com.jaldario.taxi.activities.registration.RegistrationDriverLicenseActivity;
+import com.jaldario.taxi.activities.registration.RegistrationFinishActivity;
+import com.jaldario.taxi.activities.registration.RegistrationHomeCityActivity;
+import com.jaldario.taxi.activities.registration.RegistrationPassportActivity;
+import com.jaldario.taxi.activities.registration.RegistrationPersonalActivity;
+import com.jaldario.taxi.activities.registration.RegistrationProgressActivity;
+import com.jaldario.taxi.activities.registration.RegistrationSelectorActivity;
+import com.jaldario.taxi.activities.registration.RegistrationStartActivity;
+import com.jaldario.taxi.activities.registration.RegistrationStartConfirmationActivity;
+import com.jaldario.taxi.activities.registration.RegistrationVehicleRegistrationCertificateActivity;
+import com.jaldario.taxi.services.RegistrationService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+import stubs.server.RegistrationStub;
+
+/** Jobs 4 and 5: registering as a taxi driver and as a bridge driver, with the document photos. */
+@RunWith(RobolectricTestRunner.class)
+public class RegistrationJobsTest {
+    private Stands stands;
+
+    @Before
+    public void setUp() throws Exception {
+        stands = Stands.start();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void tearDown() {
+        stands.stop();
+    }
+
+    /** Job 4: Register -> taxi -> the steps with five document photos; the zip and the form reach the city's host. */
+    @Test
+    public void taxiRegistrationSendsFormAndDocuments() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        splash.findViewById(R.id.btn_reg).performClick();
+        Intent selectorIntent = next(splash, RegistrationSelectorActivity.class);
+        RegistrationSelectorActivity selector = build(RegistrationSelectorActivity.class, selectorIntent);
+        selector.findViewById(R.id.reg_taxi).performClick();
+        returnResult(splash, selectorIntent, selector);
+
+        Intent progressIntent = next(splash, RegistrationProgressActivity.class);
+        RegistrationProgressActivity progress = build(RegistrationProgressActivity.class, progressIntent);
+        Chain chain = new Chain(progress);
+
+        chain.step(RegistrationStartActivity.class);
+        RegistrationPersonalActivity personal = chain.step(RegistrationPersonalActivity.class);
+        ((EditText) personal.findViewById(R.id.editTextSurname)).setText("Иванов");
+        ((EditText) personal.findViewById(R.id.editTextName)).setText("Иван");
+        ((EditText) personal.findViewById(R.id.editTextPatronymic)).setText("Иванович");
+        ((EditText) personal.findViewById(R.id.editTextPhoneNumber)).setText("8 (900) 555-44-33");
+        ((EditText) personal.findViewById(R.id.editTextEmail)).setText("ivanov@mail.test");
+        ((EditText) personal.findViewById(R.id.editTextNote)).setText("Lada Granta");
+        RegistrationHomeCityActivity homeCity = chain.step(RegistrationHomeCityActivity.class);
+        ListView cities = homeCity.findViewById(R.id.listView);
+        Stands.waitUntil("the cities", 10000, () -> cities.getAdapter() != null && cities.getAdapter().getCount() > 0);
+        int izhevsk = position(cities, "Ижевск");
+        cities.performItemClick(cities.getAdapter().getView(izhevsk, null, cities), izhevsk, izhevsk);
+        RegistrationStartConfirmationActivity agreement = chain.step(RegistrationStartConfirmationActivity.class);
+        ((CompoundButton) agreement.findViewById(R.id.checkBoxConfirmation)).setChecked(true);
+        RegistrationPassportActivity passport = chain.step(RegistrationPassportActivity.class);
+        photo(passport, R.id.buttonAttachPassportPhoto);
+        RegistrationDriverLicenseActivity licence = chain.step(RegistrationDriverLicenseActivity.class);
+        photo(licence, R.id.buttonAttachDriverPhotoFront);
+        photo(licence, R.id.buttonAttachDriverPhotoRear);
+        RegistrationVehicleRegistrationCertificateActivity vrc = chain.step(RegistrationVehicleRegistrationCertificateActivity.class);
+        photo(vrc, R.id.buttonAttachVRCFrontPhoto);
+        photo(vrc, R.id.buttonAttachVRCBackPhoto);
+        RegistrationConfirmationActivity confirmation = chain.step(RegistrationConfirmationActivity.class);
+        ((CompoundButton) confirmation.findViewById(R.id.checkBoxConfirmation1)).setChecked(true);
+        ((CompoundButton) confirmation.findViewById(R.id.checkBoxConfirmation2)).setChecked(true);
+        chain.finish();
+        returnResult(splash, progressIntent, progress);
+
+        Intent finishIntent = next(splash, RegistrationFinishActivity.class);
+        RegistrationFinishActivity finish = build(RegistrationFinishActivity.class, finishIntent);
+        runStartedService(RegistrationService.class);
+        Stands.waitUntil("the upload to finish", 20000, finish::isFinishing);
+        returnResult(splash, finishIntent, finish);
+
+        List<RegistrationStub.Registration> taken = stands.hosts.registration().registrations();
+        assertEquals(1, taken.size());
+        Map<String, String> form = taken.get(0).fields();
+        assertEquals("Иванов", form.get("surname"));
+        assertEquals("Иван", form.get("name"));
+        assertEquals("Иванович", form.get("patronymic"));
+        assertEquals("79005554433", form.get("phone"));
+        assertEquals("ivanov@mail.test", form.get("mail"));
+        assertEquals("Lada Granta", form.get("comment"));
+        assertTrue(form.get("city"), form.get("city").contains("Ижевск"));
+        assertEquals("passport, two sides of the licence and of the VRC", 5, taken.get(0).files().size());
+        Dialog done = ShadowDialog.getLatestDialog();
+        assertTrue("the completion dialog", done != null && done.isShowing());
+    }
+
+    // ---- the way there ----
+
+    /** The steps of a registration chain, each started for result by the one before. */
+    private static final class Chain {
+        private final List<Activity> screens = new ArrayList<>();
+        private final List<Intent> intents = new ArrayList<>();
+
+        Chain(Activity host) {
+            screens.add(host);
+        }
+
+        /** Taps Next on the current step (none for the host) and opens the step it starts. */
+        <T extends Activity> T step(Class<T> screen) {
+            Activity current = screens.get(screens.size() - 1);
+            if (screens.size() > 1) {
+                next(current);
+            }
+            assertNotNull(screen.getSimpleName() + " started (" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + ")",
+                    shadowOf(current).peekNextStartedActivity());
+            Intent intent = RegistrationJobsTest.next(current, screen);
+            T opened = build(screen, intent);
+            screens.add(opened);
+            intents.add(intent);
+            return opened;
+        }
+
+        /** Taps Next on the last step; each step's result goes back to the one that started it. */
+        void finish() {
+            next(screens.get(screens.size() - 1));
+            for (int i = screens.size() - 1; i > 0; i--) {
+                returnResult(screens.get(i - 1), intents.get(i - 1), screens.get(i));
+            }
+        }
+
+        private static void next(Activity step) {
+            android.view.View next = step.findViewById(R.id.textButton);
+            if (next == null) {
+                next = step.findViewById(R.id.text_button);
+            }
+            assertTrue(step.getClass().getSimpleName() + ": Next enabled", next.isEnabled());
+            next.performClick();
+        }
+    }
+
+    /** Taps the attach button; the camera app writes a photo where the app asked it to. */
+    private static void photo(Activity step, int button) throws Exception {
+        // a driver takes each photo seconds apart (the app names a photo by the second it was asked for)
+        long asked = System.currentTimeMillis() / 1000;
+        Stands.waitUntil("the next second", 3000, () -> System.currentTimeMillis() / 1000 > asked);
+        step.findViewById(button).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(step).getNextStartedActivityForResult();
+        assertNotNull("the camera started", camera);
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File file = new File(step.getFilesDir(), output.getLastPathSegment());
+        ImageIO.write(new BufferedImage(1280, 960, BufferedImage.TYPE_INT_RGB), "jpg", file);
+        shadowOf(step).receiveResult(camera.intent, Activity.RESULT_OK, null);
+    }
+
+    /** Runs the service the app last started, as the system would. */
+    private static void runStartedService(Class<? extends android.app.Service> type) {
+        Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertNotNull(type.getSimpleName() + " started", started);
+        assertEquals(type.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(type, started).create().startCommand(0, 1);
+    }
+
+    private static int position(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (String.valueOf(list.getAdapter().getItem(i)).contains(text)) {
+                return i;
+            }
+        }
+        throw new AssertionError(text + " is not in the list");
+    }
+
+    private static <T extends Activity> T build(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static Intent next(Activity from, Class<?> screen) {
+        Intent intent = shadowOf(from).peekNextStartedActivity();
+        assertNotNull(screen.getSimpleName() + " started", intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    private static void returnResult(Activity caller, Intent started, Activity finished) {
+        ShadowActivity done = shadowOf(finished);
+        assertTrue(finished.getClass().getSimpleName() + " finished", finished.isFinishing());
+        shadowOf(caller).receiveResult(started, done.getResultCode(), done.getResultIntent());
+    }
+
+    private static ShadowActivity shadowOf(Activity a) {
+        return Shadows.shadowOf(a);
+    }
+}

@@ -529,7 +529,7 @@ public class ServerApiImpl implements DriverRepository {
 
     @Override
     public Single<BaseResponse> putGps(Map<String, Object> params) {
-        return Single.fromCallable(() -> executeBaseTs(params));
+        return Single.fromCallable(() -> executeBaseWithSign(params));
     }
 
     @Override
@@ -541,12 +541,12 @@ public class ServerApiImpl implements DriverRepository {
 
     @Override
     public Single<BaseResponse> setDesiredCities(Map<String, Object> params) {
-        return Single.fromCallable(() -> executeBaseWithSign(params));
+        return Single.fromCallable(() -> executeBridgeBase(params));
     }
 
     @Override
     public Single<BaseResponse> sendMessage(Map<String, Object> params) {
-        return Single.fromCallable(() -> executeBridgeBase(params));
+        return Single.fromCallable(() -> executeBaseTs(params));
     }
 
     @Override

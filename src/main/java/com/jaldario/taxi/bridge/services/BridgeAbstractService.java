@@ -167,7 +167,7 @@ public abstract class BridgeAbstractService extends Service {
         LogWriter.info(LOG_TAG.getName(), "onStartCommand " + action);
         if (intent != null && getActions().getReconnectAction().equals(action)) {
             disconnect();
-            connect();
+            connect(true);
         } else if (intent != null && (getActions().getAnswerAction().equals(action) || intent.hasExtra("answer_id"))) {
             // OrderActivity answers with BridgeOuterService's action also when the intent is
             // retargeted at BridgeInnerService, so the answer extra decides as well
@@ -177,7 +177,7 @@ public abstract class BridgeAbstractService extends Service {
                     (BridgeOrder) intent.getSerializableExtra("order"), null, null);
         }
         if (!connected) {
-            connect();
+            connect(false);
         }
         return START_STICKY;
     }
@@ -189,20 +189,20 @@ public abstract class BridgeAbstractService extends Service {
     }
 
     /** Logs in to the bridge (session cookie) and starts polling. */
-    private void connect() {
+    private void connect(boolean newAccount) {
         connected = true;
         configVersion = repository.getContractNumber();
         orderStore.setConnectionState("CONNECTING", null);
-        if (repository.isLoggedIn()) {
+        if (repository.isLoggedIn() && !newAccount) {
             onAuthorized();
             return;
         }
         Map<String, String> body = new HashMap<>();
-        body.put("contractNumber", String.valueOf(repository.getCallId()));
+        body.put("contractNumber", String.valueOf(repository.getContractNumber()));
         body.put("password", repository.getDriverPassword());
         body.put("phone", repository.getDriverPhone());
         disposables.add(repository.authorizeDriver(body, repository.getCityId(), repository.getCallId(),
-                repository.getCallId())
+                repository.getContractNumber())
                 .subscribe(response -> handler.post(() -> onLogin(response)),
                         e -> handler.post(() -> onFailure("login", e))));
     }
@@ -211,8 +211,7 @@ public abstract class BridgeAbstractService extends Service {
         if (!response.isSuccess()) {
             ServerError error = response.getBae();
             orderStore.setAuthorized(false);
-            orderStore.setConnectionState(error != null && error.getErrorCode() != null ? error.getErrorCode()
-                    : "NO_AUTHORIZATION", error);
+            orderStore.setConnectionState("NO_AUTHORIZATION", error);
             binder.onOnlineChanged(false);
             binder.onRefresh();
             return;
@@ -247,7 +246,7 @@ public abstract class BridgeAbstractService extends Service {
                     .subscribe(r -> { }, e -> LogWriter.error(LOG_TAG.getName(), "putGps", e)));
         }
         disposables.add(repository.getOrders(body, true, true, true, repository.getCityId(),
-                repository.getCallId(), repository.getCallId())
+                repository.getCallId(), repository.getContractNumber())
                 .subscribe(response -> handler.post(() -> onOrders(response)),
                         e -> handler.post(() -> onFailure("getOrders", e))));
     }

@@ -145,7 +145,7 @@ public class BridgeCityViewModel extends ViewModel {
 
     /** Reads the bridge account state; the screens ask isOuterBridge and getConfigVersion after it. */
     public void load() {
-        outerBridge = repository.isLoggedIn();
+        outerBridge = repository.isAuthorized();
         configVersion = repository.getContractNumber();
     }
 

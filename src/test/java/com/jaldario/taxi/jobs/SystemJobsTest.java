@@ -1,0 +1,129 @@
+package com.jaldario.taxi.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.KeyEvent;
+
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.ServerSetup;
+import com.jaldario.mail.MailSender;
+import com.jaldario.taptaxi.R;
+import com.jaldario.taxi.AppConfig;
+import com.jaldario.taxi.activities.ErrorActivity;
+import com.jaldario.taxi.bridge.activities.BridgeOrdersActivity;
+import com.jaldario.taxi.bridge.services.BridgeOuterService;
+import com.jaldario.taxi.services.NewOrdersService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.mail.internet.MimeMessage;
+
+import app.data.AppDependencies;
+
+/** Jobs 34-36: the mail report, the update link, leaving the app. */
+@RunWith(RobolectricTestRunner.class)
+public class SystemJobsTest {
+    private Stands stands;
+    private ShadowApplication app;
+
+    @Before
+    public void setUp() throws Exception {
+        stands = Stands.start();
+        app = Shadows.shadowOf((Application) RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        stands.stop();
+    }
+
+    /**
+     * Job 34: the error report goes out over SMTPS to smtp.gmail.com:465 (here a local GreenMail with the
+     * stand-ins' certificate). ErrorActivity builds the sender inside the Firebase token callback, which
+     * needs the Firebase project: the sender runs here with the addresses ErrorActivity passes.
+     */
+    @Test
+    public void errorReportIsMailed() throws Exception {
+        System.setProperty("greenmail.tls.keystore.file", "target/stub-tls/server.p12");
+        System.setProperty("greenmail.tls.keystore.password", "changeit");
+        System.setProperty("greenmail.tls.key.password", "changeit");
+        GreenMail smtp = new GreenMail(new ServerSetup(465, "127.0.0.1", ServerSetup.PROTOCOL_SMTPS));
+        smtp.setUser(AppConfig.getSupportEmail(), AppConfig.getSupportEmail(), AppConfig.getContactEmail());
+        // Robolectric puts Conscrypt first, which lacks the anonymous suites GreenMail's server socket enables
+        java.security.Provider first = java.security.Security.getProviders()[0];
+        java.security.Security.removeProvider(first.getName());
+        try {
+            smtp.start();
+        } finally {
+            java.security.Security.insertProviderAt(first, 1);
+        }
+        try {
+            AtomicReference<MailSender.Result> result = new AtomicReference<>();
+            new MailSender("Версия 3.14.5 (690)", "report", AppConfig.getSupportEmail(), AppConfig.getQaEmail(),
+                    AppConfig.getSupportEmail(), AppConfig.getContactEmail(), (r, error) -> result.set(r));
+            Stands.waitUntil("the send result", 20000, () -> result.get() != null);
+            assertEquals(MailSender.Result.SUCCESS, result.get());
+            MimeMessage[] received = smtp.getReceivedMessages();
+            assertEquals(1, received.length);
+            assertEquals("Версия 3.14.5 (690)", received[0].getSubject());
+            assertEquals(AppConfig.getQaEmail(), received[0].getAllRecipients()[0].toString());
+        } finally {
+            smtp.stop();
+        }
+    }
+
+    /** Job 35: "update" on the error screen opens the app's store page. */
+    @Test
+    public void updateOpensTheStorePage() {
+        ErrorActivity error = Robolectric.buildActivity(ErrorActivity.class).setup().get();
+        error.findViewById(R.id.updateButton).performClick();
+        Intent store = Shadows.shadowOf(error).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://details?id=com.jaldario.taptaxi", store.getDataString());
+        assertTrue(error.isFinishing());
+    }
+
+    /** Job 36: Back on the bridge screen, "Exit" stops the bridge and order services and closes the screen. */
+    @Test
+    public void exitStopsTheServices() throws Exception {
+        AppDependencies repository = KoinJavaComponent.get(AppDependencies.class);
+        repository.saveCredentials("5001", "most1", "79005556677");
+        org.robolectric.android.controller.ServiceController<BridgeOuterService> service =
+                Robolectric.buildService(BridgeOuterService.class).create();
+        app.setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), BridgeOuterService.class),
+                service.get().onBind(new Intent()));
+        ActivityController<BridgeOrdersActivity> screen = Robolectric.buildActivity(BridgeOrdersActivity.class).setup();
+
+        screen.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btn_ok).performClick();
+        Set<String> stopped = new HashSet<>();
+        for (Intent i = app.getNextStoppedService(); i != null; i = app.getNextStoppedService()) {
+            stopped.add(i.getComponent().getClassName());
+        }
+        assertTrue(stopped.toString(), stopped.contains(BridgeOuterService.class.getName()));
+        assertTrue(stopped.toString(), stopped.contains(NewOrdersService.class.getName()));
+        assertTrue(screen.get().isFinishing());
+    }
+}

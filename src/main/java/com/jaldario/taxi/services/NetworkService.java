@@ -150,6 +150,7 @@ public class NetworkService extends DiService2 implements PacketListener, StateL
 
     private volatile StateListener stateListener;
     private volatile app.callback.GpsListener parkingsListener;
+    private volatile NewsPacket lastNews;
     private volatile TariffsListener faresListener;
     private volatile DriverSelectCallback driversListener;
     private volatile OrdersListener messagesListener;
@@ -611,6 +612,7 @@ public class NetworkService extends DiService2 implements PacketListener, StateL
 
     private void onDrivers(NewsPacket packet) {
         lastNewsId = packet.getLastNewsId();
+        lastNews = packet;
         DriverSelectCallback listener = driversListener;
         if (listener == null) {
             return;
@@ -624,8 +626,13 @@ public class NetworkService extends DiService2 implements PacketListener, StateL
         }
     }
 
+    /** A new listener gets the car's drivers that came before it at once. */
     public void setDriversListener(DriverSelectCallback listener) {
         driversListener = listener;
+        NewsPacket news = lastNews;
+        if (listener != null && news != null) {
+            onDrivers(news);
+        }
     }
 
     /**

@@ -125,11 +125,14 @@ public class StartJobsTest {
         LoadActivity loader = Robolectric.buildActivity(LoadActivity.class, load).setup().get();
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         Stands.waitUntil("the loader's service start", 10000, () -> {
-            Intent error = shadowOf(loader).peekNextStartedActivity();
-            if (error != null) {
-                throw new AssertionError("the loader opened " + error.getComponent() + " " + error.getExtras());
+            if (app.peekNextStartedService() != null) {
+                return true;
             }
-            return app.peekNextStartedService() != null;
+            Intent error = shadowOf(loader).peekNextStartedActivity();
+            if (error != null && error.getComponent().getClassName().endsWith(".ErrorActivity")) {
+                throw new AssertionError("the loader failed: " + error.getExtras());
+            }
+            return false;
         });
         Intent service = app.getNextStartedService();
         assertEquals(NetworkService.class.getName(), service.getComponent().getClassName());

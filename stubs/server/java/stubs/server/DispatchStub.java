@@ -73,6 +73,8 @@ public final class DispatchStub {
             REGISTER = 56, PARKING_LIST = 88, AUTH_TOKEN = 101;
     /** The shift and the file upload (NewsPacket, FileNamePacket, FileInfoPacket, FileChunkPacket, ChunkDataPacket). */
     public static final int NEWS = 55, FILE_NAME = 50, FILE_INFO = 51, FILE_CHUNK = 52, FILE_LAST = 53;
+    /** The trip (OrderTripPacket, TripEndPacket, FareListPacket, StartTripPacket, OrderRatingPacket). */
+    public static final int ORDER_TRIP = 19, TRIP_END = 20, FARE_LIST = 85, START_TRIP = 86, ORDER_RATING = 97;
     /** The chunk length the stand-in asks for (a chunk packet's body stays below 32 KB). */
     public static final int UPLOAD_CHUNK = 4096;
     /** The text of the refusal of a shift request (wrong driver or password, or the photo missing). */
@@ -131,6 +133,10 @@ public final class DispatchStub {
     /** Upload name -> bytes so far; complete uploads (checksum checked) move to uploads. */
     private final Map<String, ByteArrayOutputStream> partialUploads = new ConcurrentHashMap<>();
     private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
+    /** file name -> callId of the driver who uploaded it. */
+    private final Map<String, Integer> uploadOwners = new ConcurrentHashMap<>();
+    /** Packet types whose acks are held back (an ack lost on the way), for the resend after a restart. */
+    private final Set<Integer> heldAcks = ConcurrentHashMap.newKeySet();
     private final Map<Integer, Shift> shifts = new ConcurrentHashMap<>();
 
     /** An open shift: the car's driver, the options he took and the name of his photo. */
@@ -516,11 +522,47 @@ public final class DispatchStub {
             partialUploads.remove(name);
             if ((int) adler.getValue() == checksum) {
                 uploads.put(name, all);
+                uploadOwners.put(name, s.callId);
                 log("upload " + name + ": " + all.length + " bytes");
             } else {
                 log("upload " + name + ": checksum mismatch");
             }
         }
+    }
+
+    /** The files one driver uploaded whole (checksum matched): name -> bytes. */
+    public Map<String, byte[]> uploads(int callId) {
+        Map<String, byte[]> result = new LinkedHashMap<>();
+        for (Map.Entry<String, byte[]> e : uploads.entrySet()) {
+            if (Integer.valueOf(callId).equals(uploadOwners.get(e.getKey()))) {
+                result.put(e.getKey(), e.getValue());
+            }
+        }
+        return result;
+    }
+
+    /** Holds back (true) or gives again (false) the acks of one packet type, as if they were lost on the way. */
+    public void holdAcks(int type, boolean hold) {
+        if (hold) {
+            heldAcks.add(type);
+        } else {
+            heldAcks.remove(type);
+        }
+    }
+
+    // ---- trip ----
+
+    /**
+     * The car leaves with a client (OrderTripPacket 19, before a tariff is chosen): the server answers with the fares
+     * of the driver's city, FareListPacket: string JSON Fare[] {id, type, minCost, caption, day/night {start, stay, km},
+     * options} (data.json "fares" by cityId).
+     */
+    private void sendFares(Session s) throws IOException {
+        JsonObject driver = driverByCallId(String.valueOf(s.callId));
+        JsonObject byCity = data.has("fares") ? data.getAsJsonObject("fares") : new JsonObject();
+        String city = driver == null ? "" : driver.get("cityId").getAsString();
+        String fares = (byCity.has(city) ? byCity.getAsJsonArray(city) : new JsonArray()).toString();
+        s.send(FARE_LIST, 0, body(o -> o.writeString(fares)));
     }
 
     /** data.json "cars" is keyed by callId: drivers {id, name, password, canAcceptCards}, options, lastNewsId, ... */
@@ -559,7 +601,7 @@ public final class DispatchStub {
         if (s.callId == -1) {
             return; // not logged in: no acks, nothing else
         }
-        if (packetId != 0 && type != ACK) {
+        if (packetId != 0 && type != ACK && !heldAcks.contains(type)) {
             // TypeIdPacket: byte packetType, int id (ExactDeliveryManager.confirmPacket(packetId, type))
             s.send(ACK, 0, body(o -> {
                 o.writeByte(type);
@@ -582,6 +624,9 @@ public final class DispatchStub {
         }
         if (type == PREFERENCES) {
             sendPreferences(s);
+        }
+        if (type == ORDER_TRIP) {
+            sendFares(s);
         }
         if (type == NEWS) {
             onDriverCard(s, in);

@@ -31,6 +31,14 @@ final class Stands {
         dispatch.stop();
         hosts.stop();
         org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
+        // what a process loses when it ends: the packets waiting for an ack
+        try {
+            java.lang.reflect.Field pending = com.jaldario.taxi.net.ExactDeliveryManager.class.getDeclaredField("pendingPackets");
+            pending.setAccessible(true);
+            pending.set(null, new android.util.SparseArray<>());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         // App's Koin start initializes WorkManager, whose instance outlives the test's application
         for (String field : new String[] {"sDelegatedInstance", "sDefaultInstance"}) {
             try {

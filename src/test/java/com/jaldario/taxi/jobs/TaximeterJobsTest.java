@@ -1,0 +1,302 @@
+package com.jaldario.taxi.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.jaldario.taptaxi.R;
+import com.jaldario.taxi.activities.AuthActivity;
+import com.jaldario.taxi.activities.LoadActivity;
+import com.jaldario.taxi.activities.TariffSelectorActivity;
+import com.jaldario.taxi.activities.TaximeterActivity;
+import com.jaldario.taxi.activities.TaximeterResultsActivity;
+import com.jaldario.taxi.net.packets.TripEndPacket;
+import com.jaldario.taxi.services.NetworkService;
+import com.jaldario.taxi.services.TaximeterService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Map;
+import java.util.zip.GZIPInputStream;
+
+import stubs.server.DispatchStub;
+
+/** Jobs 14, 15, 16 and 37: a street-hail trip on the taximeter, its end, its track upload and its restore. */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(shadows = DeviceClock.class)
+public class TaximeterJobsTest {
+    private static final int CALL_ID = 1234;
+    private Stands stands;
+    private ServiceController<NetworkService> network;
+
+    @Before
+    public void setUp() throws Exception {
+        stands = Stands.start();
+        // the device's data partition: 1 GB free (Robolectric's StatFs reports 0 by default)
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getDataDirectory(), 262144, 262144, 262144);
+        app().grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        // the device is on a Wi-Fi network (Robolectric's default has none connected)
+        android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(connectivity).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+        android.net.NetworkCapabilities wifi = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(wifi).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI);
+        Shadows.shadowOf(wifi).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(wifi).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
+    }
+
+    @After
+    public void tearDown() {
+        TaximeterService service = TaximeterService.getInstance();
+        if (service.isRunning()) {
+            service.stopTaximeter();
+        }
+        if (network != null) {
+            network.destroy();
+        }
+        // the time drift check of a taximeter whose service "died" in a test would run on into the next tests
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if ("controlTimeThread".equals(t.getName())) {
+                t.interrupt();
+                try {
+                    t.join(2000);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+        }
+        if (stands != null) {
+            stands.stop();
+        }
+    }
+
+    /** Job 14: the fares come from dispatch, the chosen one starts the meter, GPS fixes raise the price. */
+    @Test
+    public void streetHailTripRunsTheTaximeter() throws Exception {
+        TaximeterActivity form = startTrip();
+        TextView cost = form.findViewById(R.id.costValueLabel);
+        int atStart = Integer.parseInt(cost.getText().toString().trim());
+        assertTrue("the StartTripPacket names the fare", stands.dispatch.await(DispatchStub.START_TRIP, 5000).packet().toString().contains(" id = 11 "));
+        drive(12);
+        Stands.waitUntil("the price to grow with the distance", 5000, () -> Integer.parseInt(cost.getText().toString().trim()) >= atStart + 15);
+        assertNotNull("the fixes reach dispatch", stands.dispatch.await(DispatchStub.GPS, 1000));
+    }
+
+    /** Job 15: pause, then finish: dispatch gets the trip end with the price and distance; the results screen closes the trip. */
+    @Test
+    public void finishedTripIsReportedAndClosed() throws Exception {
+        TaximeterActivity form = startTrip();
+        drive(12);
+        TripEndPacket end = finish(form);
+        assertTrue("about 840 m driven: " + end.length, end.length > 700 && end.length < 1000);
+        assertEquals(TaximeterService.STATE_COMPLETED, end.endStatus);
+
+        Intent results = nextActivity(TaximeterResultsActivity.class);
+        assertNotNull("the results screen opens", results);
+        TaximeterResultsActivity screen = Robolectric.buildActivity(TaximeterResultsActivity.class, results).setup().get();
+        assertEquals(String.valueOf(end.amount), ((TextView) screen.findViewById(R.id.costValueLabel)).getText().toString());
+        screen.findViewById(R.id.left_click).performClick();
+        assertTrue("Close ends the trip", screen.isFinishing());
+        assertTrue("the finished trip is forgotten", !TaximeterService.getInstance().hasTaximeter());
+    }
+
+    /** Job 16: after the trip end the track log is written and uploaded by chunks (50-53); dispatch holds it whole. */
+    @Test
+    public void finishedTripUploadsItsTrack() throws Exception {
+        TaximeterActivity form = startTrip();
+        drive(6);
+        TripEndPacket end = finish(form);
+        Stands.waitUntil("the track upload", 20000, () -> stands.dispatch.uploads(CALL_ID).containsKey(end.logFile));
+        byte[] track = stands.dispatch.uploads(CALL_ID).get(end.logFile);
+        try (BufferedReader lines = new BufferedReader(new InputStreamReader(new GZIPInputStream(new ByteArrayInputStream(track)), StandardCharsets.UTF_8))) {
+            assertTrue("the header names the fare", lines.readLine().contains("Эконом"));
+            java.util.List<String> rest = lines.lines().collect(java.util.stream.Collectors.toList());
+            assertTrue("the fixes follow: " + rest.size() + " lines", rest.stream().filter(l -> l.contains("\"position\"")).count() >= 6);
+        }
+        Stands.waitUntil("the sent file removed", 5000, () -> !new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), end.logFile).exists());
+    }
+
+    /**
+     * Job 37: the process dies mid-trip with an unacked packet; the restarted link resends it and the system's
+     * redelivered start brings back the saved trip and its screen.
+     */
+    @Test
+    public void tripSurvivesACrash() throws Exception {
+        stands.dispatch.holdAcks(DispatchStub.START_TRIP, true);
+        startTrip();
+        Intent tripIntent = tripStart;
+        drive(12);
+        DispatchStub.Received start = stands.dispatch.await(DispatchStub.START_TRIP, 5000);
+        app.data.AppDependencies repo = org.koin.java.KoinJavaComponent.get(app.data.AppDependencies.class);
+        Stands.waitUntil("the trip saved with its distance", 15000, () -> {
+            try {
+                com.jaldario.data.Measurement saved = repo.getTaxData(repo.getDriverId(), repo.getCityId()).blockingGet().getLastMeasurement();
+                return saved.getDayMileage() + saved.getNightMileage() > 0.7;
+            } catch (RuntimeException e) {
+                return false;
+            }
+        });
+
+        processDies();
+        long sentBefore = sent(DispatchStub.START_TRIP, start.packetId());
+        stands.dispatch.holdAcks(DispatchStub.START_TRIP, false);
+        startNetworkService(new Intent(RuntimeEnvironment.getApplication(), NetworkService.class));
+        Stands.waitUntil("the unacked trip start resent", 15000, () -> sent(DispatchStub.START_TRIP, start.packetId()) > sentBefore);
+
+        ServiceController<TaximeterService> restarted = Robolectric.buildService(TaximeterService.class, tripIntent).create();
+        restarted.startCommand(Service.START_FLAG_REDELIVERY, 1);
+        Stands.waitUntil("the trip restored", 5000, () -> restarted.get().hasTaximeter());
+        assertTrue("the restored trip keeps its distance: " + restarted.get().getDistance(), restarted.get().getDistance() > 700);
+        assertNotNull("the taximeter screen comes back", nextActivity(TaximeterActivity.class));
+    }
+
+    // ---- steps ----
+
+    private Intent tripStart;
+
+    /** Logs in, opens the tariff choice as the results screen's Start does, picks the first fare, runs the service. */
+    private TaximeterActivity startTrip() throws Exception {
+        login();
+        location(56.8526, 53.2047);
+        TariffSelectorActivity selector = Robolectric.buildActivity(TariffSelectorActivity.class).setup().get();
+        ListView list = selector.findViewById(R.id.tariffSelectorGrid);
+        Stands.waitUntil("the fares from dispatch", 10000, () -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount());
+        int first = list.getHeaderViewsCount();
+        list.performItemClick(list.getAdapter().getView(first, null, list), first, first);
+        tripStart = app().getNextStartedService();
+        assertEquals(TaximeterService.class.getName(), tripStart.getComponent().getClassName());
+        Robolectric.buildService(TaximeterService.class, tripStart).create().startCommand(0, 1);
+        Intent form = nextActivity(TaximeterActivity.class);
+        assertNotNull("the taximeter screen opens", form);
+        return Robolectric.buildActivity(TaximeterActivity.class, form).setup().get();
+    }
+
+    /** Pauses, then finishes on the taximeter screen; returns the trip end dispatch got. */
+    private TripEndPacket finish(TaximeterActivity form) throws Exception {
+        form.findViewById(R.id.right_click).performClick();
+        assertTrue(TaximeterService.getInstance().isTaximeterPaused());
+        form.findViewById(R.id.right_click).performClick();
+        DispatchStub.Received end = stands.dispatch.await(DispatchStub.TRIP_END, 5000);
+        assertNotNull("dispatch gets the trip end", end);
+        return (TripEndPacket) end.packet();
+    }
+
+    /** The car drives north at 50 km/h for stretches x 5 s: a fix every second, 14 m apart (70 m a stretch). */
+    private void drive(int stretches) throws InterruptedException {
+        double lat = 56.8526;
+        for (int i = 1; i <= stretches * 5; i++) {
+            idle(Duration.ofSeconds(1));
+            location(lat + i * 0.000126, 53.2047);
+        }
+        idle(Duration.ofMillis(100));
+    }
+
+    private void location(double lat, double lon) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lon);
+        fix.setAccuracy(5);
+        fix.setSpeed(14f);
+        fix.setTime(System.currentTimeMillis());
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Shadows.shadowOf(manager).simulateLocation(fix);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void idle(Duration time) {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(time);
+    }
+
+    /** Everything a dead process loses: its services (the socket closes with it) and the statics of its classes. */
+    private void processDies() throws Exception {
+        network.destroy();
+        java.lang.reflect.Field running = TaximeterService.class.getDeclaredField("running");
+        running.setAccessible(true);
+        running.setBoolean(null, false);
+        java.lang.reflect.Field pending = com.jaldario.taxi.net.ExactDeliveryManager.class.getDeclaredField("pendingPackets");
+        pending.setAccessible(true);
+        pending.set(null, new android.util.SparseArray<>());
+        Stands.waitUntil("the driver offline", 5000, () -> !stands.dispatch.onlineDrivers().contains(CALL_ID));
+    }
+
+    /** The token login of AuthActivity, then the loader and the service it starts, as in job 2. */
+    private void login() throws Exception {
+        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        android.view.ViewGroup pager = auth.findViewById(R.id.auth_pager);
+        View phonePage = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).findViewById(R.id.callidEdit) == null) {
+                phonePage = pager.getChildAt(i);
+            }
+        }
+        ((EditText) phonePage.findViewById(R.id.ownPhoneEdit)).setText("79001112233");
+        ((EditText) phonePage.findViewById(R.id.passwdEdit)).setText("secret1");
+        phonePage.findViewById(R.id.okButton).performClick();
+        Stands.waitUntil("the token login", 10000, () -> Shadows.shadowOf(auth).peekNextStartedActivity() != null);
+        LoadActivity loader = Robolectric.buildActivity(LoadActivity.class, Shadows.shadowOf(auth).getNextStartedActivity()).setup().get();
+        Stands.waitUntil("the loader's service start", 10000, () -> {
+            Intent error = Shadows.shadowOf(loader).peekNextStartedActivity();
+            if (error != null && app().peekNextStartedService() == null) {
+                throw new AssertionError("the loader opened " + error.getComponent() + " " + error.getExtras());
+            }
+            return app().peekNextStartedService() != null;
+        });
+        startNetworkService(app().getNextStartedService());
+        Stands.waitUntil("the main screen", 10000, () -> Shadows.shadowOf(loader).peekNextStartedActivity() != null);
+        Stands.waitUntil("the shift open at dispatch", 15000, () -> NetworkService.getInstance().isOrderActive());
+    }
+
+    private void startNetworkService(Intent intent) throws InterruptedException {
+        network = Robolectric.buildService(NetworkService.class, intent).create();
+        network.startCommand(0, 1);
+        Stands.waitUntil("the driver online at dispatch", 15000, () -> stands.dispatch.onlineDrivers().contains(CALL_ID)
+                && NetworkService.getInstance().isOrderActive());
+    }
+
+    private long sent(int type, int packetId) {
+        return stands.dispatch.received().stream().filter(r -> r.type() == type && r.packetId() == packetId).count();
+    }
+
+    private static Intent nextActivity(Class<? extends Activity> screen) {
+        ShadowApplication app = app();
+        Intent next;
+        while ((next = app.getNextStartedActivity()) != null) {
+            if (screen.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        return null;
+    }
+
+    private static ShadowApplication app() {
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication());
+    }
+}

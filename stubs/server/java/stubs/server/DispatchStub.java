@@ -341,17 +341,6 @@ public final class DispatchStub {
             out.flush();
         }
 
-        /** A packet of the app's own classes, framed by Packet.writeTo. */
-        synchronized void sendPacket(Packet packet) throws IOException {
-            try {
-                packet.writeTo(out);
-            } catch (IOException e) {
-                throw e;
-            } catch (Exception e) {
-                throw new IOException(e);
-            }
-        }
-
         /** Packet.writeTo: the app's own frame of the packet. */
         synchronized void send(Packet packet) throws IOException {
             try {
@@ -671,7 +660,7 @@ public final class DispatchStub {
         String parkings = parkingsJson(driver).toString();
         s.send(PARKING_LIST, 0, body(o -> o.writeString(parkings)));
         s.send(CARS_STATUS, 0, carsStatusBody(callId));
-        s.sendPacket(wantHomeInfo(callId));
+        s.send(wantHomeInfo(callId));
         sendCatalogue(s);
         sendCarDrivers(s, callId);
     }
@@ -850,7 +839,7 @@ public final class DispatchStub {
         }
         DetailedOrdersPacket packet = new DetailedOrdersPacket();
         packet.setOrders(new DetailedOrder[] {detailedOrder(order)});
-        s.sendPacket(packet);
+        s.send(packet);
         return true;
     }
 
@@ -865,7 +854,7 @@ public final class DispatchStub {
             return false;
         }
         JsonObject t = data.getAsJsonObject("orderTimeouts");
-        s.sendPacket(new OrderTimeoutConfigPacket(t.get("notComingTime").getAsLong(), t.get("notComingAgainTime").getAsLong(),
+        s.send(new OrderTimeoutConfigPacket(t.get("notComingTime").getAsLong(), t.get("notComingAgainTime").getAsLong(),
                 t.get("callOffOrderTime").getAsLong(), t.get("notComingAgainCallOffTime").getAsLong(),
                 t.get("reachRadius").getAsLong(), t.get("taxStartedUIAccessibleTime").getAsLong(),
                 t.get("taxPausedUIAccessibleTime").getAsLong()));
@@ -886,7 +875,7 @@ public final class DispatchStub {
     private void handleOrders(Session s, int type, int packetId, byte[] body) throws IOException {
         if (type == PLACE_QUERY) {
             PlaceQueryPacket query = (PlaceQueryPacket) parse(type, packetId, body);
-            s.sendPacket(ordersOf(s.callId, query.placeId));
+            s.send(ordersOf(s.callId, query.placeId));
         } else if (type == ORDER_REPLY) {
             OrderReplyPacket reply = (OrderReplyPacket) parse(type, packetId, body);
             synchronized (replies) {
@@ -913,7 +902,7 @@ public final class DispatchStub {
                 homeRemaining.put(s.callId, Math.max(0, remaining(s.callId) - 1));
             }
             homeSlots.put(s.callId, slots);
-            s.sendPacket(wantHomeInfo(s.callId));
+            s.send(wantHomeInfo(s.callId));
         }
     }
 

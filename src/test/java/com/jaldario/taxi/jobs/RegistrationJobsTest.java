@@ -28,6 +28,18 @@ import com.jaldario.taxi.activities.registration.RegistrationStartActivity;
 import com.jaldario.taxi.activities.registration.RegistrationStartConfirmationActivity;
 import com.jaldario.taxi.activities.registration.RegistrationVehicleRegistrationCertificateActivity;
 import com.jaldario.taxi.services.RegistrationService;
+import com.jaldario.taxi.bridge.activities.registration.RegistrationBridgeConfirmationActivity;
+import com.jaldario.taxi.bridge.activities.registration.RegistrationBridgeDriverLicenseActivity;
+import com.jaldario.taxi.bridge.activities.registration.RegistrationBridgeFinishActivity;
+import com.jaldario.taxi.bridge.activities.registration.RegistrationBridgeHomeCityActivity;
+import com.jaldario.taxi.bridge.activities.registration.RegistrationBridgePassportActivity;
+import com.jaldario.taxi.bridge.activities.registration.RegistrationBridgePersonalActivity;
+import com.jaldario.taxi.bridge.activities.registration.RegistrationBridgeProgressActivity;
+import com.jaldario.taxi.bridge.activities.registration.RegistrationBridgeStartActivity;
+import com.jaldario.taxi.bridge.activities.registration.RegistrationBridgeStartConfirmationActivity;
+import com.jaldario.taxi.bridge.activities.registration.RegistrationBridgeTaxiLicenseActivity;
+import com.jaldario.taxi.bridge.activities.registration.RegistrationBridgeVehicleRegistrationCertificateActivity;
+import com.jaldario.taxi.bridge.services.BridgeRegistrationService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -129,6 +141,65 @@ public class RegistrationJobsTest {
         assertEquals("passport, two sides of the licence and of the VRC", 5, taken.get(0).files().size());
         Dialog done = ShadowDialog.getLatestDialog();
         assertTrue("the completion dialog", done != null && done.isShowing());
+    }
+
+    /** Job 5: Register -> bridge -> the steps with seven document photos; the driver and his scans reach the bridge. */
+    @Test
+    public void bridgeRegistrationRegistersDriverWithScans() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        splash.findViewById(R.id.btn_reg).performClick();
+        Intent selectorIntent = next(splash, RegistrationSelectorActivity.class);
+        RegistrationSelectorActivity selector = build(RegistrationSelectorActivity.class, selectorIntent);
+        selector.findViewById(R.id.reg_bridge).performClick();
+        returnResult(splash, selectorIntent, selector);
+
+        Intent progressIntent = next(splash, RegistrationBridgeProgressActivity.class);
+        RegistrationBridgeProgressActivity progress = build(RegistrationBridgeProgressActivity.class, progressIntent);
+        Chain chain = new Chain(progress);
+
+        chain.step(RegistrationBridgeStartActivity.class);
+        RegistrationBridgeStartConfirmationActivity agreement = chain.step(RegistrationBridgeStartConfirmationActivity.class);
+        ((CompoundButton) agreement.findViewById(R.id.check_box_confirmation)).setChecked(true);
+        RegistrationBridgePersonalActivity personal = chain.step(RegistrationBridgePersonalActivity.class);
+        ((EditText) personal.findViewById(R.id.edit_text_surname)).setText("Петров");
+        ((EditText) personal.findViewById(R.id.edit_text_name)).setText("Пётр");
+        ((EditText) personal.findViewById(R.id.edit_text_patronymic)).setText("Петрович");
+        ((EditText) personal.findViewById(R.id.edit_text_phone_number)).setText("8 (900) 555-22-11");
+        ((EditText) personal.findViewById(R.id.edit_text_email)).setText("petrov@mail.test");
+        RegistrationBridgeHomeCityActivity homeCity = chain.step(RegistrationBridgeHomeCityActivity.class);
+        ((EditText) homeCity.findViewById(R.id.edit_text_search)).setText("Ижевск");
+        ListView cities = homeCity.findViewById(R.id.list_view);
+        Stands.waitUntil("the cities", 10000, () -> cities.getAdapter() != null && cities.getAdapter().getCount() > 0);
+        cities.performItemClick(cities.getAdapter().getView(0, null, cities), 0, 0);
+        RegistrationBridgePassportActivity passport = chain.step(RegistrationBridgePassportActivity.class);
+        photo(passport, R.id.buttonAttachPassportPhoto);
+        RegistrationBridgeDriverLicenseActivity licence = chain.step(RegistrationBridgeDriverLicenseActivity.class);
+        photo(licence, R.id.buttonAttachDriverPhotoFront);
+        photo(licence, R.id.buttonAttachDriverPhotoRear);
+        RegistrationBridgeVehicleRegistrationCertificateActivity vrc = chain.step(RegistrationBridgeVehicleRegistrationCertificateActivity.class);
+        photo(vrc, R.id.buttonAttachVRCFrontPhoto);
+        photo(vrc, R.id.buttonAttachVRCBackPhoto);
+        RegistrationBridgeTaxiLicenseActivity taxiLicence = chain.step(RegistrationBridgeTaxiLicenseActivity.class);
+        photo(taxiLicence, R.id.buttonAttachTaxiLicenseFrontPhoto);
+        photo(taxiLicence, R.id.buttonAttachTaxiLicenseBackPhoto);
+        RegistrationBridgeConfirmationActivity confirmation = chain.step(RegistrationBridgeConfirmationActivity.class);
+        ((CompoundButton) confirmation.findViewById(R.id.checkBoxConfirmation1)).setChecked(true);
+        ((CompoundButton) confirmation.findViewById(R.id.checkBoxConfirmation2)).setChecked(true);
+        chain.finish();
+        returnResult(splash, progressIntent, progress);
+
+        build(RegistrationBridgeFinishActivity.class, next(splash, RegistrationBridgeFinishActivity.class));
+        runStartedService(BridgeRegistrationService.class);
+        // the stand-in issues contract numbers from 700001
+        Stands.waitUntil("the driver and his scans", 20000, () -> {
+            RegistrationStub.BridgeDriver d = stands.hosts.registration().bridgeDriver("700001");
+            return d != null && d.scans.values().stream().mapToInt(List::size).sum() == 7;
+        });
+        RegistrationStub.BridgeDriver driver = stands.hosts.registration().bridgeDriver("700001");
+        assertEquals("Петров", driver.form.get("surname").getAsString());
+        assertEquals("Пётр", driver.form.get("firstName").getAsString());
+        assertTrue(driver.form.get("homeCityName").getAsString().contains("Ижевск"));
+        assertEquals(List.of(1, 2, 2, 2), RegistrationStub.BRIDGE_DOCUMENTS.stream().map(t -> driver.scans.get(t).size()).toList());
     }
 
     // ---- the way there ----

@@ -15,26 +15,19 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 public final class BridgeStub {
 
@@ -60,13 +53,9 @@ public final class BridgeStub {
     private final Map<Integer, Integer> holders = new ConcurrentHashMap<>();
     private final Map<Integer, List<Integer>> rejected = new ConcurrentHashMap<>();
     private final List<String> requests = new CopyOnWriteArrayList<>();
-    private final HttpsServer server;
-    private final ExecutorService executor;
 
-    private BridgeStub(JsonObject bridge, HttpsServer server, ExecutorService executor) {
+    private BridgeStub(JsonObject bridge) {
         this.bridge = bridge;
-        this.server = server;
-        this.executor = executor;
         for (JsonElement o : bridge.getAsJsonArray("orders")) {
             JsonObject order = o.getAsJsonObject().deepCopy();
             orders.put(order.get("orderId").getAsInt(), order);
@@ -75,16 +64,9 @@ public final class BridgeStub {
 
     /** Serves the bridge API on a server that the HTTP stand-in runs for the bridge's hosts (port 8443). */
     static BridgeStub mount(JsonObject data, HttpsServer server) {
-        BridgeStub stub = new BridgeStub(data.getAsJsonObject("bridge"), server, null);
+        BridgeStub stub = new BridgeStub(data.getAsJsonObject("bridge"));
         server.createContext("/", stub::handle);
         return stub;
-    }
-
-    public void stop() {
-        server.stop(0);
-        if (executor != null) {
-            executor.shutdownNow();
-        }
     }
 
     /** The session of a signed-in contract number, or null. */
@@ -119,11 +101,11 @@ public final class BridgeStub {
         requests.add(ex.getRequestMethod() + " " + path);
         try {
             if (path.equals("/BridgeAddress/get_cities")) {
-                body = cities(query(ex.getRequestURI().getRawQuery()).get("city"));
+                body = cities(VendorHttpStub.query(ex.getRequestURI().getRawQuery()).get("city"));
             } else if (path.startsWith(BASE + "ws/driverServices/")) {
                 String method = path.substring((BASE + "ws/driverServices/").length());
                 if (method.equals("authorization")) {
-                    body = authorize(ex, query(ex.getRequestURI().getRawQuery()));
+                    body = authorize(ex, VendorHttpStub.query(ex.getRequestURI().getRawQuery()));
                 } else {
                     Session session = sessions.get(cookie(ex.getRequestHeaders().getFirst("Cookie")));
                     JsonObject req = readJson(ex);
@@ -173,7 +155,7 @@ public final class BridgeStub {
     private JsonObject call(String method, Session session, JsonObject req, HttpExchange ex) {
         switch (method) {
             case "getOrders":
-                return orders(session, query(ex.getRequestURI().getRawQuery()));
+                return orders(session, VendorHttpStub.query(ex.getRequestURI().getRawQuery()));
             case "newAction":
                 return action(session, req);
             case "setDesiredCities":
@@ -379,19 +361,5 @@ public final class BridgeStub {
         o.addProperty("errorCode", errorCode);
         o.addProperty("errorDescription", description);
         return o;
-    }
-
-    private static Map<String, String> query(String raw) {
-        Map<String, String> q = new HashMap<>();
-        if (raw != null) {
-            for (String pair : raw.split("&")) {
-                int eq = pair.indexOf('=');
-                if (eq > 0) {
-                    q.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
-                            URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-                }
-            }
-        }
-        return q;
     }
 }

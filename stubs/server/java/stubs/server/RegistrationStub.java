@@ -22,10 +22,8 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -106,7 +104,7 @@ public final class RegistrationStub {
     // ---- taxi ----
 
     private void handleTaxi(HttpExchange ex) throws IOException {
-        Map<String, String> q = query(ex.getRequestURI().getRawQuery());
+        Map<String, String> q = VendorHttpStub.query(ex.getRequestURI().getRawQuery());
         int code = 200;
         JsonObject body;
         try {
@@ -138,7 +136,7 @@ public final class RegistrationStub {
 
     private void handleBridge(HttpExchange ex) throws IOException {
         String method = ex.getRequestURI().getPath().substring(BRIDGE_PATH.length());
-        Map<String, String> q = query(ex.getRequestURI().getRawQuery());
+        Map<String, String> q = VendorHttpStub.query(ex.getRequestURI().getRawQuery());
         int code = 200;
         JsonObject body;
         try {
@@ -230,7 +228,7 @@ public final class RegistrationStub {
     /** The driver of contractNumber when passwordMd5 is the md5 hex of his password. */
     private BridgeDriver known(String contractNumber, String passwordMd5) {
         BridgeDriver driver = contractNumber == null ? null : bridgeDrivers.get(contractNumber);
-        return driver != null && md5(driver.password).equalsIgnoreCase(String.valueOf(passwordMd5)) ? driver : null;
+        return driver != null && VendorHttpStub.md5(driver.password).equalsIgnoreCase(String.valueOf(passwordMd5)) ? driver : null;
     }
 
     // ---- helpers ----
@@ -312,31 +310,5 @@ public final class RegistrationStub {
         }
         System.err.println("registration-stub: " + ex.getRequestMethod() + " " + ex.getRequestHeaders().getFirst("Host")
                 + ex.getRequestURI().getPath() + " -> " + code);
-    }
-
-    static String md5(String text) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
-        } catch (java.security.NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static Map<String, String> query(String raw) {
-        Map<String, String> q = new HashMap<>();
-        if (raw != null) {
-            for (String pair : raw.split("&")) {
-                int eq = pair.indexOf('=');
-                if (eq > 0) {
-                    q.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
-                            URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-                }
-            }
-        }
-        return q;
     }
 }

@@ -16,6 +16,7 @@ import android.widget.ListView;
 
 import com.jaldario.taptaxi.R;
 import com.jaldario.taxi.activities.SplashActivity;
+import com.jaldario.taxi.activities.registration.RegistrationBaseActivity;
 import com.jaldario.taxi.activities.registration.RegistrationConfirmationActivity;
 import com.jaldario.taxi.activities.registration.RegistrationDriverLicenseActivity;
 import com.jaldario.taxi.activities.registration.RegistrationFinishActivity;
@@ -51,6 +52,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -141,6 +143,26 @@ public class RegistrationJobsTest {
         assertEquals("passport, two sides of the licence and of the VRC", 5, taken.get(0).files().size());
         Dialog done = ShadowDialog.getLatestDialog();
         assertTrue("the completion dialog", done != null && done.isShowing());
+    }
+
+    /** The personal step refuses an empty surname, a digit in the name, a short phone and a bad e-mail, each with its message, and stays. */
+    @Test
+    public void personalStepRefusesBadFieldsWithTheirMessages() {
+        Intent step = new Intent().putExtra(RegistrationBaseActivity.extraActivities,
+                new ArrayList<>(List.of(RegistrationPersonalActivity.class, RegistrationHomeCityActivity.class)));
+        RegistrationPersonalActivity personal = build(RegistrationPersonalActivity.class, step);
+        ((EditText) personal.findViewById(R.id.editTextName)).setText("Ив4н");
+        ((EditText) personal.findViewById(R.id.editTextPhoneNumber)).setText("8 900 555");
+        ((EditText) personal.findViewById(R.id.editTextEmail)).setText("ivanov@mail");
+        personal.findViewById(R.id.textButton).performClick();
+
+        assertEquals(personal.getString(R.string.Validator_personal_surname_empty) + "\n"
+                + personal.getString(R.string.Validator_personal_name_digit) + "\n"
+                + personal.getString(R.string.Validator_phone_number_length_starts_with_8) + "\n"
+                + personal.getString(R.string.Validator_personal_email_invalid) + "\n",
+                ShadowToast.getTextOfLatestToast());
+        assertTrue("the first bad field has the focus", personal.findViewById(R.id.editTextSurname).hasFocus());
+        assertTrue("the step stays", !personal.isFinishing());
     }
 
     /** Job 5: Register -> bridge -> the steps with seven document photos; the driver and his scans reach the bridge. */

@@ -8,6 +8,12 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.net.Uri;
+import com.jaldario.taxi.activities.CurrentOrderActivity;
+import com.jaldario.taxi.activities.ParkingsActivity;
+import com.jaldario.taxi.program.CurrentOrder;
+import com.jaldario.taxi.receivers.PackageAddedReceiver;
+import org.robolectric.shadows.ShadowToast;
 
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
@@ -125,5 +131,39 @@ public class SystemJobsTest {
         assertTrue(stopped.toString(), stopped.contains(BridgeOuterService.class.getName()));
         assertTrue(stopped.toString(), stopped.contains(NewOrdersService.class.getName()));
         assertTrue(screen.get().isFinishing());
+    }
+
+    /** Job 37, device side: after a reboot the boot broadcast finds the saved current order and opens the main screen. */
+    @Test
+    public void bootBringsTheSavedOrderBack() throws Exception {
+        StartJobsTest.legacyLogin(stands);
+        stands.dispatch.assignOrder(1234, 5101, 600);
+        Stands.waitUntil("the current order", 10000, () -> CurrentOrder.getCurrentOrderId() == 5101);
+        Stands.waitUntil("the order screen", 10000, () -> {
+            Intent started = app.getNextStartedActivity();
+            return started != null && started.getComponent().getClassName().equals(CurrentOrderActivity.class.getName());
+        });
+        app.clearNextStartedActivities();
+
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        Stands.waitUntil("the main screen", 10000, () -> app.peekNextStartedActivity() != null);
+        assertEquals(ParkingsActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * Job 3, on install: a forbidden package installed while the app runs is caught. Robolectric registers a
+     * manifest receiver with its actions only (not its package: data scheme), so the broadcast is handed to the
+     * receiver as the system would deliver it.
+     */
+    @Test
+    public void forbiddenPackageIsCaughtOnInstall() throws Exception {
+        StartJobsTest.legacyLogin(stands);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setPackagesForUid(10321, "com.lexa.fakegps");
+        Intent added = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.lexa.fakegps"))
+                .putExtra(Intent.EXTRA_UID, 10321);
+
+        new PackageAddedReceiver().onReceive(RuntimeEnvironment.getApplication(), added);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.Forbidden_application),
+                ShadowToast.getTextOfLatestToast());
     }
 }

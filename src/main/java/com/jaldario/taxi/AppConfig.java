@@ -159,6 +159,10 @@ public class AppConfig {
     }
 
 
+    public static int getLastNewsId(Context context, int driverId) {
+        return getPreferences(context).getInt(lastNewsIdKeyPrefix + driverId, 0);
+    }
+
     public static void setLastNewsId(Context context, int driverId, int value) {
         // This is the same text as lastNewsIdKeyPrefix. Driver 7 gives key "last_news_id_7".
         String key = "last_news_id_" + driverId;

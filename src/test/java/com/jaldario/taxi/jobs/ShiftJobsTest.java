@@ -19,10 +19,12 @@ import com.jaldario.taptaxi.R;
 import com.jaldario.taxi.activities.AuthActivity;
 import com.jaldario.taxi.activities.SendFileActivity;
 import com.jaldario.taxi.activities.WebBrowserActivity;
+import com.jaldario.taxi.activities.LoadActivity;
 import com.jaldario.taxi.activities.startcarshift.CentralKassRegistrationActivity;
 import com.jaldario.taxi.activities.startcarshift.CentralKassStartActivity;
 import com.jaldario.taxi.activities.startcarshift.DriverSelectActivity;
 import com.jaldario.taxi.activities.startcarshift.StartCarShiftOptionsActivity;
+import com.jaldario.taxi.activities.startcarshift.StartCarShiftWebBrowserNewsActivity;
 import com.jaldario.taxi.activities.startcarshift.StartCarShiftPasswordActivity;
 import com.jaldario.taxi.services.NetworkService;
 
@@ -77,6 +79,14 @@ public class ShiftJobsTest {
         ListView list = options.findViewById(R.id.listViewOptions);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         click(options, R.id.buttonContinueClick, R.id.buttonContinue);
+        // he may take cards but declines the card registration, then reads the news he has not seen
+        Intent cardIntent = next(options, CentralKassStartActivity.class);
+        shadowOf(options).receiveResult(cardIntent, Activity.RESULT_CANCELED, null);
+        click(options, R.id.buttonContinueClick, R.id.buttonContinue);
+        Intent newsIntent = next(options, StartCarShiftWebBrowserNewsActivity.class);
+        StartCarShiftWebBrowserNewsActivity news = Robolectric.buildActivity(StartCarShiftWebBrowserNewsActivity.class, newsIntent).setup().get();
+        news.findViewById(R.id.buttonContinue).performClick();
+        returnResult(options, newsIntent, news);
         returnResult(select, optionsIntent, options);
 
         Intent camera = shadowOf(select).getNextStartedActivityForResult().intent;
@@ -94,6 +104,7 @@ public class ShiftJobsTest {
         DispatchStub.Shift shift = stands.dispatch.shiftOf(CALL_ID);
         assertEquals(501, shift.driverId());
         assertEquals(List.of(1), shift.optionIds());
+        assertTrue("no card registered, no cards this shift", !shift.acceptsCards());
         assertTrue("the selfie reached dispatch", stands.dispatch.uploads().containsKey(shift.photo()));
         Stands.waitUntil("the open shift in the app", 10000, () -> NetworkService.getInstance().isShiftOpen());
     }
@@ -129,12 +140,17 @@ public class ShiftJobsTest {
         }
     }
 
-    /** Job 30: the bank card: an SMS code to the driver's phone, then the code links his card. */
+    /** Job 30: at the shift's options a driver who may take cards links his bank card: an SMS code, then the code. */
     @Test
     public void bankCardRegistersWithSmsCode() throws Exception {
-        login();
-        CentralKassStartActivity start = Robolectric.buildActivity(CentralKassStartActivity.class,
-                new Intent().putExtra("driver_id", 501)).setup().get();
+        DriverSelectActivity select = driversOfTheCar(DriverSelectActivity.TYPE_SHIFT);
+        chooseDriver(select, 0);
+        enterPassword(select, "2580");
+        Intent optionsIntent = next(select, StartCarShiftOptionsActivity.class);
+        StartCarShiftOptionsActivity options = Robolectric.buildActivity(StartCarShiftOptionsActivity.class, optionsIntent).setup().get();
+        click(options, R.id.buttonContinueClick, R.id.buttonContinue);
+        Intent startIntent = next(options, CentralKassStartActivity.class);
+        CentralKassStartActivity start = Robolectric.buildActivity(CentralKassStartActivity.class, startIntent).setup().get();
         start.findViewById(R.id.buttonContinue).performClick();
         Intent regIntent = next(start, CentralKassRegistrationActivity.class);
         CentralKassRegistrationActivity reg = Robolectric.buildActivity(CentralKassRegistrationActivity.class, regIntent).setup().get();
@@ -149,7 +165,10 @@ public class ShiftJobsTest {
         Stands.waitUntil("the success dialog", 10000, () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
-        assertEquals(Activity.RESULT_OK, shadowOf(reg).getResultCode());
+        returnResult(start, regIntent, reg);
+        returnResult(options, startIntent, start);
+        assertEquals("the shift goes on to the news", StartCarShiftWebBrowserNewsActivity.class.getName(),
+                shadowOf(options).getNextStartedActivity().getComponent().getClassName());
     }
 
     // ---- the way there ----
@@ -196,7 +215,10 @@ public class ShiftJobsTest {
         ((EditText) phonePage.findViewById(R.id.ownPhoneEdit)).setText("79001112233");
         ((EditText) phonePage.findViewById(R.id.passwdEdit)).setText("secret1");
         phonePage.findViewById(R.id.okButton).performClick();
-        Stands.waitUntil("the token login", 10000, () -> shadowOf(auth).peekNextStartedActivity() != null);
+        Stands.waitUntil("the token login", 10000, () -> {
+            Intent started = shadowOf(auth).getNextStartedActivity();
+            return started != null && started.getComponent().getClassName().equals(LoadActivity.class.getName());
+        });
         // What the login saved is in the settings; NetworkService starts as the loader's NetworkServiceStep starts it.
         Robolectric.buildService(NetworkService.class, new Intent(RuntimeEnvironment.getApplication(), NetworkService.class))
                 .create().startCommand(0, 1);

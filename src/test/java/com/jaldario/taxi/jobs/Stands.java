@@ -39,6 +39,14 @@ final class Stands {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        // the settings object AppConfig keeps belongs to the test's application
+        try {
+            java.lang.reflect.Field preferences = com.jaldario.taxi.AppConfig.class.getDeclaredField("preferences");
+            preferences.setAccessible(true);
+            preferences.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         // App's Koin start initializes WorkManager, whose instance outlives the test's application
         for (String field : new String[] {"sDelegatedInstance", "sDefaultInstance"}) {
             try {

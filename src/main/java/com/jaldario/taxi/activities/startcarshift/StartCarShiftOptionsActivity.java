@@ -31,6 +31,8 @@ public class StartCarShiftOptionsActivity extends AppBaseActivity implements Ada
      * handed to the adapter.
      */
     private boolean[] checkedItems; // состояние флажков опций
+    private boolean cardOffered;
+    private boolean cardRegistered;
 
     // ----------------------------------------------------------------------------------
     // Завершить работу с возвратом кода завершения ОК
@@ -42,6 +44,7 @@ public class StartCarShiftOptionsActivity extends AppBaseActivity implements Ada
         // The adapter's items are returned, not the array read from the intent, so the caller
         // receives whatever the adapter holds at finish time.
         intent.putExtra("options", this.optionsAdapter.getItems());
+        intent.putExtra("can_accept_cards", cardRegistered);
 
         setResult(RESULT_OK, intent);
         finish();
@@ -66,6 +69,7 @@ public class StartCarShiftOptionsActivity extends AppBaseActivity implements Ada
             if (resultCode == RESULT_OK)
             {
                 // продолжаем
+                cardRegistered = true;
                 finishSelection();
             }
         }
@@ -201,9 +205,28 @@ public class StartCarShiftOptionsActivity extends AppBaseActivity implements Ada
         return AppConfig.isNightMode(this) ? R.layout.activity_start_car_shift_options : R.layout.activity_start_car_shift_options_day;
     }
 
+    /**
+     * A driver who may take cards is offered the card registration once, then the portal news he
+     * has not seen; after both the options are returned.
+     */
     private void finishSelection()
     {
-        finishWithOptions();
+        int driverId = getIntent().getIntExtra("driver_id", 0);
+        int lastNewsId = getIntent().getIntExtra("last_news_id", 0);
+        if (getIntent().getBooleanExtra("can_accept_cards", false) && !cardOffered)
+        {
+            cardOffered = true;
+            startActivityForResult(new Intent(this, CentralKassStartActivity.class).putExtra("driver_id", driverId), 26);
+        }
+        else if (lastNewsId > AppConfig.getLastNewsId(this, driverId))
+        {
+            startActivityForResult(new Intent(this, StartCarShiftWebBrowserNewsActivity.class)
+                    .putExtra("driver_id", driverId).putExtra("last_news_id", lastNewsId), 23);
+        }
+        else
+        {
+            finishWithOptions();
+        }
     }
 
     @Override

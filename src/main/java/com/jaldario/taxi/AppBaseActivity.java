@@ -47,6 +47,8 @@ import com.jaldario.taxi.ui.PermissionDialog2;
 import com.jaldario.taxi.ui.RideType;
 import com.jaldario.taxi.utils.PermissionUtils;
 import com.jaldario.taxi.utils.TextViewUtils;
+import com.jaldario.taxi.utils.intents.ChooserItem;
+import com.jaldario.taxi.utils.intents.map.MapChooserDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -65,7 +67,7 @@ import io.reactivex.disposables.CompositeDisposable;
  * off).
  */
 public abstract class AppBaseActivity extends AppCompatActivity
-        implements AlarmActionListener, PermissionDialog2.PermissionListener {
+        implements AlarmActionListener, PermissionDialog2.PermissionListener, MapChooserDialog.MapSelectedListener {
 
     /** Request code of the runtime permission requests made after a PermissionDialog2. */
     private static final int REQUEST_PERMISSIONS = 9001;
@@ -767,6 +769,17 @@ public abstract class AppBaseActivity extends AppCompatActivity
 
     /** A dialog was closed, by a button or by cancelling; comes before the button callback. */
     public void onDialogDismissed(int dialogId) {
+    }
+
+    // ***** map chooser (MapChooserDialog.MapSelectedListener) *****
+
+    /** A map app was picked in the map chooser; a remembered one is opened without the chooser next time. */
+    @Override
+    public void onMapChosen(ChooserItem chooserItem, boolean rememberChoice) {
+        String packageName = chooserItem.getPackageName2();
+        if (rememberChoice && packageName != null) {
+            AppConfig.setMapPackage(this, packageName);
+        }
     }
 
     // ***** permissions and GPS *****

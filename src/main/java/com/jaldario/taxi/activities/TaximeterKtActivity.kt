@@ -27,6 +27,11 @@ abstract class TaximeterKtActivity : AppBaseActivity() {
     /** A navigator was picked in the map chooser. */
     abstract fun onNavigatorSelected(navigator: ChooserItem, rememberChoice: Boolean)
 
+    override fun onMapChosen(chooserItem: ChooserItem, rememberChoice: Boolean) {
+        super.onMapChosen(chooserItem, rememberChoice)
+        onNavigatorSelected(chooserItem, rememberChoice)
+    }
+
     /** Redraws the screen from the taximeter state. */
     protected open fun onRefreshUi() {
     }

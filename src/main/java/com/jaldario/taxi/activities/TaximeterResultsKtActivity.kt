@@ -19,6 +19,11 @@ abstract class TaximeterResultsKtActivity : AppBaseActivity() {
     /** A navigator was picked in the map chooser. */
     abstract fun onChooserItemSelected(info: ChooserItem, remember: Boolean)
 
+    override fun onMapChosen(chooserItem: ChooserItem, rememberChoice: Boolean) {
+        super.onMapChosen(chooserItem, rememberChoice)
+        onChooserItemSelected(chooserItem, rememberChoice)
+    }
+
     /** A choice was made in a dialog of this screen (button, and position for the rating). */
     open fun onDialogItemClick(dialogCode: Int, button: Int, position: Int) {
     }

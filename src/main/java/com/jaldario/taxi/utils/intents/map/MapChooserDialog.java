@@ -34,7 +34,7 @@ import androidx.annotation.NonNull;
  */
 public class MapChooserDialog extends ChooserDialogFragment implements AdapterView.OnItemClickListener {
     public interface MapSelectedListener {
-        void onMapChosen(ChooserItem chooserItem, boolean showDialogNextTime);
+        void onMapChosen(ChooserItem chooserItem, boolean rememberChoice);
     }
 
     private ChooserAdapter adapter;

@@ -27,7 +27,6 @@ import com.google.gson.Gson;
 import com.jaldario.db.PreferenceStorage;
 import com.jaldario.network.responses.CityDataResponse;
 import com.jaldario.taptaxi.R;
-import com.jaldario.taxi.AppConfig;
 import com.jaldario.taxi.activities.CurrentOrderActivity;
 import com.jaldario.taxi.activities.OrderActivity;
 import com.jaldario.taxi.activities.OsmMapActivity;
@@ -68,7 +67,6 @@ public class MapsJobsTest {
     @Before
     public void setUp() throws Exception {
         stands = Stands.start();
-        freshPreferences();
         shadowOf(RuntimeEnvironment.getApplication())
                 .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
@@ -76,12 +74,6 @@ public class MapsJobsTest {
     @After
     public void tearDown() {
         stands.stop();
-        freshPreferences();
-    }
-
-    /** AppConfig keeps its preferences object for the process (with map_package in it): a new process reads them anew. */
-    private static void freshPreferences() {
-        ReflectionHelpers.setStaticField(AppConfig.class, "preferences", null);
     }
 
     /** Job 27: "on map" of the current order offers the installed map apps; the remembered pick opens directly next time. */

@@ -39,14 +39,8 @@ final class Stands {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        // the settings object AppConfig keeps belongs to the test's application
-        try {
-            java.lang.reflect.Field preferences = com.jaldario.taxi.AppConfig.class.getDeclaredField("preferences");
-            preferences.setAccessible(true);
-            preferences.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        // the settings object AppConfig keeps (map_package, last news...): a new process reads them anew
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.jaldario.taxi.AppConfig.class, "preferences", null);
         // App's Koin start initializes WorkManager, whose instance outlives the test's application
         for (String field : new String[] {"sDelegatedInstance", "sDefaultInstance"}) {
             try {

@@ -40,6 +40,8 @@ public final class BridgeStub {
         public volatile String desiredCity;
         public final List<double[]> gps = new CopyOnWriteArrayList<>();
         public final List<String> messages = new CopyOnWriteArrayList<>();
+        /** The dispatcher's messages the driver's app has not fetched yet. */
+        final List<JsonObject> inbox = new CopyOnWriteArrayList<>();
 
         Session(int contractNumber) {
             this.contractNumber = contractNumber;
@@ -53,6 +55,7 @@ public final class BridgeStub {
     private final Map<Integer, Integer> holders = new ConcurrentHashMap<>();
     private final Map<Integer, List<Integer>> rejected = new ConcurrentHashMap<>();
     private final List<String> requests = new CopyOnWriteArrayList<>();
+    private final java.util.concurrent.atomic.AtomicInteger lastMessageId = new java.util.concurrent.atomic.AtomicInteger();
 
     private BridgeStub(JsonObject bridge) {
         this.bridge = bridge;
@@ -87,6 +90,19 @@ public final class BridgeStub {
     /** The contract number holding the order, or null. */
     public Integer holder(int orderId) {
         return holders.get(orderId);
+    }
+
+    /**
+     * The dispatcher writes to a signed-in driver (messageType 0: from the dispatcher); the message waits until
+     * the driver's app, told by getOrders, fetches it with getNewMessages.
+     */
+    public void messageToDriver(int contractNumber, int messageType, String text) {
+        JsonObject m = new JsonObject();
+        m.addProperty("id", lastMessageId.incrementAndGet());
+        m.addProperty("messageType", messageType);
+        m.addProperty("text", text);
+        m.addProperty("creationDatetime", System.currentTimeMillis());
+        session(contractNumber).inbox.add(m);
     }
 
     /** "METHOD path" of every request so far. */
@@ -182,7 +198,12 @@ public final class BridgeStub {
                 return ok();
             case "getNewMessages": {
                 JsonObject r = ok();
-                r.add("messages", new JsonArray());
+                JsonArray fetched = new JsonArray();
+                for (JsonObject m : session.inbox) {
+                    fetched.add(m);
+                    session.inbox.remove(m);
+                }
+                r.add("messages", fetched);
                 return r;
             }
             case "getTextForInfo": {
@@ -241,7 +262,7 @@ public final class BridgeStub {
             r.add("idCurrentOrder", current.get("orderId"));
             r.add("stateCurrentOrder", current.get("currentState"));
         }
-        r.addProperty("availableNewMessages", false);
+        r.addProperty("availableNewMessages", !session.inbox.isEmpty());
         return r;
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
@@ -15,20 +16,29 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.jaldario.taptaxi.R;
 import com.jaldario.taxi.AppConfig;
 import com.jaldario.taxi.activities.OrderActivity;
+import com.jaldario.taxi.activities.messages.NewMessageActivity;
+import com.jaldario.taxi.activities.messages.SendMessageActivity;
 import com.jaldario.taxi.bridge.activities.AuthBridgeActivity;
+import com.jaldario.taxi.bridge.activities.BridgeOrderStateActivity;
 import com.jaldario.taxi.bridge.activities.BridgeOrdersActivity;
+import com.jaldario.taxi.bridge.activities.BridgePaymentActivity;
 import com.jaldario.taxi.bridge.activities.CityPickerDialogFragment;
+import com.jaldario.taxi.bridge.activities.MainMenuBridgeActivity;
 import com.jaldario.taxi.bridge.constants.BridgeOrderState;
 import com.jaldario.taxi.bridge.data.BridgeOrder;
 import com.jaldario.taxi.bridge.services.BridgeOuterService;
 import com.jaldario.taxi.bridge.states.BridgeState;
 import com.jaldario.taxi.bridge.states.actions.BridgeAction;
+import com.jaldario.taxi.ui.MenuButton;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,6 +52,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -50,7 +61,7 @@ import java.util.List;
 import app.data.AppDependencies;
 import stubs.server.BridgeStub;
 
-/** Jobs 23, 25-27 of the bridge ("Мост"): log in, free orders, taking and running one, navigation. */
+/** Jobs 17, 19, 21, 23-27 and 29 of the bridge ("Мост"): log in, free orders, taking and running one, navigation, messages, the menu. */
 @RunWith(RobolectricTestRunner.class)
 public class BridgeJobsTest {
     private static final String GET_ORDERS = "POST /bridge-1.1/ws/driverServices/getOrders";
@@ -140,7 +151,7 @@ public class BridgeJobsTest {
         assertEquals("Сарапул, Удмуртская Республика", bridge.session(5001).desiredCity);
     }
 
-    /** Job 26: the state screen's buttons step the order on the bridge: arrived, client in car, done; GPS goes up. */
+    /** Job 26: taken, the order opens its state screen; its buttons step it on the bridge: arrived, client in car, done; GPS goes up. */
     @Test
     public void takenOrderRunsToTheEnd() throws Exception {
         repository().saveCredentials("5001", "most1", "79005556677");
@@ -150,10 +161,10 @@ public class BridgeJobsTest {
         BridgeOrder order = first(list);
         take(screen, order);
 
-        press(screen.get(), order, BridgeOrderState.ORDER_IS_TAKEN, BridgeAction.ActionBtn.ARRIVED);
-        Stands.waitUntil("waiting for the client", 10000, () -> "WAITING_THE_CLIENT".equals(bridge.orderState(order.getId())));
-        press(screen.get(), order, BridgeOrderState.WAITING_THE_CLIENT, BridgeAction.ActionBtn.TAXIMETER);
-        Stands.waitUntil("client in car", 10000, () -> "CLIENT_IN_CAR".equals(bridge.orderState(order.getId())));
+        ActivityController<BridgeOrderStateActivity> state =
+                Robolectric.buildActivity(BridgeOrderStateActivity.class, started(BridgeOrderStateActivity.class, "ORDER_IS_TAKEN")).setup();
+        tap(state, R.id.taximeter, order, "WAITING_THE_CLIENT");
+        tap(state, R.id.taximeter, order, "CLIENT_IN_CAR");
 
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(56.85);
@@ -162,8 +173,12 @@ public class BridgeJobsTest {
         fix.setTime(System.currentTimeMillis());
         fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         Shadows.shadowOf((LocationManager) screen.get().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.SECONDS); // the service's next poll
         Stands.waitUntil("a GPS fix on the bridge", 25000, () -> !bridge.session(5001).gps.isEmpty());
         assertEquals(56.85, bridge.session(5001).gps.get(0)[0], 1e-6);
+
+        tap(state, R.id.buttonClose, order, "ORDER_IS_SUCCESSFUL");
+        assertTrue(state.get().isFinishing());
     }
 
     /** Job 27: "on map" with the client in the car routes the installed navigator to the destination. */
@@ -194,6 +209,80 @@ public class BridgeJobsTest {
         assertEquals("ru.yandex.yandexnavi.action.BUILD_ROUTE_ON_MAP", route.getAction());
         assertEquals(order.getPointTo().getLatitude(), route.getDoubleExtra("lat_to", 0), 1e-6);
         assertEquals(order.getPointTo().getLongitude(), route.getDoubleExtra("lon_to", 0), 1e-6);
+    }
+
+    /** Jobs 19 and 17: the next poll fetches a dispatcher's message and it pops up; the driver answers with a canned message. */
+    @Test
+    public void dispatcherMessagePopsUpAndIsAnsweredWithACannedOne() throws Exception {
+        repository().saveCredentials("5001", "most1", "79005556677");
+        openOrders();
+        Stands.waitUntil("the bridge online", 10000, () -> service.get().isOnline());
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName(RuntimeEnvironment.getApplication(), BridgeOuterService.class);
+        Shadows.shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+                .setServices(List.of(running));
+
+        bridge.messageToDriver(5001, 0, "Подъедьте к вокзалу");
+        ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.SECONDS); // the service's next poll
+        NewMessageActivity popUp = Robolectric.buildActivity(NewMessageActivity.class, started(NewMessageActivity.class, null)).setup().get();
+        TextView text = popUp.findViewById(R.id.messageText);
+        ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.SECONDS);
+        Stands.waitUntil("the message shown", 10000, () -> "Подъедьте к вокзалу".contentEquals(text.getText()));
+
+        popUp.findViewById(R.id.sendAnswer).performClick();
+        SendMessageActivity canned = Robolectric.buildActivity(SendMessageActivity.class,
+                Shadows.shadowOf(popUp).getNextStartedActivityForResult().intent).setup().get();
+        GridView grid = canned.findViewById(R.id.messagesLayout);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.text_msg).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        String answer = canned.getResources().getStringArray(R.array.Standard_messages)[0];
+        Stands.waitUntil("the answer on the bridge", 10000, () -> bridge.session(5001).messages.contains(answer));
+    }
+
+    /** Jobs 21 and 29 from the bridge menu: the alarm with the position goes to the bridge; "top up" opens the payment screen. */
+    @Test
+    public void menuSendsTheAlarmAndOpensTheTopUp() throws Exception {
+        repository().saveCredentials("5001", "most1", "79005556677");
+        ActivityController<BridgeOrdersActivity> screen = openOrders();
+        Stands.waitUntil("the bridge online", 10000, () -> service.get().isOnline());
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(56.85);
+        fix.setLongitude(53.21);
+        fix.setAccuracy(5);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        Shadows.shadowOf((LocationManager) screen.get().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        Stands.waitUntil("the position", 10000, () -> service.get().getGpsPosition() != null);
+
+        screen.get().findViewById(R.id.buttonAboutBridge).performClick();
+        MainMenuBridgeActivity menu = Robolectric.buildActivity(MainMenuBridgeActivity.class,
+                Shadows.shadowOf(screen.get()).getNextStartedActivityForResult().intent).setup().get();
+        Shadows.shadowOf(menu).clickMenuItem(R.id.alarmItem);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        Stands.waitUntil("the alarm on the bridge", 10000, () -> !bridge.session(5001).messages.isEmpty());
+        assertEquals("Alarm (56.850000; 53.210000)", bridge.session(5001).messages.get(0));
+
+        menuButton(menu.findViewById(R.id.buttonsLayout), 3).getChildAt(0).performClick();
+        Intent pay = Shadows.shadowOf(menu).getNextStartedActivity();
+        assertEquals(BridgePaymentActivity.class.getName(), pay.getComponent().getClassName());
+        Robolectric.buildActivity(BridgePaymentActivity.class, pay).setup();
+    }
+
+    /** The menu's button of the given id. */
+    private static MenuButton menuButton(ViewGroup parent, int id) {
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            View child = parent.getChildAt(i);
+            if (child instanceof MenuButton && ((MenuButton) child).getBtnId() == id) {
+                return (MenuButton) child;
+            }
+            if (child instanceof ViewGroup && !(child instanceof MenuButton)) {
+                MenuButton found = menuButton((ViewGroup) child, id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The Izhevsk - Votkinsk order of the stand-in (near the driver: the "arrived" button is open). */
@@ -245,11 +334,29 @@ public class BridgeJobsTest {
         Stands.waitUntil("the order taken " + bridge.requests(), 10000, () -> Integer.valueOf(5001).equals(bridge.holder(order.getId())));
     }
 
-    /** What the order state screen does: the order in its current state, one of its buttons pressed. */
-    private void press(Activity screen, BridgeOrder order, BridgeOrderState state, BridgeAction.ActionBtn button) {
-        order.setCurrentState(state);
-        action(screen, order, state, button).run();
+    /** The driver presses a button of the state screen; the bridge moves the order and the screen gets its next state. */
+    private void tap(ActivityController<BridgeOrderStateActivity> state, int button, BridgeOrder order, String next) throws Exception {
+        assertTrue(((android.widget.TextView) state.get().findViewById(button)).getText() + " is disabled",
+                state.get().findViewById(button).isEnabled());
+        state.get().findViewById(button).performClick();
         runStartedService();
+        Stands.waitUntil(next + " on the bridge", 10000, () -> next.equals(bridge.orderState(order.getId())));
+        state.newIntent(started(BridgeOrderStateActivity.class, next));
+    }
+
+    /** The newest start of the screen (with that order state, if given) by the app, as the host receives it. */
+    private Intent started(Class<?> screen, String orderState) throws Exception {
+        Intent[] found = {null};
+        Stands.waitUntil(screen.getSimpleName() + " started " + orderState, 10000, () -> {
+            for (Intent i = app.getNextStartedActivity(); i != null; i = app.getNextStartedActivity()) {
+                if (screen.getName().equals(i.getComponent().getClassName())
+                        && (orderState == null || orderState.equals(String.valueOf(i.getSerializableExtra("order_state"))))) {
+                    found[0] = i;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /** Runs the service commands the screens started, in order, as the host would. */

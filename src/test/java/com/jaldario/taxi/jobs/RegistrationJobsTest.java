@@ -60,6 +60,9 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
+import org.koin.java.KoinJavaComponent;
+import app.data.AppDependencies;
+
 import stubs.server.RegistrationStub;
 
 /** Jobs 4 and 5: registering as a taxi driver and as a bridge driver, with the document photos. */
@@ -200,6 +203,45 @@ public class RegistrationJobsTest {
         assertEquals("Пётр", driver.form.get("firstName").getAsString());
         assertTrue(driver.form.get("homeCityName").getAsString().contains("Ижевск"));
         assertEquals(List.of(1, 2, 2, 2), RegistrationStub.BRIDGE_DOCUMENTS.stream().map(t -> driver.scans.get(t).size()).toList());
+    }
+
+    /** Job 5, repeat: the bridge holds the driver and asks his passport again; the check goes the REPEAT way and the passport is uploaded again. */
+    @Test
+    public void bridgeRepeatUploadsTheDocumentAskedAgain() throws Exception {
+        com.google.gson.JsonObject form = com.google.gson.JsonParser.parseString("{\"firstName\":\"Пётр\",\"surname\":\"Петров\","
+                + "\"patronymic\":\"Петрович\",\"mobilePhone\":\"79005552211\",\"email\":\"petrov@mail.test\","
+                + "\"homeCityName\":\"Ижевск\",\"homeCityLat\":56.8527,\"homeCityLon\":53.2115}").getAsJsonObject();
+        RegistrationStub.BridgeDriver driver = stands.hosts.registration().addBridgeDriver("246810", form);
+        for (String type : RegistrationStub.BRIDGE_DOCUMENTS) {
+            driver.scans.put(type, new java.util.concurrent.CopyOnWriteArrayList<>(List.of(new byte[] {1})));
+        }
+        driver.redo.add("PASSPORT");
+        AppDependencies settings = KoinJavaComponent.get(AppDependencies.class);
+        settings.saveCredentials(driver.contractNumber, "246810", "79005552211");
+
+        // the bridge screen's "repeat the registration" button opens the progress, which checks first
+        Intent progressIntent = new Intent(RuntimeEnvironment.getApplication(), RegistrationBridgeProgressActivity.class);
+        RegistrationBridgeProgressActivity progress = build(RegistrationBridgeProgressActivity.class, progressIntent);
+        Stands.waitUntil("the check", 10000, () -> shadowOf(progress).peekNextStartedActivity() != null);
+        Chain chain = new Chain(progress);
+        chain.step(RegistrationBridgeStartActivity.class);
+        chain.step(RegistrationBridgePersonalActivity.class);
+        chain.step(RegistrationBridgeHomeCityActivity.class);
+        RegistrationBridgePassportActivity passport = chain.step(RegistrationBridgePassportActivity.class);
+        photo(passport, R.id.buttonAttachPassportPhoto);
+        RegistrationBridgeConfirmationActivity confirmation = chain.step(RegistrationBridgeConfirmationActivity.class);
+        ((CompoundButton) confirmation.findViewById(R.id.checkBoxConfirmation1)).setChecked(true);
+        ((CompoundButton) confirmation.findViewById(R.id.checkBoxConfirmation2)).setChecked(true);
+        chain.finish();
+        assertEquals(Activity.RESULT_OK, shadowOf(progress).getResultCode());
+
+        // as the bridge screen does with the progress's result
+        build(RegistrationBridgeFinishActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                RegistrationBridgeFinishActivity.class).putExtras(shadowOf(progress).getResultIntent()));
+        runStartedService(BridgeRegistrationService.class);
+        Stands.waitUntil("the passport again", 20000, () -> driver.scans.get("PASSPORT").size() == 2);
+        assertTrue(driver.redo.isEmpty());
+        assertEquals("one scan each of the others", 1, driver.scans.get("TAXI_LICENCE").size());
     }
 
     // ---- the way there ----

@@ -15,6 +15,7 @@ import com.jaldario.taxi.bridge.services.BridgeInnerService
 import com.jaldario.taxi.bridge.services.BridgeOuterService
 import com.jaldario.taxi.bridge.services.BridgeServiceConnection
 import com.jaldario.taxi.bridge.viewmodel.BridgeCityViewModel
+import com.jaldario.taxi.common.AppConstants
 import com.jaldario.taxi.data.DetailedOrder
 import com.jalnevik.sent.soft.strategy.activity.DialogStrategyCallback
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -111,6 +112,14 @@ protected val bridgeViewModel: BridgeCityViewModel get() = bridgeOrdersViewModel
 
     override fun onOrderStateChanged(orderState: BridgeOrderState?, order: BridgeOrder?) {
         onBridgeStateChanged()
+        // The driver's own order, from the confirmation on: its state screen runs it.
+        if (orderState != null && order != null && orderState.id >= BridgeOrderState.DRIVER_CONFIRM.id) {
+            startActivity(Intent(this, BridgeOrderStateActivity::class.java)
+                    .putExtra(AppConstants.orderKey, order)
+                    .putExtra(AppConstants.orderStateKey, orderState)
+                    .putExtra(BridgeOrderStateActivity.EXTRA_SINGLE_BRIDGE, isOuterMode())
+                    .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP))
+        }
     }
 
     override fun onConnected() {

@@ -15,6 +15,8 @@ import com.jaldario.network.responses.MessagesResponse;
 import com.jaldario.network.responses.OrderResponse;
 import com.jaldario.network.responses.OrdersResponse;
 import com.jaldario.taptaxi.R;
+import com.jaldario.taxi.AppConfig;
+import com.jaldario.taxi.activities.messages.NewMessageActivity;
 import com.jaldario.taxi.bridge.constants.BridgeDriverActionType;
 import com.jaldario.taxi.bridge.constants.BridgeInfoType;
 import com.jaldario.taxi.bridge.constants.BridgeOrderState;
@@ -23,8 +25,10 @@ import com.jaldario.taxi.bridge.data.BridgeOrder;
 import com.jaldario.taxi.bridge.data.City;
 import com.jaldario.taxi.bridge.data.DesiredCity;
 import com.jaldario.taxi.bridge.data.HomeCity;
+import com.jaldario.taxi.common.AppConstants;
 import com.jaldario.taxi.data.DetailedOrder;
 import com.jaldario.taxi.data.MessageStore;
+import com.jaldario.taxi.utils.NotificationHelper;
 
 import org.koin.java.KoinJavaComponent;
 
@@ -388,6 +392,12 @@ public abstract class BridgeAbstractService extends Service {
     public void updateMessages(MessageStore store, boolean notify) {
         if (notify) {
             binder.onRefresh();
+            // Unread messages pop up with their sound, as the taxi mode's messages do.
+            if (store.countUnshown() > 0) {
+                NotificationHelper.showMessageNotification(this, AppConfig.bridgeAction, store, true, "logo_taxi_24", R.string.app_name);
+                startActivity(new Intent(this, NewMessageActivity.class).putExtra(AppConstants.isBridgeModeKey, true)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            }
         }
     }
 

@@ -56,7 +56,7 @@ public class BridgeDataViewModel extends ViewModel {
     }
 
     public int getRegionId() {
-        return repository.getCityId();
+        return repository.getContractNumber();
     }
 
     public boolean isAuthorized() {
@@ -64,7 +64,7 @@ public class BridgeDataViewModel extends ViewModel {
     }
 
     public String getUserPhone() {
-        return repository.getDriverPhone();
+        return repository.getDriverPassword();
     }
 
     /**
@@ -253,9 +253,9 @@ public class BridgeDataViewModel extends ViewModel {
     }
 
     public void checkRegistration(ResultCallback<CheckDriverRegistrationResponse> callback) {
-        int regionId = repository.getCityId();
-        // Region and hashed phone are read on the calling thread before the request starts.
-        String hash = PasswordHasher.hashPassword(repository.getDriverPhone());
+        int regionId = repository.getContractNumber();
+        // Contract number and hashed password are read on the calling thread before the request starts.
+        String hash = PasswordHasher.hashPassword(repository.getDriverPassword());
         disposables.add(Observable.just(new Object())
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())

@@ -39,6 +39,8 @@ final class Stands {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        // the current order the process held (its saved copy stays with the test's files)
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.jaldario.taxi.program.CurrentOrder.class, "instance", null);
         // the settings object AppConfig keeps (map_package, last news...): a new process reads them anew
         org.robolectric.util.ReflectionHelpers.setStaticField(com.jaldario.taxi.AppConfig.class, "preferences", null);
         // App's Koin start initializes WorkManager, whose instance outlives the test's application

@@ -39,6 +39,10 @@ import com.jaldario.taxi.net.packets.OrdersPacket;
 import com.jaldario.taxi.net.packets.Packet;
 import com.jaldario.taxi.net.packets.PlaceQueryPacket;
 import com.jaldario.taxi.net.packets.WantHomeInfoPacket;
+import com.jaldario.taxi.net.packets.OrderIdPacket;
+import com.jaldario.taxi.net.packets.OrderRatingPacket;
+import com.jaldario.taxi.net.packets.TripEndPacket;
+import com.jaldario.taxi.program.CurrentOrder.PaymentState;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -608,6 +612,7 @@ public final class DispatchStub {
             register(s.callId, placeId, orders);
         }
         handleOrders(s, type, packetId, body);
+        handlePayment(s, type, packetId, body);
         if (type == MESSAGE) {
             takeMessage(s.callId, packetId, body);
         }
@@ -1064,6 +1069,89 @@ public final class DispatchStub {
         } catch (Exception e) {
             throw new IOException(e);
         }
+    }
+
+    // ---- payment and rating of a dispatch order's trip ----
+
+    /** OrderIdPacket: the driver closed the results of his order's trip (sendOrderCompleted). */
+    public static final int ORDER_COMPLETED = 94;
+
+    /** A cash payment the driver confirmed: the order, the amount and the payment mode (GpsPacket amount and flags). */
+    public record CashPayment(int callId, int orderId, int amount, int paymentMode) {
+    }
+
+    /** order id -> its payment as dispatch sees it. */
+    private final Map<Integer, PaymentState> payments = new ConcurrentHashMap<>();
+    private final List<CashPayment> cashPayments = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** order id -> the driver's rating of the client (OrderRatingPacket). */
+    private final Map<Integer, Integer> ratings = new ConcurrentHashMap<>();
+    private final Set<Integer> completedOrders = ConcurrentHashMap.newKeySet();
+
+    /** The cash payments the drivers confirmed, in order. */
+    public List<CashPayment> cashPayments() {
+        return new ArrayList<>(cashPayments);
+    }
+
+    /** The rating the driver gave the client of the order, or null. */
+    public Integer ratingOf(int orderId) {
+        return ratings.get(orderId);
+    }
+
+    /** The orders whose trips the drivers closed (OrderIdPacket). */
+    public Set<Integer> completedOrders() {
+        return new TreeSet<>(completedOrders);
+    }
+
+    /**
+     * The (first) trip end of the driver's current order opens its payment when the order's data names
+     * one ("paymentState", e.g. CASH: the client pays cash); a cash confirmation (GpsPacket with an amount
+     * or the payment mode in flags) closes an open payment as paid by cash. Each change goes to the
+     * driver with his current order (CurrentOrderPacket with paymentState). OrderRatingPacket keeps the
+     * rating; OrderIdPacket closes the driver's current order.
+     */
+    private void handlePayment(Session s, int type, int packetId, byte[] body) throws IOException {
+        Integer current = currentOrders.get(s.callId);
+        if (type == TRIP_END) {
+            TripEndPacket end = (TripEndPacket) parse(type, packetId, body);
+            JsonObject order = current == null || end.orderId != current ? null
+                    : findOrder(driverByCallId(String.valueOf(s.callId)), current);
+            if (order != null && order.has("paymentState") && !payments.containsKey(current)) {
+                setPayment(s, order, PaymentState.valueOf(order.get("paymentState").getAsString()));
+            }
+        } else if (type == GPS && current != null) {
+            GpsPacket gps = (GpsPacket) parse(type, packetId, body);
+            PaymentState state = payments.get(current);
+            boolean open = state == PaymentState.PAYMENT || state == PaymentState.CASH || state == PaymentState.CASH_ACCEPTED;
+            JsonObject order = findOrder(driverByCallId(String.valueOf(s.callId)), current);
+            if ((gps.flags != 0 || gps.amount > 0) && open && order != null) {
+                cashPayments.add(new CashPayment(s.callId, current, gps.amount, gps.flags));
+                setPayment(s, order, PaymentState.CLOSE_PAYMENT_BY_CASH_SUCCESSFUL);
+            }
+        } else if (type == ORDER_RATING) {
+            OrderRatingPacket rating = (OrderRatingPacket) parse(type, packetId, body);
+            ratings.put(rating.orderId, rating.rating);
+            log("driver " + s.callId + " rated the client of " + rating.orderId + ": " + rating.rating);
+        } else if (type == ORDER_COMPLETED) {
+            int orderId = ((OrderIdPacket) parse(type, packetId, body)).orderId;
+            if (current != null && current == orderId) {
+                currentOrders.remove(s.callId, current);
+                atClient.remove(s.callId);
+                completedOrders.add(orderId);
+                log("driver " + s.callId + " closed order " + orderId);
+            }
+        }
+    }
+
+    /** CurrentOrderPacket: data.json currentOrder with the order and its payment. */
+    private void setPayment(Session s, JsonObject order, PaymentState state) throws IOException {
+        int orderId = order.get("id").getAsInt();
+        payments.put(orderId, state);
+        JsonObject model = data.getAsJsonObject("currentOrder").deepCopy();
+        model.add("order", order.deepCopy());
+        model.addProperty("paymentState", state.name());
+        String json = new Gson().toJson(new Gson().fromJson(model, CurrentOrderModel.class));
+        s.send(CURRENT_ORDER, 0, body(o -> o.writeString(json)));
+        log("driver " + s.callId + " order " + orderId + " payment " + state);
     }
 
     // ---- messages and settings ----

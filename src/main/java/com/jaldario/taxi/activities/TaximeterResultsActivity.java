@@ -329,14 +329,14 @@ public class TaximeterResultsActivity extends TaximeterResultsKtActivity impleme
     }
 
     /**
-     * Shows the final trip distance from the taximeter in dialog 700; closing that dialog ends the
-     * trip once finishing is allowed (onDialogDismissed).
+     * Shows the final trip distance from the taximeter in dialog 700 with the client's rating
+     * (onDialogItemClick); closing that dialog ends the trip once finishing is allowed.
      */
     private void updateDistanceStub() {
         if (taximeterService != null) {
             updateDistance();
         }
-        showMessageDialog(700, getString(R.string.Trip_was_compete), lengthLabel.getText().toString());
+        showRateDialog(700, getString(R.string.Trip_was_compete), lengthLabel.getText().toString());
     }
 
     private void stopTimer() {

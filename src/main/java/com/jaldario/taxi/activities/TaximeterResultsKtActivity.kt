@@ -1,6 +1,11 @@
 package com.jaldario.taxi.activities
 
+import android.app.Dialog
 import android.content.Context
+import android.content.DialogInterface
+import android.view.Window
+import app.binding.DialogRateBinding
+import com.jaldario.taptaxi.R
 import com.jaldario.taxi.AppBaseActivity
 import com.jaldario.taxi.utils.intents.ChooserItem
 import com.jaldario.taxi.viewmodel.ProfileViewModel
@@ -21,5 +26,40 @@ abstract class TaximeterResultsKtActivity : AppBaseActivity() {
 
     /** A choice was made in a dialog of this screen (button, and position for the rating). */
     open fun onDialogItemClick(dialogCode: Int, button: Int, position: Int) {
+    }
+
+    /**
+     * The trip's end with the client's rating: the text, five stars (a tap gives 1..5) and OK /
+     * Cancel, both reported to onDialogItemClick with the stars chosen (0: none); a back press
+     * reports onDialogDismissed.
+     */
+    fun showRateDialog(dialogCode: Int, title: String?, message: String?) {
+        if (isFinishing) return
+        val binding = DialogRateBinding.inflate(layoutInflater)
+        val dialog = Dialog(this)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog.setContentView(binding.root)
+        binding.textPermission.text = listOfNotNull(title, message).joinToString("\n")
+        val stars = listOf(binding.star1, binding.star2, binding.star3, binding.star4, binding.star5)
+        var rating = 0
+        stars.forEachIndexed { index, star ->
+            star.setImageResource(android.R.drawable.btn_star)
+            star.setOnClickListener {
+                rating = index + 1
+                stars.forEachIndexed { i, s -> s.isSelected = i < rating }
+            }
+        }
+        binding.btnOk.setText(R.string.Ok)
+        binding.btnOk.setOnClickListener {
+            dialog.dismiss()
+            onDialogItemClick(dialogCode, DialogInterface.BUTTON_POSITIVE, rating)
+        }
+        binding.btnCancel.setText(R.string.Cancel)
+        binding.btnCancel.setOnClickListener {
+            dialog.dismiss()
+            onDialogItemClick(dialogCode, DialogInterface.BUTTON_NEGATIVE, 0)
+        }
+        dialog.setOnCancelListener { onDialogDismissed(dialogCode) }
+        dialog.show()
     }
 }

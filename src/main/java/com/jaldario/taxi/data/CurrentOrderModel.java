@@ -3,6 +3,7 @@ package com.jaldario.taxi.data;
 import java.io.Serializable;
 
 import com.google.gson.annotations.SerializedName;
+import com.jaldario.taxi.program.CurrentOrder;
 
 public class CurrentOrderModel implements Serializable {
 
@@ -20,6 +21,10 @@ public class CurrentOrderModel implements Serializable {
 
     @SerializedName("tariffs")
     private Fare[] tariffs;
+
+    /** The payment of the finished trip as dispatch sees it (null: not reported). */
+    @SerializedName("paymentState")
+    private CurrentOrder.PaymentState paymentState;
 
     public double getArriveZone() {
         return arriveZone;
@@ -39,5 +44,9 @@ public class CurrentOrderModel implements Serializable {
 
     public int getTimeToOrder() {
         return timeToOrder;
+    }
+
+    public CurrentOrder.PaymentState getPaymentState() {
+        return paymentState;
     }
 }

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.jaldario.data.CallData;
 import com.jaldario.taxi.AppConfig;
 import com.jaldario.taxi.datasavers.CachedDataSaver;
+import com.jaldario.taxi.services.TaximeterService;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -29,6 +30,7 @@ public class BootCompletedReceiver extends TaxiReceiver {
     private void onCurrentOrderLoaded(Context context, CompositeDisposable disposable, CallData callInfo) throws Exception {
         // With no order loaded nothing is launched, not even for a saved file.
         if (callInfo != null) {
+            TaximeterService.checkSavedTrip(context, getRepository());
             launchMainIfNeeded(context, true);
         }
         disposable.dispose();
@@ -62,8 +64,8 @@ public class BootCompletedReceiver extends TaxiReceiver {
         final CompositeDisposable disposable = new CompositeDisposable();
 
         final Single<CallData> currentOrder = TextUtils.isEmpty(getRepository().getDriverToken())
-                ? getRepository().getTaxData(getRepository().getCallId(), getRepository().getCityId())
-                : getRepository().getTaxDataByPhone(getRepository().getTaxiDriverPhone(), getRepository().getCityId());
+                ? getRepository().getTaxDataByPhone(getRepository().getTaxiDriverPhone(), getRepository().getCityId())
+                : getRepository().getTaxData(getRepository().getDriverId(), getRepository().getCityId());
 
         // Each callback disposes the container this subscription was added to, so it ends after
         // the first result or error.

@@ -147,6 +147,7 @@ public class NetworkService extends DiService2 implements PacketListener, StateL
     private volatile long preOrderQueryPeriod = DEFAULT_PRE_ORDER_QUERY_PERIOD_MS;
     private volatile long lastOrdersTime = 0;
     private long lastGpsSent = 0;
+    private volatile int tripOrderId = 0;
 
     private volatile StateListener stateListener;
     private volatile app.callback.GpsListener parkingsListener;
@@ -421,6 +422,7 @@ public class NetworkService extends DiService2 implements PacketListener, StateL
             if (CurrentOrder.createOrUpdate((CurrentOrderPacket) packet, getServerTime(), repo)) {
                 openScreen(CurrentOrderActivity.class);
             }
+            onPaymentState(((CurrentOrderPacket) packet).getOrderModel().getPaymentState());
         } else if (packet instanceof OrderTimeoutConfigPacket) {
             repo.setOrderTimeoutConfig((OrderTimeoutConfigPacket) packet);
         } else if (packet instanceof FareListPacket) {
@@ -476,6 +478,17 @@ public class NetworkService extends DiService2 implements PacketListener, StateL
         }
         restoreOrder(CurrentOrder.restoreIfNeeded(repo, packet.orderId));
         notifyState();
+    }
+
+    /**
+     * Dispatch reports the payment of the finished trip with the current order; the results screen
+     * reads it from the order.
+     */
+    private void onPaymentState(CurrentOrder.PaymentState state) {
+        CurrentOrder order = CurrentOrder.getInstance();
+        if (state != null && order != null) {
+            order.setPaymentState(state);
+        }
     }
 
     private void onMessage(MessagePacket message) {
@@ -837,6 +850,7 @@ public class NetworkService extends DiService2 implements PacketListener, StateL
     }
 
     public void sendTripEnd(int time, int amount, int length, byte endState, int orderId, String logFile) {
+        tripOrderId = orderId;
         sendGuaranteed(new TripEndPacket(time, amount, length, endState, orderId, getGeoPoint(), text(logFile)));
     }
 
@@ -858,8 +872,13 @@ public class NetworkService extends DiService2 implements PacketListener, StateL
         sendGuaranteed(new OrderRatingPacket(CurrentOrder.getCurrentOrderId(), rating, text(repo.getPhoneNumber())));
     }
 
+    /**
+     * The results screen closes the trip after it has stopped the current order: the order of the
+     * last trip end stands in for it.
+     */
     public void sendOrderCompleted() {
-        sendGuaranteed(new OrderIdPacket(CurrentOrder.getCurrentOrderId()));
+        int orderId = CurrentOrder.getCurrentOrderId();
+        sendGuaranteed(new OrderIdPacket(orderId != 0 ? orderId : tripOrderId));
     }
 
     /**

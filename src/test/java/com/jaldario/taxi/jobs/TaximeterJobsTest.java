@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
@@ -13,6 +14,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,10 +22,14 @@ import android.widget.TextView;
 import com.jaldario.taptaxi.R;
 import com.jaldario.taxi.activities.AuthActivity;
 import com.jaldario.taxi.activities.LoadActivity;
+import com.jaldario.taxi.activities.ParkingsActivity;
 import com.jaldario.taxi.activities.TariffSelectorActivity;
 import com.jaldario.taxi.activities.TaximeterActivity;
 import com.jaldario.taxi.activities.TaximeterResultsActivity;
+import com.jaldario.taxi.data.DetailedOrder;
 import com.jaldario.taxi.net.packets.TripEndPacket;
+import com.jaldario.taxi.program.CurrentOrder;
+import com.jaldario.taxi.receivers.BootCompletedReceiver;
 import com.jaldario.taxi.services.NetworkService;
 import com.jaldario.taxi.services.TaximeterService;
 
@@ -37,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -48,11 +55,16 @@ import java.util.zip.GZIPInputStream;
 
 import stubs.server.DispatchStub;
 
-/** Jobs 14, 15, 16 and 37: a street-hail trip on the taximeter, its end, its track upload and its restore. */
+/**
+ * Jobs 14, 15, 16 and 37: a street-hail trip on the taximeter, its end, its track upload and its restore; the
+ * payment and rating of a dispatch order's trip; the saved trip after a reboot.
+ */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(shadows = DeviceClock.class)
 public class TaximeterJobsTest {
     private static final int CALL_ID = 1234;
+    /** A dispatch order of data.json paid by card whose client pays cash (paymentState CASH). */
+    private static final int CARD_ORDER = 5402;
     private Stands stands;
     private ServiceController<NetworkService> network;
 
@@ -81,6 +93,10 @@ public class TaximeterJobsTest {
         }
         if (network != null) {
             network.destroy();
+        }
+        // a current order left by a failed test is process state too
+        if (CurrentOrder.hasOrder()) {
+            CurrentOrder.stopOrder(org.koin.java.KoinJavaComponent.get(app.data.AppDependencies.class), false);
         }
         // the time drift check of a taximeter whose service "died" in a test would run on into the next tests
         for (Thread t : Thread.getAllStackTraces().keySet()) {
@@ -128,6 +144,43 @@ public class TaximeterJobsTest {
         assertTrue("the finished trip is forgotten", !TaximeterService.getInstance().hasTaximeter());
     }
 
+    /**
+     * Job 15, a dispatch order paid by card whose client pays cash: after the trip dispatch opens the cash payment,
+     * the driver confirms the cash, dispatch closes the payment, the driver rates the client and closes the order.
+     */
+    @Test
+    public void dispatchOrderIsPaidInCashAndRated() throws Exception {
+        login();
+        assertTrue(stands.dispatch.assignOrder(CALL_ID, CARD_ORDER, 0));
+        Stands.waitUntil("the current order", 5000, () -> CurrentOrder.getCurrentOrderId() == CARD_ORDER);
+        TaximeterActivity form = chooseFare();
+        drive(12);
+        TripEndPacket end = finish(form);
+        assertEquals(CARD_ORDER, end.orderId);
+        Stands.waitUntil("the payment from dispatch", 5000, () -> CurrentOrder.getInstance().getPaymentState() == CurrentOrder.PaymentState.CASH);
+
+        TaximeterResultsActivity screen = Robolectric.buildActivity(TaximeterResultsActivity.class, nextActivity(TaximeterResultsActivity.class)).setup().get();
+        TextView right = (TextView) ((ViewGroup) screen.findViewById(R.id.wrapperRight)).getChildAt(0);
+        Stands.waitUntil("Take cash offered", 5000, () -> right.isEnabled() && right.getText().toString().equals(screen.getString(R.string.Take_cash)));
+        screen.findViewById(R.id.right_click).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        Stands.waitUntil("the cash confirmed at dispatch", 5000, () -> !stands.dispatch.cashPayments().isEmpty());
+        DispatchStub.CashPayment cash = stands.dispatch.cashPayments().get(0);
+        assertEquals(CARD_ORDER, cash.orderId());
+        assertEquals(end.amount, cash.amount());
+        assertEquals(DetailedOrder.PAYMENT_TYPE_BANK_CARD, cash.paymentMode());
+
+        View close = ((ViewGroup) screen.findViewById(R.id.wrapperLeft)).getChildAt(0);
+        Stands.waitUntil("Close allowed once dispatch closed the payment", 10000, close::isEnabled);
+        screen.findViewById(R.id.left_click).performClick();
+        Dialog rating = ShadowDialog.getLatestDialog();
+        rating.findViewById(R.id.star4).performClick();
+        rating.findViewById(R.id.btn_ok).performClick();
+        Stands.waitUntil("the order closed at dispatch", 5000, () -> stands.dispatch.completedOrders().contains(CARD_ORDER));
+        assertEquals("the rating reaches dispatch", Integer.valueOf(4), stands.dispatch.ratingOf(CARD_ORDER));
+        assertTrue(screen.isFinishing());
+    }
+
     /** Job 16: after the trip end the track log is written and uploaded by chunks (50-53); dispatch holds it whole. */
     @Test
     public void finishedTripUploadsItsTrack() throws Exception {
@@ -155,15 +208,7 @@ public class TaximeterJobsTest {
         Intent tripIntent = tripStart;
         drive(12);
         DispatchStub.Received start = stands.dispatch.await(DispatchStub.START_TRIP, 5000);
-        app.data.AppDependencies repo = org.koin.java.KoinJavaComponent.get(app.data.AppDependencies.class);
-        Stands.waitUntil("the trip saved with its distance", 15000, () -> {
-            try {
-                com.jaldario.data.Measurement saved = repo.getTaxData(repo.getDriverId(), repo.getCityId()).blockingGet().getLastMeasurement();
-                return saved.getDayMileage() + saved.getNightMileage() > 0.7;
-            } catch (RuntimeException e) {
-                return false;
-            }
-        });
+        awaitSavedTrip();
 
         processDies();
         long sentBefore = sent(DispatchStub.START_TRIP, start.packetId());
@@ -178,13 +223,83 @@ public class TaximeterJobsTest {
         assertNotNull("the taximeter screen comes back", nextActivity(TaximeterActivity.class));
     }
 
+    /**
+     * Job 37, the reboot: nothing is redelivered; the boot broadcast finds the saved trip, starts the taximeter
+     * from it and opens the main screen, and the trip comes back with its distance.
+     */
+    @Test
+    public void savedTripComesBackAfterReboot() throws Exception {
+        startTrip();
+        drive(12);
+        awaitSavedTrip();
+        processDies();
+
+        new BootCompletedReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent(Intent.ACTION_BOOT_COMPLETED));
+        Intent[] restore = new Intent[1];
+        Stands.waitUntil("the taximeter started from the saved trip", 10000, () -> {
+            Intent next;
+            while ((next = app().getNextStartedService()) != null) {
+                if (TaximeterService.class.getName().equals(next.getComponent().getClassName())) {
+                    restore[0] = next;
+                }
+            }
+            return restore[0] != null;
+        });
+        assertTrue(restore[0].getBooleanExtra("restore", false));
+        assertNotNull("the main screen opens", nextActivity(ParkingsActivity.class));
+        ServiceController<TaximeterService> restored = Robolectric.buildService(TaximeterService.class, restore[0]).create();
+        restored.startCommand(0, 1);
+        Stands.waitUntil("the trip restored", 5000, () -> restored.get().hasTaximeter());
+        assertTrue("the restored trip keeps its distance: " + restored.get().getDistance(), restored.get().getDistance() > 700);
+
+        // the link comes back and the driver ends the restored trip: dispatch gets it with the saved distance
+        startNetworkService(new Intent(RuntimeEnvironment.getApplication(), NetworkService.class));
+        restored.get().stopTaximeter();
+        DispatchStub.Received end = stands.dispatch.await(DispatchStub.TRIP_END, 5000);
+        assertNotNull("dispatch gets the restored trip's end", end);
+        assertTrue(((TripEndPacket) end.packet()).length > 700);
+        java.lang.reflect.Field pending = com.jaldario.taxi.net.ExactDeliveryManager.class.getDeclaredField("pendingPackets");
+        pending.setAccessible(true);
+        Stands.waitUntil("the trip end acknowledged", 5000, () -> {
+            try {
+                return ((android.util.SparseArray<?>) pending.get(null)).size() == 0;
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
     // ---- steps ----
+
+    /** Waits until the running trip has saved more than 700 m (the periodic save of TaximeterService). */
+    private void awaitSavedTrip() throws InterruptedException {
+        app.data.AppDependencies repo = org.koin.java.KoinJavaComponent.get(app.data.AppDependencies.class);
+        long[] nextLook = {0};
+        Stands.waitUntil("the trip saved with its distance", 15000, () -> {
+            // the save runs every 10 s: the store is looked at twice a second
+            if (System.currentTimeMillis() < nextLook[0]) {
+                return false;
+            }
+            nextLook[0] = System.currentTimeMillis() + 500;
+            try {
+                com.jaldario.data.Measurement saved = repo.getTaxData(repo.getDriverId(), repo.getCityId()).blockingGet().getLastMeasurement();
+                return saved.getDayMileage() + saved.getNightMileage() > 0.7;
+            } catch (RuntimeException e) {
+                return false;
+            }
+        });
+    }
 
     private Intent tripStart;
 
     /** Logs in, opens the tariff choice as the results screen's Start does, picks the first fare, runs the service. */
     private TaximeterActivity startTrip() throws Exception {
         login();
+        return chooseFare();
+    }
+
+    /** The tariff choice and the service it starts, for the driver logged in. */
+    private TaximeterActivity chooseFare() throws Exception {
         location(56.8526, 53.2047);
         TariffSelectorActivity selector = Robolectric.buildActivity(TariffSelectorActivity.class).setup().get();
         ListView list = selector.findViewById(R.id.tariffSelectorGrid);
@@ -201,11 +316,15 @@ public class TaximeterJobsTest {
 
     /** Pauses, then finishes on the taximeter screen; returns the trip end dispatch got. */
     private TripEndPacket finish(TaximeterActivity form) throws Exception {
+        // trip ends of earlier runs still unacknowledged may come first with the login: this trip's is the next one
+        long before = stands.dispatch.received().stream().filter(r -> r.type() == DispatchStub.TRIP_END).count();
         form.findViewById(R.id.right_click).performClick();
         assertTrue(TaximeterService.getInstance().isTaximeterPaused());
         form.findViewById(R.id.right_click).performClick();
-        DispatchStub.Received end = stands.dispatch.await(DispatchStub.TRIP_END, 5000);
-        assertNotNull("dispatch gets the trip end", end);
+        Stands.waitUntil("dispatch gets the trip end", 5000,
+                () -> stands.dispatch.received().stream().filter(r -> r.type() == DispatchStub.TRIP_END).count() > before);
+        DispatchStub.Received end = stands.dispatch.received().stream().filter(r -> r.type() == DispatchStub.TRIP_END)
+                .skip(before).findFirst().get();
         return (TripEndPacket) end.packet();
     }
 

@@ -166,13 +166,7 @@ public class BridgeJobsTest {
         tap(state, R.id.taximeter, order, "WAITING_THE_CLIENT");
         tap(state, R.id.taximeter, order, "CLIENT_IN_CAR");
 
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(56.85);
-        fix.setLongitude(53.21);
-        fix.setAccuracy(5);
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        Shadows.shadowOf((LocationManager) screen.get().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        fixAtIzhevsk(screen.get());
         ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.SECONDS); // the service's next poll
         Stands.waitUntil("a GPS fix on the bridge", 25000, () -> !bridge.session(5001).gps.isEmpty());
         assertEquals(56.85, bridge.session(5001).gps.get(0)[0], 1e-6);
@@ -245,13 +239,7 @@ public class BridgeJobsTest {
         repository().saveCredentials("5001", "most1", "79005556677");
         ActivityController<BridgeOrdersActivity> screen = openOrders();
         Stands.waitUntil("the bridge online", 10000, () -> service.get().isOnline());
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(56.85);
-        fix.setLongitude(53.21);
-        fix.setAccuracy(5);
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        Shadows.shadowOf((LocationManager) screen.get().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        fixAtIzhevsk(screen.get());
         Stands.waitUntil("the position", 10000, () -> service.get().getGpsPosition() != null);
 
         screen.get().findViewById(R.id.buttonAboutBridge).performClick();
@@ -377,5 +365,16 @@ public class BridgeJobsTest {
             }
         }
         throw new AssertionError("no " + button + " in " + state);
+    }
+
+    /** The GPS reports a fix in Izhevsk (56.85, 53.21). */
+    private static void fixAtIzhevsk(Context context) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(56.85);
+        fix.setLongitude(53.21);
+        fix.setAccuracy(5);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        Shadows.shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
     }
 }

@@ -79,10 +79,11 @@ public class MapsJobsTest {
     /** Job 27: "on map" of the current order offers the installed map apps; the remembered pick opens directly next time. */
     @Test
     public void chosenNavigatorIsRememberedForTheNextRoute() throws Exception {
-        login();
+        OrdersJobsTest.saveLogin(stands);
+        OrdersJobsTest.connect(stands);
         assertTrue(stands.dispatch.assignOrder(CALL_ID, 5101, 600));
         Stands.waitUntil("the current order", 10000, () -> CurrentOrder.getCurrentOrderId() == 5101);
-        CurrentOrderActivity screen = Robolectric.buildActivity(CurrentOrderActivity.class, nextActivity()).setup().get();
+        CurrentOrderActivity screen = Robolectric.buildActivity(CurrentOrderActivity.class, OrdersJobsTest.nextActivity()).setup().get();
         install(YANDEX_NAVI, "Yandex.Navigator", new IntentFilter("ru.yandex.yandexnavi.action.BUILD_ROUTE_ON_MAP"));
         IntentFilter geo = new IntentFilter(Intent.ACTION_VIEW);
         geo.addDataScheme("geo");
@@ -121,12 +122,13 @@ public class MapsJobsTest {
     @Test
     @Config(shadows = {MapEngine.Surface.class, MapEngine.Core.class})
     public void builtInMapShowsClientAndDriver() throws Exception {
-        login();
+        OrdersJobsTest.saveLogin(stands);
+        OrdersJobsTest.connect(stands);
         assertTrue(stands.dispatch.offerOrder(CALL_ID, 5401));
-        Stands.waitUntil("the offer", 10000, () -> hasService(com.jaldario.taxi.services.NewOrdersService.class));
+        Stands.waitUntil("the offer", 10000, () -> OrdersJobsTest.hasService(com.jaldario.taxi.services.NewOrdersService.class));
         Intent offer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         Robolectric.buildService(com.jaldario.taxi.services.NewOrdersService.class, offer).create().startCommand(0, 1);
-        OrderActivity card = Robolectric.buildActivity(OrderActivity.class, nextActivity()).setup().get();
+        OrderActivity card = Robolectric.buildActivity(OrderActivity.class, OrdersJobsTest.nextActivity()).setup().get();
 
         shadowOf(card).clickMenuItem(R.id.showOnMap);
         Intent map = shadowOf(card).getNextStartedActivityForResult().intent;
@@ -200,39 +202,5 @@ public class MapsJobsTest {
         fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).simulateLocation(fix);
-    }
-
-    /** The settings the login saves, then NetworkService as the loader starts it. */
-    private void login() throws Exception {
-        PreferenceStorage prefs = KoinJavaComponent.get(PreferenceStorage.class);
-        prefs.saveCityData(new Gson().fromJson("{\"success\":true,\"data\":{\"ips\":[\"127.0.0.1\"],\"tsPort\":\""
-                + stands.dispatch.port() + "\",\"dpPort\":\"0\"}}", CityDataResponse.class));
-        prefs.setCityId(1);
-        prefs.setCallId(CALL_ID);
-        prefs.setPassword("secret1");
-        prefs.setTaxiDriverPhone("79001112233");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NetworkService.class);
-        Robolectric.buildService(NetworkService.class, intent).create().startCommand(0, 1);
-        Stands.waitUntil("the login", 15000, () -> stands.dispatch.onlineDrivers().contains(CALL_ID)
-                && NetworkService.getInstance().isLoggedIn() && NetworkService.getInstance().getParkings() != null);
-    }
-
-    private static boolean hasService(Class<?> cls) {
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        Intent next;
-        while ((next = app.peekNextStartedService()) != null) {
-            if (next.getComponent() != null && next.getComponent().getClassName().equals(cls.getName())) {
-                return true;
-            }
-            app.getNextStartedService();
-        }
-        return false;
-    }
-
-    /** The next screen opened (NetworkService and NewOrdersService open it from their threads). */
-    private static Intent nextActivity() throws InterruptedException {
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        Stands.waitUntil("a screen opened", 10000, () -> app.peekNextStartedActivity() != null);
-        return app.getNextStartedActivity();
     }
 }

@@ -200,11 +200,11 @@ public class OrdersJobsTest {
 
     /** The settings the login saves (address of dispatch, call sign, password), then NetworkService as the loader starts it. */
     private void login() throws Exception {
-        saveLogin();
-        connect();
+        saveLogin(stands);
+        connect(stands);
     }
 
-    private void saveLogin() {
+    static void saveLogin(Stands stands) {
         PreferenceStorage prefs = KoinJavaComponent.get(PreferenceStorage.class);
         prefs.saveCityData(new Gson().fromJson("{\"success\":true,\"data\":{\"ips\":[\"127.0.0.1\"],\"tsPort\":\""
                 + stands.dispatch.port() + "\",\"dpPort\":\"0\"}}", CityDataResponse.class));
@@ -214,7 +214,7 @@ public class OrdersJobsTest {
         prefs.setTaxiDriverPhone("79001112233");
     }
 
-    private void connect() throws Exception {
+    static void connect(Stands stands) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NetworkService.class);
         Robolectric.buildService(NetworkService.class, intent).create().startCommand(0, 1);
         Stands.waitUntil("the login", 15000, () -> stands.dispatch.onlineDrivers().contains(CALL_ID)
@@ -223,9 +223,9 @@ public class OrdersJobsTest {
 
     /** The main screen, opened as the loader does while NetworkService logs in. */
     private ParkingsActivity loggedInParkings() throws Exception {
-        saveLogin();
+        saveLogin(stands);
         ParkingsActivity parkings = Robolectric.buildActivity(ParkingsActivity.class).setup().get();
-        connect();
+        connect(stands);
         Stands.waitUntil("the parking tiles", 10000, () -> tile(parkings, 1) != null);
         shadowOf(parkings).clearNextStartedActivities();
         return parkings;
@@ -302,7 +302,7 @@ public class OrdersJobsTest {
         return Robolectric.buildService(NewOrdersService.class, intent).create().startCommand(0, 1);
     }
 
-    private static boolean hasService(Class<?> cls) {
+    static boolean hasService(Class<?> cls) {
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         Intent next;
         while ((next = app.peekNextStartedService()) != null) {
@@ -320,7 +320,7 @@ public class OrdersJobsTest {
     }
 
     /** The next screen opened (NetworkService opens it from its network thread). */
-    private static Intent nextActivity() throws InterruptedException {
+    static Intent nextActivity() throws InterruptedException {
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         Stands.waitUntil("a screen opened", 10000, () -> app.peekNextStartedActivity() != null);
         return app.getNextStartedActivity();

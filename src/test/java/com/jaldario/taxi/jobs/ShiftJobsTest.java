@@ -1,6 +1,8 @@
 package com.jaldario.taxi.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -11,11 +13,14 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 import android.webkit.WebView;
 
 import com.jaldario.taptaxi.R;
+import com.jaldario.taxi.AppConfig;
 import com.jaldario.taxi.activities.AuthActivity;
 import com.jaldario.taxi.activities.SendFileActivity;
 import com.jaldario.taxi.activities.WebBrowserActivity;
@@ -38,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -109,6 +115,19 @@ public class ShiftJobsTest {
         Stands.waitUntil("the open shift in the app", 10000, () -> NetworkService.getInstance().isShiftOpen());
     }
 
+    /** Job 6, refusal: a wrong password is refused and locks the driver choice, Back included, for its countdown. */
+    @Test
+    public void wrongPasswordLocksTheDriverChoice() throws Exception {
+        DriverSelectActivity select = driversOfTheCar(DriverSelectActivity.TYPE_SHIFT);
+        chooseDriver(select, 0);
+        enterPassword(select, "0000");
+        assertEquals(select.getString(R.string.invalid_password), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, AppConfig.getAttemptsCount(select));
+        select.onBackPressed();
+        assertFalse("Back is blocked while locked", select.isFinishing());
+        assertNull("no options without the password", shadowOf(select).getNextStartedActivity());
+    }
+
     /** Job 7: a driver without a password sets one; dispatch keeps it for him. */
     @Test
     public void driverSetsNewPassword() throws Exception {
@@ -169,6 +188,38 @@ public class ShiftJobsTest {
         returnResult(options, startIntent, start);
         assertEquals("the shift goes on to the news", StartCarShiftWebBrowserNewsActivity.class.getName(),
                 shadowOf(options).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Job 30, refusal: a code other than the one sent is refused with the server's reason; no card is linked. */
+    @Test
+    public void wrongSmsCodeIsRefused() throws Exception {
+        login();
+        CentralKassRegistrationActivity reg = Robolectric.buildActivity(CentralKassRegistrationActivity.class,
+                new Intent().putExtra("driver_id", 501)).setup().get();
+        ((EditText) reg.findViewById(R.id.editTextPhone)).setText("+7 (900) 111-22-33");
+        reg.findViewById(R.id.buttonReceiveConfirmationCode).performClick();
+        Stands.waitUntil("the SMS code", 10000, () -> stands.hosts.smsCode(501) != null
+                && reg.findViewById(R.id.editTextConfirmationCode).isEnabled());
+        ((EditText) reg.findViewById(R.id.editTextConfirmationCode)).setText("0000".equals(stands.hosts.smsCode(501)) ? "1111" : "0000");
+        reg.findViewById(R.id.buttonRegister).performClick();
+        Stands.waitUntil("the refusal", 10000, () -> ShadowDialog.getLatestDialog() != null
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "WRONG_CODE"));
+        assertNull("no card linked", stands.hosts.bankCardPhone(501));
+        assertFalse(reg.isFinishing());
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     // ---- the way there ----

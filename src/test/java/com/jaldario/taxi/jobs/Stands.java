@@ -28,6 +28,11 @@ final class Stands {
 
     /** Stops both stand-ins and Koin, which App starts once per test. */
     void stop() {
+        // the process ends with the test: its dispatch link stops, so its threads don't post to the next test's screens
+        com.jaldario.taxi.services.NetworkService network = com.jaldario.taxi.services.NetworkService.getInstance();
+        if (network.isServiceStarted()) {
+            network.onDestroy();
+        }
         dispatch.stop();
         hosts.stop();
         org.koin.core.context.GlobalContext.INSTANCE.stopKoin();

@@ -181,6 +181,15 @@ public class TaximeterJobsTest {
         assertTrue(screen.isFinishing());
     }
 
+    /** Job 14's rule: fixes the accuracy check rejects (80 m, 30 m off the road) add no distance to the trip. */
+    @Test
+    public void inaccurateFixesAreNotCounted() throws Exception {
+        TaximeterActivity form = startTrip();
+        drive(12, 80);
+        TripEndPacket end = finish(form);
+        assertTrue("about 840 m driven: " + end.length, end.length > 700 && end.length < 1000);
+    }
+
     /** Job 16: after the trip end the track log is written and uploaded by chunks (50-53); dispatch holds it whole. */
     @Test
     public void finishedTripUploadsItsTrack() throws Exception {
@@ -300,7 +309,7 @@ public class TaximeterJobsTest {
 
     /** The tariff choice and the service it starts, for the driver logged in. */
     private TaximeterActivity chooseFare() throws Exception {
-        location(56.8526, 53.2047);
+        location(56.8526, 53.2047, 5);
         TariffSelectorActivity selector = Robolectric.buildActivity(TariffSelectorActivity.class).setup().get();
         ListView list = selector.findViewById(R.id.tariffSelectorGrid);
         Stands.waitUntil("the fares from dispatch", 10000, () -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount());
@@ -330,19 +339,25 @@ public class TaximeterJobsTest {
 
     /** The car drives north at 50 km/h for stretches x 5 s: a fix every second, 14 m apart (70 m a stretch). */
     private void drive(int stretches) throws InterruptedException {
+        drive(stretches, 5);
+    }
+
+    /** As drive(stretches), but every fifth fix is 30 m off the road with the accuracy given. */
+    private void drive(int stretches, float offRoadAccuracy) throws InterruptedException {
         double lat = 56.8526;
         for (int i = 1; i <= stretches * 5; i++) {
             idle(Duration.ofSeconds(1));
-            location(lat + i * 0.000126, 53.2047);
+            boolean offRoad = i % 5 == 3 && offRoadAccuracy > 5;
+            location(lat + i * 0.000126, offRoad ? 53.2052 : 53.2047, offRoad ? offRoadAccuracy : 5);
         }
         idle(Duration.ofMillis(100));
     }
 
-    private void location(double lat, double lon) {
+    private void location(double lat, double lon, float accuracy) {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(lat);
         fix.setLongitude(lon);
-        fix.setAccuracy(5);
+        fix.setAccuracy(accuracy);
         fix.setSpeed(14f);
         fix.setTime(System.currentTimeMillis());
         LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);

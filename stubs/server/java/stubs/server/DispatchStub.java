@@ -228,19 +228,24 @@ public final class DispatchStub {
 
     /** Waits up to timeoutMs for the first packet of this type (from the start), or returns null. */
     public Received await(int type, long timeoutMs) throws InterruptedException {
+        return awaitIn(received, r -> r.type() == type, timeoutMs);
+    }
+
+    /** Waits up to timeoutMs for the first element of the list (notified on add) that matches, or returns null. */
+    private static <T> T awaitIn(List<T> list, java.util.function.Predicate<T> match, long timeoutMs) throws InterruptedException {
         long end = System.currentTimeMillis() + timeoutMs;
-        synchronized (received) {
+        synchronized (list) {
             while (true) {
-                for (Received r : received) {
-                    if (r.type() == type) {
-                        return r;
+                for (T element : list) {
+                    if (match.test(element)) {
+                        return element;
                     }
                 }
                 long left = end - System.currentTimeMillis();
                 if (left <= 0) {
                     return null;
                 }
-                received.wait(left);
+                list.wait(left);
             }
         }
     }
@@ -818,21 +823,7 @@ public final class DispatchStub {
 
     /** Waits up to timeoutMs for an answer to this order, or returns null. */
     public OrderReplyPacket awaitReply(int orderId, long timeoutMs) throws InterruptedException {
-        long end = System.currentTimeMillis() + timeoutMs;
-        synchronized (replies) {
-            while (true) {
-                for (OrderReplyPacket r : replies) {
-                    if (r.orderId == orderId) {
-                        return r;
-                    }
-                }
-                long left = end - System.currentTimeMillis();
-                if (left <= 0) {
-                    return null;
-                }
-                replies.wait(left);
-            }
-        }
+        return awaitIn(replies, r -> r.orderId == orderId, timeoutMs);
     }
 
     /** Dispatch offers the driver an order of data.json (DetailedOrdersPacket 81); false if he is not online. */

@@ -1,5 +1,7 @@
 package com.jaldario.taxi.jobs;
 
+import static com.jaldario.taxi.jobs.Stands.next;
+import static com.jaldario.taxi.jobs.Stands.returnResult;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -285,7 +287,7 @@ public class RegistrationJobsTest {
             }
             assertNotNull(screen.getSimpleName() + " started (" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + ")",
                     shadowOf(current).peekNextStartedActivity());
-            Intent intent = RegistrationJobsTest.next(current, screen);
+            Intent intent = Stands.next(current, screen);
             T opened = build(screen, intent);
             screens.add(opened);
             intents.add(intent);
@@ -343,19 +345,6 @@ public class RegistrationJobsTest {
 
     private static <T extends Activity> T build(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    private static Intent next(Activity from, Class<?> screen) {
-        Intent intent = shadowOf(from).peekNextStartedActivity();
-        assertNotNull(screen.getSimpleName() + " started", intent);
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return shadowOf(from).getNextStartedActivity();
-    }
-
-    private static void returnResult(Activity caller, Intent started, Activity finished) {
-        ShadowActivity done = shadowOf(finished);
-        assertTrue(finished.getClass().getSimpleName() + " finished", finished.isFinishing());
-        shadowOf(caller).receiveResult(started, done.getResultCode(), done.getResultIntent());
     }
 
     private static ShadowActivity shadowOf(Activity a) {

@@ -1,5 +1,7 @@
 package com.jaldario.taxi.jobs;
 
+import static com.jaldario.taxi.jobs.Stands.next;
+import static com.jaldario.taxi.jobs.Stands.returnResult;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -21,10 +23,8 @@ import android.webkit.WebView;
 
 import com.jaldario.taptaxi.R;
 import com.jaldario.taxi.AppConfig;
-import com.jaldario.taxi.activities.AuthActivity;
 import com.jaldario.taxi.activities.SendFileActivity;
 import com.jaldario.taxi.activities.WebBrowserActivity;
-import com.jaldario.taxi.activities.LoadActivity;
 import com.jaldario.taxi.activities.startcarshift.CentralKassRegistrationActivity;
 import com.jaldario.taxi.activities.startcarshift.CentralKassStartActivity;
 import com.jaldario.taxi.activities.startcarshift.DriverSelectActivity;
@@ -254,40 +254,12 @@ public class ShiftJobsTest {
 
     /** The token login through AuthActivity, as the driver does it; dispatch then has him online. */
     private void login() throws Exception {
-        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
-        android.view.ViewGroup pager = auth.findViewById(R.id.auth_pager);
-        View phonePage = null;
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).findViewById(R.id.callidEdit) == null) {
-                phonePage = pager.getChildAt(i);
-            }
-        }
-        assertNotNull(phonePage);
-        ((EditText) phonePage.findViewById(R.id.ownPhoneEdit)).setText("79001112233");
-        ((EditText) phonePage.findViewById(R.id.passwdEdit)).setText("secret1");
-        phonePage.findViewById(R.id.okButton).performClick();
-        Stands.waitUntil("the token login", 10000, () -> {
-            Intent started = shadowOf(auth).getNextStartedActivity();
-            return started != null && started.getComponent().getClassName().equals(LoadActivity.class.getName());
-        });
+        StartJobsTest.tokenLogin();
         // What the login saved is in the settings; NetworkService starts as the loader's NetworkServiceStep starts it.
         Robolectric.buildService(NetworkService.class, new Intent(RuntimeEnvironment.getApplication(), NetworkService.class))
                 .create().startCommand(0, 1);
         Stands.waitUntil("the driver online at dispatch", 15000, () -> stands.dispatch.onlineDrivers().contains(CALL_ID)
                 && NetworkService.getInstance().isLoggedIn());
-    }
-
-    private static Intent next(Activity from, Class<?> screen) {
-        Intent intent = shadowOf(from).peekNextStartedActivity();
-        assertNotNull(screen.getSimpleName() + " started", intent);
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return shadowOf(from).getNextStartedActivity();
-    }
-
-    private static void returnResult(Activity caller, Intent started, Activity finished) {
-        ShadowActivity done = shadowOf(finished);
-        assertTrue(finished.getClass().getSimpleName() + " finished", finished.isFinishing());
-        shadowOf(caller).receiveResult(started, done.getResultCode(), done.getResultIntent());
     }
 
     /** Taps the overlay button where the layout has one (it alone takes taps), else the button. */

@@ -1,5 +1,13 @@
 package com.jaldario.taxi.jobs;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
@@ -70,5 +78,19 @@ final class Stands {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
+    }
+
+    /** The screen that `from` started is `screen`: returns its intent. */
+    static Intent next(Activity from, Class<?> screen) {
+        Intent intent = shadowOf(from).peekNextStartedActivity();
+        assertNotNull(screen.getSimpleName() + " started", intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** A finished screen's result goes back to the screen that started it, as the host hands it. */
+    static void returnResult(Activity caller, Intent started, Activity finished) {
+        assertTrue(finished.getClass().getSimpleName() + " finished", finished.isFinishing());
+        shadowOf(caller).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
     }
 }

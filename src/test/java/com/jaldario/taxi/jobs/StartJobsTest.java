@@ -77,14 +77,23 @@ public class StartJobsTest {
     /** Job 2: phone and password give a token from the ts host; the dispatch link logs in with it. */
     @Test
     public void tokenLoginConnectsToDispatch() throws Exception {
+        runLoader(tokenLogin());
+        Stands.waitUntil("the driver online at dispatch", 15000, () -> stands.dispatch.onlineDrivers().contains(1234));
+    }
+
+    /** Phone and password on AuthActivity's phone page (the ts host gives the token); returns the loader's intent. */
+    static Intent tokenLogin() throws Exception {
         AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
         View phonePage = page(auth, false);
         ((EditText) phonePage.findViewById(R.id.ownPhoneEdit)).setText("79001112233");
         ((EditText) phonePage.findViewById(R.id.passwdEdit)).setText("secret1");
         phonePage.findViewById(R.id.okButton).performClick();
-        Stands.waitUntil("the token login", 10000, () -> shadowOf(auth).peekNextStartedActivity() != null);
-        Activity main = runLoader(shadowOf(auth).getNextStartedActivity());
-        Stands.waitUntil("the driver online at dispatch", 15000, () -> stands.dispatch.onlineDrivers().contains(1234));
+        Intent[] load = new Intent[1];
+        Stands.waitUntil("the token login", 10000, () -> {
+            load[0] = shadowOf(auth).getNextStartedActivity();
+            return load[0] != null && load[0].getComponent().getClassName().equals(LoadActivity.class.getName());
+        });
+        return load[0];
     }
 
     /** Job 3: Splash asks for the missing permissions, then for the overlay, and only then lets the driver in. */

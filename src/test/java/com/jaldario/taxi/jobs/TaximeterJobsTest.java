@@ -15,12 +15,10 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jaldario.taptaxi.R;
-import com.jaldario.taxi.activities.AuthActivity;
 import com.jaldario.taxi.activities.LoadActivity;
 import com.jaldario.taxi.activities.ParkingsActivity;
 import com.jaldario.taxi.activities.TariffSelectorActivity;
@@ -383,19 +381,7 @@ public class TaximeterJobsTest {
 
     /** The token login of AuthActivity, then the loader and the service it starts, as in job 2. */
     private void login() throws Exception {
-        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
-        android.view.ViewGroup pager = auth.findViewById(R.id.auth_pager);
-        View phonePage = null;
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).findViewById(R.id.callidEdit) == null) {
-                phonePage = pager.getChildAt(i);
-            }
-        }
-        ((EditText) phonePage.findViewById(R.id.ownPhoneEdit)).setText("79001112233");
-        ((EditText) phonePage.findViewById(R.id.passwdEdit)).setText("secret1");
-        phonePage.findViewById(R.id.okButton).performClick();
-        Stands.waitUntil("the token login", 10000, () -> Shadows.shadowOf(auth).peekNextStartedActivity() != null);
-        LoadActivity loader = Robolectric.buildActivity(LoadActivity.class, Shadows.shadowOf(auth).getNextStartedActivity()).setup().get();
+        LoadActivity loader = Robolectric.buildActivity(LoadActivity.class, StartJobsTest.tokenLogin()).setup().get();
         Stands.waitUntil("the loader's service start", 10000, () -> {
             Intent error = Shadows.shadowOf(loader).peekNextStartedActivity();
             if (error != null && app().peekNextStartedService() == null) {

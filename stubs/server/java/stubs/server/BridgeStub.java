@@ -8,6 +8,8 @@
 // query code) can't be checked here and is only recorded.
 package stubs.server;
 
+import static stubs.server.VendorHttpStub.refusal;
+
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
@@ -18,7 +20,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -135,12 +136,7 @@ public final class BridgeStub {
             code = 400;
             body = refusal("BAD_REQUEST", String.valueOf(e));
         }
-        byte[] bytes = GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
-        ex.sendResponseHeaders(code, bytes.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(bytes);
-        }
+        VendorHttpStub.send(ex, code, VendorHttpStub.JSON, GSON.toJson(body));
     }
 
     private JsonObject authorize(HttpExchange ex, Map<String, String> q) {
@@ -373,14 +369,6 @@ public final class BridgeStub {
         JsonObject o = new JsonObject();
         o.addProperty("success", true);
         o.addProperty("code", 0);
-        return o;
-    }
-
-    private static JsonObject refusal(String errorCode, String description) {
-        JsonObject o = new JsonObject();
-        o.addProperty("success", false);
-        o.addProperty("errorCode", errorCode);
-        o.addProperty("errorDescription", description);
         return o;
     }
 }

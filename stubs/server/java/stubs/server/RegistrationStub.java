@@ -11,6 +11,8 @@
 //   one document scan.
 package stubs.server;
 
+import static stubs.server.VendorHttpStub.refusal;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -20,7 +22,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -293,22 +294,7 @@ public final class RegistrationStub {
         return o;
     }
 
-    private static JsonObject refusal(String errorCode, String description) {
-        JsonObject o = new JsonObject();
-        o.addProperty("success", false);
-        o.addProperty("errorCode", errorCode);
-        o.addProperty("errorDescription", description);
-        return o;
-    }
-
     private static void reply(HttpExchange ex, int code, JsonObject body) throws IOException {
-        byte[] bytes = GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
-        ex.sendResponseHeaders(code, bytes.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(bytes);
-        }
-        System.err.println("registration-stub: " + ex.getRequestMethod() + " " + ex.getRequestHeaders().getFirst("Host")
-                + ex.getRequestURI().getPath() + " -> " + code);
+        VendorHttpStub.send(ex, code, VendorHttpStub.JSON, GSON.toJson(body));
     }
 }

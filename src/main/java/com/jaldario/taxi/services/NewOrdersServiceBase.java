@@ -1,6 +1,5 @@
 package com.jaldario.taxi.services;
 
-import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -357,19 +356,8 @@ public class NewOrdersServiceBase extends DiService2 {
 			this.context = context;
 		}
 
-		@SuppressWarnings("deprecation")
 		public boolean isActive() {
-			ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-			if (manager == null) {
-				return false;
-			}
-			String outerService = BridgeOuterService.class.getName();
-			for (ActivityManager.RunningServiceInfo info : manager.getRunningServices(Integer.MAX_VALUE)) {
-				if (outerService.equals(info.service.getClassName())) {
-					return true;
-				}
-			}
-			return false;
+			return BridgeOuterService.isRunning(context);
 		}
 	}
 }

@@ -121,10 +121,7 @@ public class BridgeJobsTest {
     public void freeOrderIsListedAndTaken() throws Exception {
         repository().saveCredentials("5001", "most1", "79005556677");
         ActivityController<BridgeOrdersActivity> screen = openOrders();
-        ListView list = screen.get().findViewById(R.id.listView);
-        Stands.waitUntil("the free orders", 10000, () -> list.getAdapter().getCount() == 2);
-
-        BridgeOrder order = first(list);
+        BridgeOrder order = firstFreeOrder(screen);
         take(screen, order);
         assertEquals("ORDER_IS_TAKEN", bridge.orderState(order.getId()));
         assertEquals(Integer.valueOf(5001), bridge.holder(order.getId()));
@@ -156,9 +153,7 @@ public class BridgeJobsTest {
     public void takenOrderRunsToTheEnd() throws Exception {
         repository().saveCredentials("5001", "most1", "79005556677");
         ActivityController<BridgeOrdersActivity> screen = openOrders();
-        ListView list = screen.get().findViewById(R.id.listView);
-        Stands.waitUntil("the free orders", 10000, () -> list.getAdapter().getCount() == 2);
-        BridgeOrder order = first(list);
+        BridgeOrder order = firstFreeOrder(screen);
         take(screen, order);
 
         ActivityController<BridgeOrderStateActivity> state =
@@ -180,9 +175,7 @@ public class BridgeJobsTest {
     public void onMapRoutesTheNavigatorToTheDestination() throws Exception {
         repository().saveCredentials("5001", "most1", "79005556677");
         ActivityController<BridgeOrdersActivity> screen = openOrders();
-        ListView list = screen.get().findViewById(R.id.listView);
-        Stands.waitUntil("the free orders", 10000, () -> list.getAdapter().getCount() == 2);
-        BridgeOrder order = first(list);
+        BridgeOrder order = firstFreeOrder(screen);
         order.setCurrentState(BridgeOrderState.CLIENT_IN_CAR);
         ComponentName navi = new ComponentName("ru.yandex.yandexnavi", "ru.yandex.yandexnavi.core.NavigatorActivity");
         android.content.pm.PackageInfo pkg = new android.content.pm.PackageInfo();
@@ -274,6 +267,13 @@ public class BridgeJobsTest {
     }
 
     /** The Izhevsk - Votkinsk order of the stand-in (near the driver: the "arrived" button is open). */
+    /** The first of the stand-in's two free orders, once the orders screen lists them. */
+    private static BridgeOrder firstFreeOrder(ActivityController<BridgeOrdersActivity> screen) throws InterruptedException {
+        ListView list = screen.get().findViewById(R.id.listView);
+        Stands.waitUntil("the free orders", 10000, () -> list.getAdapter().getCount() == 2);
+        return first(list);
+    }
+
     private static BridgeOrder first(ListView list) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             BridgeOrder o = (BridgeOrder) list.getAdapter().getItem(i);

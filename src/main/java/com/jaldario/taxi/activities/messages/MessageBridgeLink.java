@@ -1,6 +1,5 @@
 package com.jaldario.taxi.activities.messages;
 
-import android.app.ActivityManager;
 import android.content.Context;
 
 import com.jaldario.taxi.bridge.constants.BridgeDriverActionType;
@@ -37,21 +36,7 @@ public abstract class MessageBridgeLink implements TaxiBridgeListener {
      * mode.
      */
     public void bind(Context context) {
-        connection.bind(context, this, isOuterServiceRunning(context) ? BridgeOuterService.class : BridgeInnerService.class);
-    }
-
-    private static boolean isOuterServiceRunning(Context context) {
-        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        if (manager == null) {
-            return false;
-        }
-        String outerService = BridgeOuterService.class.getName();
-        for (ActivityManager.RunningServiceInfo info : manager.getRunningServices(Integer.MAX_VALUE)) {
-            if (outerService.equals(info.service.getClassName())) {
-                return true;
-            }
-        }
-        return false;
+        connection.bind(context, this, BridgeOuterService.isRunning(context) ? BridgeOuterService.class : BridgeInnerService.class);
     }
 
     public BridgeServiceConnection getBridgeService() {

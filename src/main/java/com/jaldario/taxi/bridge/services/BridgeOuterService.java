@@ -1,5 +1,8 @@
 package com.jaldario.taxi.bridge.services;
 
+import android.app.ActivityManager;
+import android.content.Context;
+
 import com.jaldario.location.GpsPosition;
 import com.jaldario.taxi.utils.GpsAccuracyChecker;
 
@@ -21,6 +24,21 @@ public class BridgeOuterService extends BridgeAbstractService {
     public static final ServiceAction orderAnswerAction = new ServiceAction(Companion.getAnswerAction());
 
     private GpsTracker gpsTracker;
+
+    /** Whether the standalone bridge runs in this app (the system's list of running services). */
+    @SuppressWarnings("deprecation")
+    public static boolean isRunning(Context context) {
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        if (manager == null) {
+            return false;
+        }
+        for (ActivityManager.RunningServiceInfo info : manager.getRunningServices(Integer.MAX_VALUE)) {
+            if (BridgeOuterService.class.getName().equals(info.service.getClassName())) {
+                return true;
+            }
+        }
+        return false;
+    }
 
     /** The action BridgeServiceStep starts the service with. */
     public static String getAction() {

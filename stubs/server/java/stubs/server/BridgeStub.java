@@ -280,6 +280,9 @@ public final class BridgeStub {
             String next;
             switch (type) {
                 case "DRIVER_TAKE_ORDER":
+                    if (req.has("captcha") && !stubs.gms.PlayServices.spendCaptcha(req.get("captcha").getAsString())) {
+                        return refusal("WRONG_CAPTCHA", "the reCAPTCHA token was not handed out or is spent");
+                    }
                     if (driver(session).get("balance").getAsInt() < o.get("costTaking").getAsInt()) {
                         return refusal("NO_MONEY_ON_DRIVER_ACCOUNT", "balance is below the cost of taking");
                     }

@@ -22,15 +22,17 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.ArrayList
 
 /**
- * The start-up loader: runs LoadingViewModel's stages (user data and server search, then free
- * space and the start of NetworkService or, in bridge mode, BridgeOuterService), shows the text of
- * each step, and opens ParkingsActivity or BridgeOrdersActivity. A failed stage opens
+ * The start-up loader: runs LoadingViewModel's stages (user data and server search, then the start
+ * requirements of PreLoaderSettingsActivity, then free space and the start of NetworkService or, in
+ * bridge mode, BridgeOuterService), shows the text of each step, and opens ParkingsActivity or
+ * BridgeOrdersActivity. A failed stage opens
  * ErrorActivity with a LoadingError carrying the view model's error code.
  */
 class LoadActivity : AppCompatActivity(), LoadingListener {
 
     companion object {
         private const val EXTRA_IS_BRIDGE = "load.is.bridge"
+        private const val REQUEST_REQUIREMENTS = 1
 
         @JvmStatic
         fun newIntent(context: Context, isBridge: Boolean): Intent {
@@ -75,10 +77,23 @@ class LoadActivity : AppCompatActivity(), LoadingListener {
 
     override fun onStageLoaded(stage: Int) {
         if (stage == LoadingViewModel.CITY) {
-            loadingViewModel.startLoading(LoadingViewModel.START, isBridge)
+            // The start requirements (GPS, mock locations, the forbidden apps now known) must be met first.
+            startActivityForResult(Intent(this, PreLoaderSettingsActivity::class.java), REQUEST_REQUIREMENTS)
         } else {
             LogWriter.info("LoadActivity: загрузка завершена")
             startActivity(AppConfig.createMainIntent(this, isBridge))
+            finish()
+        }
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode != REQUEST_REQUIREMENTS) return
+        if (resultCode == RESULT_OK) {
+            loadingViewModel.startLoading(LoadingViewModel.START, isBridge)
+        } else {
+            LogWriter.info("LoadActivity: требования к запуску не выполнены")
             finish()
         }
     }

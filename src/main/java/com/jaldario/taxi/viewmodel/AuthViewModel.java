@@ -22,9 +22,9 @@ public class AuthViewModel extends ViewModel {
         return repository.isAuthorized();
     }
 
-    /** The app runs the standalone bridge for the current user. */
+    /** The app runs the standalone bridge: its account is saved and the bridge login made it the primary mode. */
     public boolean isBridge() {
-        return repository.isBridgeMode(repository.getUserId());
+        return repository.isReadyForTaxi();
     }
 
     /** The driver confirms an answer to an order before it is sent. */

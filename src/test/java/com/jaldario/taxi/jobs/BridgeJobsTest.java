@@ -24,7 +24,10 @@ import android.widget.TextView;
 
 import com.jaldario.taptaxi.R;
 import com.jaldario.taxi.AppConfig;
+import com.jaldario.taxi.activities.IntroActivity;
+import com.jaldario.taxi.activities.LoadActivity;
 import com.jaldario.taxi.activities.OrderActivity;
+import com.jaldario.taxi.activities.SplashActivity;
 import com.jaldario.taxi.activities.messages.NewMessageActivity;
 import com.jaldario.taxi.activities.messages.SendMessageActivity;
 import com.jaldario.taxi.bridge.activities.AuthBridgeActivity;
@@ -33,6 +36,7 @@ import com.jaldario.taxi.bridge.activities.BridgeOrdersActivity;
 import com.jaldario.taxi.bridge.activities.BridgePaymentActivity;
 import com.jaldario.taxi.bridge.activities.CityPickerDialogFragment;
 import com.jaldario.taxi.bridge.activities.MainMenuBridgeActivity;
+import com.jaldario.taxi.bridge.activities.SettingsBridgeActivity;
 import com.jaldario.taxi.bridge.constants.BridgeOrderState;
 import com.jaldario.taxi.bridge.data.BridgeOrder;
 import com.jaldario.taxi.bridge.services.BridgeOuterService;
@@ -54,6 +58,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,10 +81,7 @@ public class BridgeJobsTest {
         bridge = stands.hosts.bridge();
         app = Shadows.shadowOf((Application) RuntimeEnvironment.getApplication());
         app.grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        // The bridge session cookie is process-wide; a stand-in of an earlier test issued it
-        java.lang.reflect.Field cookie = com.jaldario.network.ServerApiImpl.class.getDeclaredField("sessionCookie");
-        cookie.setAccessible(true);
-        cookie.set(null, "");
+        clearSession(); // a stand-in of an earlier test issued it
     }
 
     @After
@@ -87,27 +89,76 @@ public class BridgeJobsTest {
         stands.stop();
     }
 
-    /** Job 23: contract number, password and phone; the bridge service signs in and polls the orders. */
+    /**
+     * Job 23 from the launcher: Splash's "Enter bridge" opens the bridge form; a wrong password gets the server's
+     * refusal and the form again; the right one is authorized and the loader opens the bridge orders. A second start
+     * (a new process) with the saved account goes through the form, which submits itself, to the loader.
+     */
     @Test
-    public void bridgeLoginOpensSession() throws Exception {
-        AuthBridgeActivity auth = Robolectric.buildActivity(AuthBridgeActivity.class).setup().get();
-        ((EditText) auth.findViewById(R.id.contractEdit)).setText("5001");
-        ((EditText) auth.findViewById(R.id.passwordEdit)).setText("most1");
-        ((EditText) auth.findViewById(R.id.phoneEdit)).setText("+7 (900) 555-66-77");
-        auth.findViewById(R.id.okButton).performClick();
+    public void bridgeLoginFromTheStart() throws Exception {
+        IntroActivity intro = launch(true);
+        Intent formIntent = Stands.next(intro, SettingsBridgeActivity.class);
+        SettingsBridgeActivity form = Robolectric.buildActivity(SettingsBridgeActivity.class, formIntent).setup().get();
+        ((EditText) form.findViewById(R.id.callidEdit)).setText("5001");
+        ((EditText) form.findViewById(R.id.passwdEdit)).setText("wrong");
+        ((EditText) form.findViewById(R.id.ownPhoneEdit)).setText("+7 (900) 555-66-77");
+        form.findViewById(R.id.okButton).performClick();
+        Stands.returnResult(intro, formIntent, form);
 
-        Intent start = app.getNextStartedService();
-        assertEquals(BridgeOuterService.class.getName(), start.getComponent().getClassName());
-        assertTrue(auth.isFinishing());
-        Robolectric.buildService(BridgeOuterService.class, start).create().startCommand(0, 1);
-        Stands.waitUntil("the bridge session", 10000, () -> bridge.session(5001) != null);
-        Stands.waitUntil("the orders poll", 10000, () -> bridge.requests().contains(GET_ORDERS));
+        Intent again = startedBy(intro, AuthBridgeActivity.class);
+        assertEquals(intro.getString(R.string.BAEC_DRIVER_WRONG_PASSWORD), ShadowToast.getTextOfLatestToast());
+        AuthBridgeActivity auth = Robolectric.buildActivity(AuthBridgeActivity.class, again).setup().get();
+        assertTrue("the wrong-password notice", ShadowDialog.getLatestDialog().isShowing());
+        ((EditText) auth.findViewById(R.id.passwdEdit)).setText("most1");
+        auth.findViewById(R.id.okButton).performClick();
+        Stands.returnResult(intro, again, auth);
+        assertEquals(BridgeOrdersActivity.class.getName(), runBridgeLoader(startedBy(intro, LoadActivity.class)).getComponent().getClassName());
+        assertNotNull(bridge.session(5001));
+
+        clearSession();
+        intro = launch(false);
+        Intent saved = Stands.next(intro, SettingsBridgeActivity.class);
+        Stands.returnResult(intro, saved, Robolectric.buildActivity(SettingsBridgeActivity.class, saved).setup().get());
+        assertEquals(BridgeOrdersActivity.class.getName(), runBridgeLoader(startedBy(intro, LoadActivity.class)).getComponent().getClassName());
+    }
+
+    /** The launcher and its Splash: "Enter bridge" tapped, or (tap = false) Splash leaves by itself with a saved login. */
+    private static IntroActivity launch(boolean tap) {
+        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
+        Intent splashIntent = Stands.next(intro, SplashActivity.class);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, splashIntent).setup().get();
+        if (tap) {
+            splash.findViewById(R.id.btn_enter_bridge).performClick();
+        }
+        Stands.returnResult(intro, splashIntent, splash);
+        return intro;
+    }
+
+    /** Waits for the screen's next start, of that class; returns its intent. */
+    private static Intent startedBy(Activity screen, Class<?> started) throws InterruptedException {
+        Stands.waitUntil(started.getSimpleName(), 10000, () -> Shadows.shadowOf(screen).peekNextStartedActivity() != null);
+        return Stands.next(screen, started);
+    }
+
+    /** The bridge loader with its start requirements, up to the screen it opens; returns that screen's intent. */
+    private static Intent runBridgeLoader(Intent load) throws Exception {
+        LoadActivity loader = Robolectric.buildActivity(LoadActivity.class, load).setup().get();
+        StartJobsTest.passRequirements(loader);
+        Stands.waitUntil("the loader's end", 10000, () -> Shadows.shadowOf(loader).peekNextStartedActivity() != null);
+        return Shadows.shadowOf(loader).getNextStartedActivity();
+    }
+
+    /** The bridge session cookie is process-wide: a new process has none. */
+    private static void clearSession() throws ReflectiveOperationException {
+        java.lang.reflect.Field cookie = com.jaldario.network.ServerApiImpl.class.getDeclaredField("sessionCookie");
+        cookie.setAccessible(true);
+        cookie.set(null, "");
     }
 
     /** Job 23, refusal: a wrong password shows the "wrong settings" banner, which opens the log-in form. */
     @Test
     public void wrongPasswordOffersTheLoginForm() throws Exception {
-        repository().saveCredentials("5001", "wrong", "79005556677");
+        savedAccount("wrong");
         BridgeOrdersActivity screen = openOrders().get();
         View banner = screen.findViewById(R.id.wrapperDriverWrongSettings);
         Stands.waitUntil("the wrong-settings banner", 10000, () -> banner.getVisibility() == View.VISIBLE);
@@ -119,7 +170,7 @@ public class BridgeJobsTest {
     /** Job 25: the free orders of the bridge are listed; taking one answers newAction and the order is ours. */
     @Test
     public void freeOrderIsListedAndTaken() throws Exception {
-        repository().saveCredentials("5001", "most1", "79005556677");
+        savedAccount("most1");
         ActivityController<BridgeOrdersActivity> screen = openOrders();
         BridgeOrder order = firstFreeOrder(screen);
         take(screen, order);
@@ -127,14 +178,19 @@ public class BridgeJobsTest {
         assertEquals(Integer.valueOf(5001), bridge.holder(order.getId()));
     }
 
-    /** Job 24: the desired city is searched on the bridge's city list, picked and sent to the bridge. */
+    /** Job 24: the desired city's info (its cost) shows; the city is searched on the bridge's city list, picked and sent to the bridge. */
     @Test
     public void desiredCityIsSentToTheBridge() throws Exception {
-        repository().saveCredentials("5001", "most1", "79005556677");
-        repository().setDoNotShowAgain(".desired.place.dialog", true);
+        savedAccount("most1");
         ActivityController<BridgeOrdersActivity> screen = openOrders();
         Stands.waitUntil("the bridge session", 10000, () -> bridge.session(5001) != null);
         screen.get().findViewById(R.id.buttonDesiredPlace).performClick();
+        ShadowLooper.idleMainLooper();
+        android.app.Dialog info = ((androidx.fragment.app.DialogFragment) screen.get().getSupportFragmentManager()
+                .findFragmentByTag(com.jaldario.taxi.bridge.activities.BridgeInfoDialogFragment.class.getCanonicalName())).requireDialog();
+        TextView cost = info.findViewById(R.id.textView);
+        Stands.waitUntil("the info text", 10000, () -> "Взятие заказа в желаемый город: 20 руб.".contentEquals(cost.getText()));
+        info.findViewById(R.id.okButton).performClick();
         ShadowLooper.idleMainLooper();
         androidx.fragment.app.DialogFragment picker = (androidx.fragment.app.DialogFragment) screen.get()
                 .getSupportFragmentManager().findFragmentByTag(CityPickerDialogFragment.class.getCanonicalName());
@@ -151,7 +207,7 @@ public class BridgeJobsTest {
     /** Job 26: taken, the order opens its state screen; its buttons step it on the bridge: arrived, client in car, done; GPS goes up. */
     @Test
     public void takenOrderRunsToTheEnd() throws Exception {
-        repository().saveCredentials("5001", "most1", "79005556677");
+        savedAccount("most1");
         ActivityController<BridgeOrdersActivity> screen = openOrders();
         BridgeOrder order = firstFreeOrder(screen);
         take(screen, order);
@@ -173,7 +229,7 @@ public class BridgeJobsTest {
     /** Job 27: "on map" with the client in the car routes the installed navigator to the destination. */
     @Test
     public void onMapRoutesTheNavigatorToTheDestination() throws Exception {
-        repository().saveCredentials("5001", "most1", "79005556677");
+        savedAccount("most1");
         ActivityController<BridgeOrdersActivity> screen = openOrders();
         BridgeOrder order = firstFreeOrder(screen);
         order.setCurrentState(BridgeOrderState.CLIENT_IN_CAR);
@@ -201,7 +257,7 @@ public class BridgeJobsTest {
     /** Jobs 19 and 17: the next poll fetches a dispatcher's message and it pops up; the driver answers with a canned message. */
     @Test
     public void dispatcherMessagePopsUpAndIsAnsweredWithACannedOne() throws Exception {
-        repository().saveCredentials("5001", "most1", "79005556677");
+        savedAccount("most1");
         openOrders();
         Stands.waitUntil("the bridge online", 10000, () -> service.get().isOnline());
         ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
@@ -229,7 +285,7 @@ public class BridgeJobsTest {
     /** Jobs 21 and 29 from the bridge menu: the alarm with the position goes to the bridge; "top up" opens the payment screen. */
     @Test
     public void menuSendsTheAlarmAndOpensTheTopUp() throws Exception {
-        repository().saveCredentials("5001", "most1", "79005556677");
+        savedAccount("most1");
         ActivityController<BridgeOrdersActivity> screen = openOrders();
         Stands.waitUntil("the bridge online", 10000, () -> service.get().isOnline());
         fixAtIzhevsk(screen.get());
@@ -284,6 +340,12 @@ public class BridgeJobsTest {
         throw new AssertionError("order 9101 not listed");
     }
 
+    /** The bridge account that a bridge login leaves saved: contract 5001, the phone, and the bridge as the primary mode. */
+    private static void savedAccount(String password) {
+        repository().saveCredentials("5001", password, "79005556677");
+        repository().setTaxiPrimary(com.jaldario.db.TaxiPreferences.TYPE_SECOND);
+    }
+
     private static AppDependencies repository() {
         return KoinJavaComponent.get(AppDependencies.class);
     }
@@ -303,7 +365,10 @@ public class BridgeJobsTest {
         return screen;
     }
 
-    /** The order card answers "take" (-2); the screen forwards the answer to the service. */
+    /**
+     * The driver opens the order's card and takes it: the confirmation, the reCAPTCHA (the Play services stand-in),
+     * then the card's answer goes back to the orders screen, which hands it to the service.
+     */
     private void take(ActivityController<BridgeOrdersActivity> screen, BridgeOrder order) throws Exception {
         ListView list = screen.get().findViewById(R.id.listView);
         int row = 0;
@@ -313,13 +378,35 @@ public class BridgeJobsTest {
         list.performItemClick(null, row, row);
         Intent card = Shadows.shadowOf(screen.get()).getNextStartedActivityForResult().intent;
         assertEquals(OrderActivity.class.getName(), card.getComponent().getClassName());
-        Intent answer = new Intent();
-        answer.putExtra("order", order);
-        answer.putExtra("order_id", order.getId());
-        answer.putExtra("answer_id", (byte) -2);
-        Shadows.shadowOf(screen.get()).receiveResult(card, Activity.RESULT_OK, answer);
+        screen.pause();
+        ActivityController<OrderActivity> orderCard = Robolectric.buildActivity(OrderActivity.class, card).setup();
+        withTag(orderCard.get().getWindow().getDecorView(), (byte) -2).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        ShadowLooper.idleMainLooper();
+        Stands.returnResult(screen.get(), card, orderCard.get());
+        orderCard.pause().stop().destroy();
+        screen.resume();
         runStartedService();
         Stands.waitUntil("the order taken " + bridge.requests(), 10000, () -> Integer.valueOf(5001).equals(bridge.holder(order.getId())));
+    }
+
+    /** The shown view that carries the answer tag. */
+    private static View withTag(View view, byte tag) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (Byte.valueOf(tag).equals(view.getTag())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withTag(((ViewGroup) view).getChildAt(i), tag);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The driver presses a button of the state screen; the bridge moves the order and the screen gets its next state. */

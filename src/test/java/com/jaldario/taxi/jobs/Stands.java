@@ -28,6 +28,9 @@ final class Stands {
     static Stands start() throws Exception {
         // the device's free space, which the loader checks (Robolectric's default is none)
         org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getDataDirectory(), 1_000_000, 500_000, 500_000);
+        // the host creates the manifest's providers at the process start (Robolectric only when one is asked for)
+        org.robolectric.Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider.class,
+                "com.jaldario.taptaxi.firebaseinitprovider");
         VendorHttpStub hosts = VendorHttpStub.start(443);
         DispatchStub dispatch = DispatchStub.start(hosts.tsPort());
         dispatch.setTokenCheck(hosts::driverByToken);
@@ -44,6 +47,8 @@ final class Stands {
         dispatch.stop();
         hosts.stop();
         org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
+        // the Firebase apps the process initialized
+        com.google.firebase.FirebaseApp.clearInstancesForTest();
         // what a process loses when it ends: the packets waiting for an ack
         try {
             java.lang.reflect.Field pending = com.jaldario.taxi.net.ExactDeliveryManager.class.getDeclaredField("pendingPackets");

@@ -1,6 +1,8 @@
 package com.jaldario.taxi.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -13,6 +15,7 @@ import com.jaldario.taptaxi.R;
 import com.jaldario.taxi.activities.AuthActivity;
 import com.jaldario.taxi.activities.LoadActivity;
 import com.jaldario.taxi.activities.ParkingsActivity;
+import com.jaldario.taxi.activities.PreLoaderSettingsActivity;
 import com.jaldario.taxi.activities.SplashActivity;
 import com.jaldario.taxi.services.NetworkService;
 
@@ -129,9 +132,58 @@ public class StartJobsTest {
         throw new AssertionError("no " + (legacy ? "legacy" : "phone") + " login page");
     }
 
-    /** Runs LoadActivity, then the service it starts, the way the host does. */
+    /** Job 3: with forbidden apps of the cities host installed, the loader keeps the driver on the requirements list; a row opens the app's removal. */
+    @Test
+    public void forbiddenAppsKeepTheDriverOnTheRequirements() throws Exception {
+        android.content.pm.PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        for (String pkg : new String[] {"com.lexa.fakegps", "com.incorporateapps.fakegps.fre"}) {
+            android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+            info.packageName = pkg;
+            info.applicationInfo = new android.content.pm.ApplicationInfo();
+            info.applicationInfo.packageName = pkg;
+            info.applicationInfo.nonLocalizedLabel = pkg;
+            org.robolectric.Shadows.shadowOf(pm).installPackage(info);
+        }
+        android.content.ComponentName uninstaller = new android.content.ComponentName("com.android.packageinstaller", "UninstallerActivity");
+        android.content.IntentFilter delete = new android.content.IntentFilter(Intent.ACTION_DELETE);
+        delete.addCategory(Intent.CATEGORY_DEFAULT);
+        delete.addDataScheme("package");
+        org.robolectric.Shadows.shadowOf(pm).addActivityIfNotPresent(uninstaller);
+        org.robolectric.Shadows.shadowOf(pm).addIntentFilterForActivity(uninstaller, delete);
+
+        LoadActivity loader = Robolectric.buildActivity(LoadActivity.class, tokenLogin()).setup().get();
+        Intent requirements = requirementsOf(loader);
+        PreLoaderSettingsActivity check = Robolectric.buildActivity(PreLoaderSettingsActivity.class, requirements).setup().get();
+        ListView rows = check.findViewById(R.id.preLoaderList);
+        assertEquals(2, rows.getAdapter().getCount());
+        assertFalse("the list stays until the apps are gone", check.isFinishing());
+        rows.performItemClick(null, 0, 0);
+        Intent removal = shadowOf(check).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DELETE, removal.getAction());
+        assertTrue(removal.getDataString().startsWith("package:com."));
+
+        check.onBackPressed();
+        Stands.returnResult(loader, requirements, check);
+        assertTrue("the loader stops", loader.isFinishing());
+        assertNull("no dispatch link", shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService());
+    }
+
+    /** The start requirements (PreLoaderSettingsActivity) that the loader opened; returns their intent. */
+    static Intent requirementsOf(Activity loader) throws InterruptedException {
+        Stands.waitUntil("the start requirements", 10000, () -> shadowOf(loader).peekNextStartedActivity() != null);
+        return Stands.next(loader, PreLoaderSettingsActivity.class);
+    }
+
+    /** The loader's start requirements with nothing to fix: the list closes at once with OK, and the loader goes on. */
+    static void passRequirements(Activity loader) throws InterruptedException {
+        Intent requirements = requirementsOf(loader);
+        Stands.returnResult(loader, requirements, Robolectric.buildActivity(PreLoaderSettingsActivity.class, requirements).setup().get());
+    }
+
+    /** Runs LoadActivity, its start requirements, then the service it starts, the way the host does. */
     private static Activity runLoader(Intent load) throws Exception {
         LoadActivity loader = Robolectric.buildActivity(LoadActivity.class, load).setup().get();
+        passRequirements(loader);
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         Stands.waitUntil("the loader's service start", 10000, () -> {
             if (app.peekNextStartedService() != null) {

@@ -8,8 +8,10 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.View;
 import android.net.Uri;
 import com.jaldario.taxi.activities.CurrentOrderActivity;
+import com.jaldario.taxi.activities.LoadActivity;
 import com.jaldario.taxi.activities.ParkingsActivity;
 import com.jaldario.taxi.program.CurrentOrder;
 import com.jaldario.taxi.receivers.PackageAddedReceiver;
@@ -17,7 +19,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
-import com.jaldario.mail.MailSender;
 import com.jaldario.taptaxi.R;
 import com.jaldario.taxi.AppConfig;
 import com.jaldario.taxi.activities.ErrorActivity;
@@ -40,7 +41,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashSet;
 import java.util.Set;
-import java.util.concurrent.atomic.AtomicReference;
 
 import javax.mail.internet.MimeMessage;
 
@@ -64,9 +64,8 @@ public class SystemJobsTest {
     }
 
     /**
-     * Job 34: the error report goes out over SMTPS to smtp.gmail.com:465 (here a local GreenMail with the
-     * stand-ins' certificate). ErrorActivity builds the sender inside the Firebase token callback, which
-     * needs the Firebase project: the sender runs here with the addresses ErrorActivity passes.
+     * Job 34: a failed start opens the error screen; Send, then Continue, mails the report with the push
+     * registration token over SMTPS to smtp.gmail.com:465 (here a local GreenMail with the stand-ins' certificate).
      */
     @Test
     public void errorReportIsMailed() throws Exception {
@@ -84,15 +83,20 @@ public class SystemJobsTest {
             java.security.Security.insertProviderAt(first, 1);
         }
         try {
-            AtomicReference<MailSender.Result> result = new AtomicReference<>();
-            new MailSender("Версия 3.14.5 (690)", "report", AppConfig.getSupportEmail(), AppConfig.getQaEmail(),
-                    AppConfig.getSupportEmail(), AppConfig.getContactEmail(), (r, error) -> result.set(r));
-            Stands.waitUntil("the send result", 20000, () -> result.get() != null);
-            assertEquals(MailSender.Result.SUCCESS, result.get());
-            MimeMessage[] received = smtp.getReceivedMessages();
-            assertEquals(1, received.length);
-            assertEquals("Версия 3.14.5 (690)", received[0].getSubject());
-            assertEquals(AppConfig.getQaEmail(), received[0].getAllRecipients()[0].toString());
+            // no login data: the loader fails and opens the error screen
+            LoadActivity loader = Robolectric.buildActivity(LoadActivity.class,
+                    LoadActivity.newIntent(RuntimeEnvironment.getApplication(), false)).setup().get();
+            Stands.waitUntil("the error screen", 10000, () -> Shadows.shadowOf(loader).peekNextStartedActivity() != null);
+            ErrorActivity screen = Robolectric.buildActivity(ErrorActivity.class, Stands.next(loader, ErrorActivity.class)).setup().get();
+            View send = screen.findViewById(R.id.sendErrorButton);
+            send.performClick();
+            send.performClick();
+            Stands.waitUntil("the report mailed", 20000, () -> smtp.getReceivedMessages().length == 1);
+            MimeMessage received = smtp.getReceivedMessages()[0];
+            assertTrue(received.getSubject().startsWith("Версия 3.14.5 (690)"));
+            assertEquals(AppConfig.getQaEmail(), received.getAllRecipients()[0].toString());
+            String report = String.valueOf(received.getContent());
+            assertTrue(report, stubs.gms.PlayServices.registrationTokens().stream().anyMatch(report::contains));
         } finally {
             smtp.stop();
         }

@@ -382,6 +382,7 @@ public class TaximeterJobsTest {
     /** The token login of AuthActivity, then the loader and the service it starts, as in job 2. */
     private void login() throws Exception {
         LoadActivity loader = Robolectric.buildActivity(LoadActivity.class, StartJobsTest.tokenLogin()).setup().get();
+        StartJobsTest.passRequirements(loader);
         Stands.waitUntil("the loader's service start", 10000, () -> {
             Intent error = Shadows.shadowOf(loader).peekNextStartedActivity();
             if (error != null && app().peekNextStartedService() == null) {

@@ -25,13 +25,13 @@ import java.util.List;
 
 /**
  * The start command (README): runs the program under Robolectric as a user starts it, from the manifest's launcher
- * activity (or -Dstart.activity=<class>), prints the texts visible on the screen it reaches and writes a PNG of it
- * to target/start-screen.png. The stand-ins of stubs/server run meanwhile. Not a test: its name keeps it out of
- * `mvn test`.
+ * activity (or -Dstart.activity=<class>), follows the screens it starts, prints the texts visible on the screen it
+ * reaches and writes a PNG of it (1080x1920, xxhdpi) to target/start-screen.png. The stand-ins of stubs/server run
+ * meanwhile. Not a test: its name keeps it out of `mvn test`.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-
+@Config(qualifiers = "w360dp-h640dp-port-xxhdpi")
 public class ProgramStart {
 
     @Test
@@ -50,6 +50,9 @@ public class ProgramStart {
 
     private void run() throws Exception {
         android.content.Context context = RuntimeEnvironment.getApplication();
+        // the host creates the manifest's providers at the process start (Robolectric only when one is asked for)
+        Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider.class,
+                context.getPackageName() + ".firebaseinitprovider");
         String name = System.getProperty("start.activity", "");
         Intent intent;
         if (name.isEmpty()) {
@@ -63,13 +66,20 @@ public class ProgramStart {
             intent = new Intent();
         }
         intent.setClassName(context, name);
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
-        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        Activity shown = open(intent);
+        // follow what the screens start, as the host shows it, up to the screen the user reaches
+        for (int i = 0; i < 10; i++) {
+            ShadowLooper.idleMainLooper();
+            Intent next = org.robolectric.Shadows.shadowOf(shown).getNextStartedActivity();
+            if (next == null || next.getComponent() == null
+                    || !next.getComponent().getPackageName().equals(context.getPackageName())) {
+                break;
+            }
+            System.out.println("Screen: " + shown.getClass().getName() + " starts " + next.getComponent().getClassName());
+            shown = open(next);
+        }
         ShadowLooper.idleMainLooper();
-        Activity shown = activity;
-        Intent next = org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity();
-        System.out.println("Screen: " + shown.getClass().getName() + (next != null ? " (starts " + next.getComponent() + ")" : ""));
+        System.out.println("Screen: " + shown.getClass().getName());
         View root = shown.getWindow().getDecorView();
         printTexts(root);
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -82,6 +92,12 @@ public class ProgramStart {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Picture: " + png.getAbsolutePath());
+    }
+
+    private static Activity open(Intent intent) throws ClassNotFoundException {
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     private static void printTexts(View view) {

@@ -587,10 +587,10 @@ public class BridgeOrdersActivity extends BridgeOrdersKtActivity implements View
                         showCityPicker(bridgeState.getCurrentGeoPoint());
                     } else {
 
-                        showInfoDialogWithCheckBox(TAG_DESIRED_PLACE, getString(R.string.desired_cities_about), null, null, true);
+                        showInfoDialogWithCheckBox(TAG_DESIRED_PLACE, getString(R.string.desired_cities_about), BridgeInfoType.COST_OF_TAKING_THE_ORDER_IN_THE_DESIRED_CITY, null, true);
                     }
                 } else {
-                    showInfoDialog(TAG_DESIRED_PLACE, getString(R.string.desired_cities_about), null, null);
+                    showInfoDialog(TAG_DESIRED_PLACE, getString(R.string.desired_cities_about), BridgeInfoType.COST_OF_TAKING_THE_ORDER_IN_THE_DESIRED_CITY, null);
                 }
                 break;
             }

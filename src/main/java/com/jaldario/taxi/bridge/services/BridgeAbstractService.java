@@ -9,7 +9,6 @@ import android.os.Looper;
 
 import com.jaldario.log.LogWriter;
 import com.jaldario.location.GpsPosition;
-import com.jaldario.network.responses.InfoTextResponse;
 import com.jaldario.network.responses.LoginResponse;
 import com.jaldario.network.responses.MessagesResponse;
 import com.jaldario.network.responses.OrderResponse;
@@ -37,6 +36,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import app.data.AppDependencies;
+import io.reactivex.Single;
 import io.reactivex.disposables.CompositeDisposable;
 
 /**
@@ -138,6 +138,7 @@ public abstract class BridgeAbstractService extends Service {
     private HomeCity homeCity;
     private DesiredCity desiredCity;
     private int configVersion;
+    private final Map<String, String> infoTexts = new HashMap<>();
 
     /** Action names of the concrete service. */
     protected abstract Actions getActions();
@@ -201,14 +202,19 @@ public abstract class BridgeAbstractService extends Service {
             onAuthorized();
             return;
         }
+        disposables.add(authorize(repository)
+                .subscribe(response -> handler.post(() -> onLogin(response)),
+                        e -> handler.post(() -> onFailure("login", e))));
+    }
+
+    /** The bridge authorization of the saved account; it sets the session cookie. */
+    public static Single<LoginResponse> authorize(AppDependencies repository) {
         Map<String, String> body = new HashMap<>();
         body.put("contractNumber", String.valueOf(repository.getContractNumber()));
         body.put("password", repository.getDriverPassword());
         body.put("phone", repository.getDriverPhone());
-        disposables.add(repository.authorizeDriver(body, repository.getCityId(), repository.getCallId(),
-                repository.getContractNumber())
-                .subscribe(response -> handler.post(() -> onLogin(response)),
-                        e -> handler.post(() -> onFailure("login", e))));
+        return repository.authorizeDriver(body, repository.getCityId(), repository.getCallId(),
+                repository.getContractNumber());
     }
 
     private void onLogin(LoginResponse response) {
@@ -470,18 +476,24 @@ public abstract class BridgeAbstractService extends Service {
         return desiredCity != null ? desiredCity : homeCity;
     }
 
-    /** getTextForInfo; blocking, so callers run it off the main thread. */
-    public String getInfo(BridgeInfoType info, String authToken) {
+    /**
+     * The text of getTextForInfo once loaded; until then null, and the load is asked for: when it
+     * arrives the binder's listener hears sendRequest and asks again.
+     */
+    public String getInfo(BridgeInfoType info, String locale) {
+        String text = infoTexts.get(info.name());
+        if (text != null) {
+            return text;
+        }
         Map<String, Object> body = new HashMap<>();
         body.put("infoType", info.name());
-        try {
-            InfoTextResponse response = repository.getInfoText(body).blockingGet();
-            if (response.isSuccess() && response.getValues() != null) {
-                return response.getValues().get(info.name());
-            }
-        } catch (RuntimeException e) {
-            LogWriter.error(LOG_TAG.getName(), "getInfoText", e);
-        }
+        disposables.add(repository.getInfoText(body)
+                .subscribe(r -> handler.post(() -> {
+                    if (r.isSuccess() && r.getValues() != null) {
+                        infoTexts.putAll(r.getValues());
+                    }
+                    binder.sendRequest(locale, r.getValues(), r.isSuccess());
+                }), e -> LogWriter.error(LOG_TAG.getName(), "getInfoText", e)));
         return null;
     }
 

@@ -6,6 +6,10 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
+import androidx.annotation.NonNull;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 import com.jaldario.location.GeoPoint;
 import com.jaldario.location.GpsPosition;
 import com.jaldario.log.LogWriter;
@@ -65,6 +69,17 @@ public class BridgeServiceConnection implements ServiceConnection, TaxiBridge
 
         context.bindService(new Intent(context, serviceClass), this, 0);
         bound = true;
+        // The binder keeps one listener: a screen that comes back to the front is it again.
+        if (context instanceof LifecycleOwner)
+            ((LifecycleOwner) context).getLifecycle().addObserver(new DefaultLifecycleObserver()
+            {
+                @Override
+                public void onResume(@NonNull LifecycleOwner owner)
+                {
+                    if (binder != null && listener != null)
+                        binder.subscribe(listener);
+                }
+            });
     }
 
 

@@ -37,11 +37,8 @@ import com.jaldario.taxi.bridge.activities.BridgePaymentActivity;
 import com.jaldario.taxi.bridge.activities.CityPickerDialogFragment;
 import com.jaldario.taxi.bridge.activities.MainMenuBridgeActivity;
 import com.jaldario.taxi.bridge.activities.SettingsBridgeActivity;
-import com.jaldario.taxi.bridge.constants.BridgeOrderState;
 import com.jaldario.taxi.bridge.data.BridgeOrder;
 import com.jaldario.taxi.bridge.services.BridgeOuterService;
-import com.jaldario.taxi.bridge.states.BridgeState;
-import com.jaldario.taxi.bridge.states.actions.BridgeAction;
 import com.jaldario.taxi.ui.MenuButton;
 
 import org.junit.After;
@@ -60,7 +57,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import app.data.AppDependencies;
@@ -204,7 +200,10 @@ public class BridgeJobsTest {
         assertEquals("Сарапул, Удмуртская Республика", bridge.session(5001).desiredCity);
     }
 
-    /** Job 26: taken, the order opens its state screen; its buttons step it on the bridge: arrived, client in car, done; GPS goes up. */
+    /**
+     * Jobs 26 and 27: taken, the order opens its state screen; its buttons step it on the bridge: arrived, client in
+     * car, done; GPS goes up; with the client in the car "on map" routes the installed navigator to the destination.
+     */
     @Test
     public void takenOrderRunsToTheEnd() throws Exception {
         savedAccount("most1");
@@ -222,17 +221,6 @@ public class BridgeJobsTest {
         Stands.waitUntil("a GPS fix on the bridge", 25000, () -> !bridge.session(5001).gps.isEmpty());
         assertEquals(56.85, bridge.session(5001).gps.get(0)[0], 1e-6);
 
-        tap(state, R.id.buttonClose, order, "ORDER_IS_SUCCESSFUL");
-        assertTrue(state.get().isFinishing());
-    }
-
-    /** Job 27: "on map" with the client in the car routes the installed navigator to the destination. */
-    @Test
-    public void onMapRoutesTheNavigatorToTheDestination() throws Exception {
-        savedAccount("most1");
-        ActivityController<BridgeOrdersActivity> screen = openOrders();
-        BridgeOrder order = firstFreeOrder(screen);
-        order.setCurrentState(BridgeOrderState.CLIENT_IN_CAR);
         ComponentName navi = new ComponentName("ru.yandex.yandexnavi", "ru.yandex.yandexnavi.core.NavigatorActivity");
         android.content.pm.PackageInfo pkg = new android.content.pm.PackageInfo();
         pkg.packageName = navi.getPackageName();
@@ -245,13 +233,14 @@ public class BridgeJobsTest {
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         Shadows.shadowOf(screen.get().getPackageManager()).addIntentFilterForActivity(navi, filter);
         AppConfig.setMapPackage(screen.get(), "ru.yandex.yandexnavi");
-        action(screen.get(), order, BridgeOrderState.CLIENT_IN_CAR, BridgeAction.ActionBtn.MAP).run();
-        Intent route = Shadows.shadowOf(screen.get()).getNextStartedActivity();
-        assertNotNull("no navigator started; dialog " + org.robolectric.shadows.ShadowDialog.getLatestDialog()
-                + ", fragments " + screen.get().getSupportFragmentManager().getFragments(), route);
+        state.get().findViewById(R.id.onMap).performClick();
+        Intent route = Shadows.shadowOf(state.get()).getNextStartedActivity();
         assertEquals("ru.yandex.yandexnavi.action.BUILD_ROUTE_ON_MAP", route.getAction());
         assertEquals(order.getPointTo().getLatitude(), route.getDoubleExtra("lat_to", 0), 1e-6);
         assertEquals(order.getPointTo().getLongitude(), route.getDoubleExtra("lon_to", 0), 1e-6);
+
+        tap(state, R.id.buttonClose, order, "ORDER_IS_SUCCESSFUL");
+        assertTrue(state.get().isFinishing());
     }
 
     /** Jobs 19 and 17: the next poll fetches a dispatcher's message and it pops up; the driver answers with a canned message. */
@@ -442,16 +431,6 @@ public class BridgeJobsTest {
             assertEquals(BridgeOuterService.class.getName(), next.getComponent().getClassName());
             service.withIntent(next).startCommand(0, id);
         }
-    }
-
-    private static BridgeAction action(Activity screen, BridgeOrder order, BridgeOrderState state, BridgeAction.ActionBtn button) {
-        List<? extends BridgeAction> actions = BridgeState.create(screen, order, state, true).getActions(new ArrayList<>());
-        for (BridgeAction a : actions) {
-            if (a != null && a.getActionBtn() == button) {
-                return a;
-            }
-        }
-        throw new AssertionError("no " + button + " in " + state);
     }
 
     /** The GPS reports a fix in Izhevsk (56.85, 53.21). */

@@ -101,16 +101,16 @@ public class SettingsBridgeActivity extends SettingsBridgeKtActivity implements 
         // or less leaves the field empty, and the password falls back to the initial password.
         if (getBridgeConfig().isLoggedIn()) {
             LogWriter.debugDefaultTag("config is ok");
-            callIdEdit.setText(String.valueOf(getBridgeConfig().getCallId()));
-            passwordEdit.setText(getBridgeConfig().getPassword());
+            callIdEdit.setText(String.valueOf(getBridgeConfig().getContractNumber()));
+            passwordEdit.setText(getBridgeConfig().getDriverPassword());
             ownPhoneEdit.setText(getBridgeConfig().getDriverPhone());
         } else {
-            if (getBridgeConfig().getCallId() > 0) {
-                callIdEdit.setText(String.valueOf(getBridgeConfig().getCallId()));
+            if (getBridgeConfig().getContractNumber() > 0) {
+                callIdEdit.setText(String.valueOf(getBridgeConfig().getContractNumber()));
             }
 
-            if (!TextUtils.isEmpty(getBridgeConfig().getPassword())) {
-                passwordEdit.setText(getBridgeConfig().getPassword());
+            if (!TextUtils.isEmpty(getBridgeConfig().getDriverPassword())) {
+                passwordEdit.setText(getBridgeConfig().getDriverPassword());
             } else if (!TextUtils.isEmpty(getBridgeConfig().getDriverReservePassword())) {
                 passwordEdit.setText(getBridgeConfig().getDriverReservePassword());
             }
@@ -280,8 +280,8 @@ public class SettingsBridgeActivity extends SettingsBridgeKtActivity implements 
         // This refills the fields from saved config on every resume, replacing any unsaved edits.
         if (getBridgeConfig().isLoggedIn()) {
             LogWriter.debugDefaultTag("config is ok");
-            callIdEdit.setText(String.valueOf(getBridgeConfig().getCallId()));
-            passwordEdit.setText(getBridgeConfig().getPassword());
+            callIdEdit.setText(String.valueOf(getBridgeConfig().getContractNumber()));
+            passwordEdit.setText(getBridgeConfig().getDriverPassword());
             ownPhoneEdit.setText(getBridgeConfig().getDriverPhone());
             if (fromExternalSource) {
                 ownPhoneEdit.setVisibility(View.GONE);

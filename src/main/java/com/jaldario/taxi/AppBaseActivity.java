@@ -298,6 +298,9 @@ public abstract class AppBaseActivity extends AppCompatActivity
             }
             if (getSupportActionBar() == null) {
                 setSupportActionBar(toolbar);
+            } else {
+                // the window's own action bar is the title bar: the layout's toolbar would be a second one
+                toolbar.setVisibility(View.GONE);
             }
             if (toolbar instanceof MaterialToolbar) {
                 ((MaterialToolbar) toolbar).setTitleCentered(isTitleCentered());
@@ -487,10 +490,9 @@ public abstract class AppBaseActivity extends AppCompatActivity
     private void colorToolbar(int color) {
         if (toolbar != null) {
             toolbar.setBackgroundColor(color);
-        } else {
-            ActionBar actionBar = getSupportActionBar();
-            if (actionBar != null) actionBar.setBackgroundDrawable(new ColorDrawable(color));
         }
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) actionBar.setBackgroundDrawable(new ColorDrawable(color));
     }
 
     /**

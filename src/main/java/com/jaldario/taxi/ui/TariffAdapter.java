@@ -85,13 +85,13 @@ public class TariffAdapter extends ArrayAdapter<Fare> {
             // example, 1550 becomes 15.5 before formatting.
             pickup.setText(view.getContext().getString(R.string.Boarding2,
                     NumberPadUtils.formatDouble(fare.Posadka() / 100d),
-                    com.jaldario.taxi.AppConfig.getPreferences(view.getContext())));
+                    com.jaldario.taxi.AppConfig.getRubleString(view.getContext())));
             stay.setText(view.getContext().getString(R.string.Downtime2,
                     NumberPadUtils.formatDouble(fare.getStayCost() / 100d),
-                    com.jaldario.taxi.AppConfig.getPreferences(view.getContext())));
+                    com.jaldario.taxi.AppConfig.getRubleString(view.getContext())));
             ride.setText(view.getContext().getString(R.string.Traffic2,
                     NumberPadUtils.formatDouble(fare.km() / 100d),
-                    com.jaldario.taxi.AppConfig.getPreferences(view.getContext())));
+                    com.jaldario.taxi.AppConfig.getRubleString(view.getContext())));
         }
 
         return view;

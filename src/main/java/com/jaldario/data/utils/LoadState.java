@@ -19,7 +19,7 @@ public class LoadState<T> {
     public final @Nullable T data;
     public final @StringRes int messageResId;
     public final @NonNull String status;
-    private LoadState(@NonNull String status, @Nullable T data, @StringRes int messageResId) {
+    protected LoadState(@NonNull String status, @Nullable T data, @StringRes int messageResId) {
         this.status = status;
         this.data = data;
         this.messageResId = messageResId;

@@ -242,7 +242,7 @@ class AuthActivity : AppBaseActivity() {
             }
             AuthState.ERROR -> {
                 hideProgress()
-                showMessageDialog(DIALOG_ERROR, getString(R.string.Error), state.message)
+                showMessageDialog(DIALOG_ERROR, getString(R.string.Error), state.data)
             }
         }
     }

@@ -1,15 +1,17 @@
 package com.jaldario.taxi.ui
 
-import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import android.widget.CheckedTextView
+import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.recyclerview.widget.RecyclerView
+import app.binding.LayoutItemParkingBinding
+import app.binding.ParkingLightItemBinding
 import com.jaldario.taxi.data.DetailedParking
 
 /**
- * The parkings of the "want home" list: one checkable row per parking, checked when the parking is
- * among the selected ones; a tap reports the parking to [callback].
+ * The parkings of the "want home" list: one parking row (layout_item_parking at night,
+ * layout_item_parking_light by day) whose check box is checked when the parking is among the
+ * selected ones; a tap reports the parking to [callback].
  */
 class ParkingsAdapter(
     private val parkings: List<DetailedParking>,
@@ -19,7 +21,7 @@ class ParkingsAdapter(
 
     private val selectedIds = HashSet<Int>()
 
-    class ViewHolder(val text: CheckedTextView) : RecyclerView.ViewHolder(text)
+    class ViewHolder(root: ViewGroup, val check: AppCompatCheckBox) : RecyclerView.ViewHolder(root)
 
     fun updateItems(selected: List<DetailedParking>) {
         selectedIds.clear()
@@ -28,17 +30,19 @@ class ParkingsAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val view = LayoutInflater.from(parent.context)
-            .inflate(android.R.layout.simple_list_item_multiple_choice, parent, false) as CheckedTextView
-        view.setTextColor(if (nightMode) Color.WHITE else Color.BLACK)
-        return ViewHolder(view)
+        val inflater = LayoutInflater.from(parent.context)
+        return if (nightMode) {
+            LayoutItemParkingBinding.inflate(inflater, parent, false).let { ViewHolder(it.root, it.itemCheck) }
+        } else {
+            ParkingLightItemBinding.inflate(inflater, parent, false).let { ViewHolder(it.root, it.itemCheck) }
+        }
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val parking = parkings[position]
-        holder.text.text = parking.name
-        holder.text.isChecked = selectedIds.contains(parking.id)
-        holder.text.setOnClickListener { callback.onParking(parking) }
+        holder.check.text = parking.name
+        holder.check.isChecked = selectedIds.contains(parking.id)
+        holder.check.setOnClickListener { callback.onParking(parking) }
     }
 
     override fun getItemCount(): Int = parkings.size

@@ -5,21 +5,17 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.ListView
 import android.widget.TextView
 import android.widget.Toast
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
-import app.callback.Message
 import com.jaldario.taptaxi.R
 import com.jaldario.taxi.AppBaseActivity
 import com.jaldario.taxi.AppConfig
 import com.jaldario.taxi.net.packets.MessagePacket
 import com.jaldario.taxi.services.NetworkService
-import java.text.DateFormat
-import java.util.Date
+import com.jaldario.taxi.ui.MessageAdapter
 
 /**
  * Chat with the client of one order: the client-chat messages stored for the order, and a field
@@ -37,7 +33,7 @@ class ChatMessageActivity : AppBaseActivity() {
     }
 
     private var orderId = 0
-    private lateinit var list: RecyclerView
+    private lateinit var list: ListView
     private lateinit var messageText: EditText
     private lateinit var textLength: TextView
 
@@ -49,7 +45,6 @@ class ChatMessageActivity : AppBaseActivity() {
         orderId = intent.getIntExtra(EXTRA_ORDER_ID, 0)
 
         list = findViewById(R.id.list_history)
-        list.layoutManager = LinearLayoutManager(this).apply { stackFromEnd = true }
         messageText = findViewById(R.id.messageText)
         textLength = findViewById(R.id.textLength)
         messageText.addTextChangedListener(object : TextWatcher {
@@ -74,8 +69,7 @@ class ChatMessageActivity : AppBaseActivity() {
         val store = NetworkService.getInstance().messageStore
         store.markClientChatRead()
         val messages = store.messages.filter { it.isClientChat && (orderId == 0 || it.chatId == orderId) }
-        list.adapter = ChatAdapter(messages)
-        if (messages.isNotEmpty()) list.scrollToPosition(messages.size - 1)
+        list.adapter = MessageAdapter(this, messages, adapterCallback)
     }
 
     private fun send() {
@@ -98,26 +92,5 @@ class ChatMessageActivity : AppBaseActivity() {
         service.messageStore.addMessage(packet)
         messageText.setText("")
         reload()
-    }
-
-    private class ChatAdapter(private val messages: List<Message>) : RecyclerView.Adapter<ChatAdapter.Holder>() {
-        class Holder(val text: TextView) : RecyclerView.ViewHolder(text)
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder =
-            Holder(TextView(parent.context).apply {
-                val pad = (8 * parent.resources.displayMetrics.density).toInt()
-                setPadding(pad, pad, pad, pad)
-                layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            })
-
-        override fun onBindViewHolder(holder: Holder, position: Int) {
-            val message = messages[position]
-            val time = DateFormat.getTimeInstance(DateFormat.SHORT).format(Date(message.time))
-            holder.text.text = "$time  ${message.text}"
-            holder.text.textAlignment =
-                if (message.src == 0) TextView.TEXT_ALIGNMENT_VIEW_END else TextView.TEXT_ALIGNMENT_VIEW_START
-        }
-
-        override fun getItemCount(): Int = messages.size
     }
 }

@@ -638,8 +638,9 @@ public class ParkingsActivity extends ParkingsKtActivity implements GpsListener,
     }
 
     /**
-     * A lost connection or a closed shift shows in the shift bar; otherwise only the buttons
-     * follow the connection.
+     * The link's state and the car's status as the shift bar shows them: a lost connection or a
+     * closed shift in red, an open shift in the normal colour, which lets the shift switch be
+     * tapped again.
      */
     @Override
     public void onNetStateChanged(NetState state) {
@@ -648,7 +649,7 @@ public class ParkingsActivity extends ParkingsKtActivity implements GpsListener,
         } else if (!NetworkService.getInstance().isShiftOpen()) {
             updateShiftStatus(R.string.Shift_is_not_opened, R.color.red);
         } else {
-            updateButtonsEnabled();
+            updateShiftStatus(R.string.Shift_is_opened, R.color.primary);
         }
     }
 

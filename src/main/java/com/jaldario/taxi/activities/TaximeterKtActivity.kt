@@ -2,6 +2,7 @@ package com.jaldario.taxi.activities
 
 import com.jaldario.taxi.AppBaseActivity
 import com.jaldario.taxi.bridge.data.BridgeMessage
+import com.jaldario.taxi.services.NetworkService
 import com.jaldario.taxi.utils.intents.ChooserItem
 import com.jaldario.taxi.viewmodel.ProfileViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -20,6 +21,7 @@ abstract class TaximeterKtActivity : AppBaseActivity() {
 
     protected abstract fun openChatActivity()
 
+    /** The count of unread client chat messages changed (NetworkService, while the screen is in front). */
     protected abstract fun onChatCountChanged(count: Int)
 
     protected abstract fun onBridgeMessages(messages: Array<BridgeMessage>)
@@ -30,6 +32,16 @@ abstract class TaximeterKtActivity : AppBaseActivity() {
     override fun onMapChosen(chooserItem: ChooserItem, rememberChoice: Boolean) {
         super.onMapChosen(chooserItem, rememberChoice)
         onNavigatorSelected(chooserItem, rememberChoice)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        NetworkService.getInstance().setClientChatsListener { onChatCountChanged(it) }
+    }
+
+    override fun onPause() {
+        NetworkService.getInstance().setClientChatsListener(null)
+        super.onPause()
     }
 
     /** Redraws the screen from the taximeter state. */

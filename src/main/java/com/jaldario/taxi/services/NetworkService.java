@@ -71,6 +71,7 @@ import com.jaldario.taxi.utils.GpsAccuracyChecker;
 import com.jaldario.taxi.utils.NotificationHelper;
 
 import app.callback.DriverSelectCallback;
+import app.callback.IntCallback;
 import app.callback.OrdersListener;
 import app.callback.PacketListener;
 import app.callback.StateListener;
@@ -155,6 +156,7 @@ public class NetworkService extends DiService2 implements PacketListener, StateL
     private volatile TariffsListener faresListener;
     private volatile DriverSelectCallback driversListener;
     private volatile OrdersListener messagesListener;
+    private volatile IntCallback clientChatsListener;
 
     /**
      * The settings TaxiChecker reads: the saved shift time ("GPS time" followed by the callId) and
@@ -197,6 +199,7 @@ public class NetworkService extends DiService2 implements PacketListener, StateL
         faresListener = idle.faresListener;
         driversListener = idle.driversListener;
         messagesListener = idle.messagesListener;
+        clientChatsListener = idle.clientChatsListener;
 
         repo = getApi();
         // Clears the "stopped" flag the receiver checks before it connects.
@@ -326,8 +329,10 @@ public class NetworkService extends DiService2 implements PacketListener, StateL
         return isOnline() && loggedIn && isShiftOpen();
     }
 
+    /** A new listener gets the state that holds at once. */
     public void setStateListener(StateListener listener) {
         stateListener = listener;
+        notifyState();
     }
 
     @Override
@@ -497,7 +502,9 @@ public class NetworkService extends DiService2 implements PacketListener, StateL
         messageStore.addMessage(message);
         NotificationHelper.showMessageNotification(this, AppConfig.parkingsAction, messageStore, true, APP_ICON, R.string.app_name);
         // Client chat messages are counted on the taximeter screen, the others pop up.
-        if (!message.isClientChat()) {
+        if (message.isClientChat()) {
+            notifyClientChats();
+        } else {
             openScreen(NewMessageActivity.class);
         }
     }
@@ -903,6 +910,20 @@ public class NetworkService extends DiService2 implements PacketListener, StateL
 
     public MessageStore getMessageStore() {
         return messageStore;
+    }
+
+    /** The count of unread client chat messages: a new listener gets it at once, then on every arrival. */
+    public void setClientChatsListener(IntCallback listener) {
+        clientChatsListener = listener;
+        notifyClientChats();
+    }
+
+    private void notifyClientChats() {
+        IntCallback listener = clientChatsListener;
+        int count = messageStore.countUnreadClientChats();
+        if (listener != null) {
+            mainHandler.post(() -> listener.accept(count));
+        }
     }
 
     public String getStandardMessage(byte messageType) {

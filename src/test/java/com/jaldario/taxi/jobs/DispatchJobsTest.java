@@ -45,15 +45,16 @@ public class DispatchJobsTest {
         assertTrue(tiles, tiles.startsWith("Центр\n3\n") && tiles.contains("Вокзал\n1\n") && !tiles.contains("Аэропорт"));
     }
 
-    /** Job 9: the shift switch puts the car into a parking queue at dispatch and takes it out again. */
+    /** Job 9: a tap on the shift switch puts the car into a parking queue at dispatch; once dispatch answers, a second tap takes it out. */
     @Test
     public void shiftSwitchJoinsAndLeavesTheQueue() throws Exception {
         SwitchCompat shift = parkings.findViewById(R.id.switch_toolbar);
         Stands.waitUntil("the switch enabled by the car status", 15000, () -> shift.isEnabled() && shift.getVisibility() == View.VISIBLE);
-        shift.setChecked(true);
-        Stands.waitUntil("the car in a queue", 10000, () -> stands.dispatch.queueOf(1234) != null);
-        shift.setChecked(false);
-        Stands.waitUntil("the car out of the queues", 10000, () -> stands.dispatch.queueOf(1234) == null);
+        shift.performClick();
+        Stands.waitUntil("the car in a queue, the switch free again", 10000, () -> stands.dispatch.queueOf(1234) != null && shift.isEnabled());
+        assertTrue(shift.isChecked());
+        shift.performClick();
+        Stands.waitUntil("the car out of the queues, the switch free again", 10000, () -> stands.dispatch.queueOf(1234) == null && shift.isEnabled());
         assertEquals(parkings.getString(R.string.parking_switch_text_off), shift.getText().toString());
     }
 

@@ -162,7 +162,7 @@ public class MapsJobsTest {
     }
 
     /** An app on the device with one activity that takes the given intents. */
-    private static void install(String packageName, String label, IntentFilter filter) {
+    static void install(String packageName, String label, IntentFilter filter) {
         ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         PackageInfo pkg = new PackageInfo();
         pkg.packageName = packageName;

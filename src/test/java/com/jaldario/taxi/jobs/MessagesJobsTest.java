@@ -19,7 +19,6 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
@@ -30,13 +29,11 @@ import com.jaldario.taptaxi.R;
 import com.jaldario.taxi.AppConfig;
 import com.jaldario.taxi.activities.MainMenuActivity;
 import com.jaldario.taxi.activities.NewSettingsActivity;
-import com.jaldario.taxi.activities.messages.ChatMessageActivity;
 import com.jaldario.taxi.activities.messages.ComplexMessageActivity;
 import com.jaldario.taxi.activities.messages.MessageHistoryActivity;
 import com.jaldario.taxi.activities.messages.NewInterviewPushActivity;
 import com.jaldario.taxi.activities.messages.NewMessageActivity;
 import com.jaldario.taxi.activities.messages.NewMessagePushActivity;
-import com.jaldario.taxi.activities.messages.SelectMessageThreadActivity;
 import com.jaldario.taxi.activities.messages.SendMessageActivity;
 import com.jaldario.taxi.net.packets.GpsPacket;
 import com.jaldario.taxi.net.packets.MessagePacket;
@@ -60,7 +57,7 @@ import java.util.List;
 import app.data.AppDependencies;
 import stubs.server.DispatchStub;
 
-/** Jobs 17-21, 31-33: messages to and from the dispatcher, the client chat, the alarm, settings and pushes. */
+/** Jobs 17-19, 21, 29, 31-33: messages to and from the dispatcher, the menu's alarm and top-up, settings and pushes. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesJobsTest {
     private static final int CALL_ID = 1234;
@@ -102,12 +99,17 @@ public class MessagesJobsTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** Job 18: free text typed on the message screen reaches the dispatcher. */
+    /** Job 18: the menu's "write to the operator", past the canned messages to free text, which reaches the dispatcher. */
     @Test
     public void freeTextMessageReachesDispatcher() throws Exception {
         logIn();
-        ComplexMessageActivity screen = Robolectric.buildActivity(ComplexMessageActivity.class,
-                ComplexMessageActivity.createIntent(app(), false, 0)).setup().get();
+        MainMenuActivity menu = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        Stands.menuItem(menu.findViewById(R.id.buttonsLayout), 3).performClick();
+        SendMessageActivity canned = Robolectric.buildActivity(SendMessageActivity.class,
+                Stands.next(menu, SendMessageActivity.class)).setup().get();
+        canned.findViewById(R.id.writeButton).performClick();
+        Intent freeIntent = Stands.next(canned, ComplexMessageActivity.class);
+        ComplexMessageActivity screen = Robolectric.buildActivity(ComplexMessageActivity.class, freeIntent).setup().get();
         ((EditText) screen.findViewById(R.id.messageText)).setText("Пробка на мосту");
         screen.findViewById(R.id.send).performClick();
 
@@ -116,7 +118,8 @@ public class MessagesJobsTest {
         assertEquals(0, sent.messageType);
         assertEquals("Пробка на мосту", sent.text);
         assertEquals(0, sent.dst);
-        assertTrue(screen.isFinishing());
+        Stands.returnResult(canned, freeIntent, screen);
+        assertTrue("the canned messages close with it", canned.isFinishing());
     }
 
     /** Job 19: a dispatcher's message pops up, can be answered, and stays in the history once read. */
@@ -141,38 +144,9 @@ public class MessagesJobsTest {
         assertEquals("Подъедьте к вокзалу", ((MessagePacket) list.getAdapter().getItem(0)).getText());
     }
 
-    /** Job 20: the client's message is counted, not popped up; the driver reads it and answers in the order's chat. */
+    /** Jobs 21 and 29 from the menu: the alarm reaches dispatch as a GPS status 3; "top up" opens the payment app. */
     @Test
-    public void clientChatOfTheOrder() throws Exception {
-        logIn();
-        stands.dispatch.sendChatMessage(CALL_ID, 555, "Я у подъезда");
-        Stands.waitUntil("the client's message", 10000,
-                () -> NetworkService.getInstance().getMessageStore().countUnreadClientChats() == 1);
-        assertEquals("client chats do not pop up", null, Shadows.shadowOf(app()).peekNextStartedActivity());
-
-        SelectMessageThreadActivity threads = Robolectric.buildActivity(SelectMessageThreadActivity.class,
-                SelectMessageThreadActivity.newIntent(app(), 555,
-                        NetworkService.getInstance().getMessageStore().countUnreadClientChats())).setup().get();
-        assertEquals("1", ((TextView) threads.findViewById(R.id.messagesCount)).getText().toString());
-        threads.findViewById(R.id.chat_client).performClick();
-        Intent chatIntent = Shadows.shadowOf(threads).getNextStartedActivity();
-        assertEquals(ChatMessageActivity.class.getName(), chatIntent.getComponent().getClassName());
-
-        ChatMessageActivity chat = Robolectric.buildActivity(ChatMessageActivity.class, chatIntent).setup().get();
-        RecyclerView list = chat.findViewById(R.id.list_history);
-        assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals(0, NetworkService.getInstance().getMessageStore().countUnreadClientChats());
-        ((EditText) chat.findViewById(R.id.messageText)).setText("Выхожу");
-        chat.findViewById(R.id.send).performClick();
-
-        Stands.waitUntil("the answer in the order's chat", 10000, () -> stands.dispatch.chat(555).size() == 2);
-        assertEquals("Выхожу", stands.dispatch.chat(555).get(1).text);
-        assertEquals(2, list.getAdapter().getItemCount());
-    }
-
-    /** Job 21: the alarm from the menu reaches dispatch as a GPS status 3. */
-    @Test
-    public void alarmFromTheMenuReachesDispatch() throws Exception {
+    public void menuSendsTheAlarmAndOpensTheTopUp() throws Exception {
         logIn();
         MainMenuActivity menu = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
         Shadows.shadowOf(menu).clickMenuItem(R.id.alarmItem);
@@ -186,6 +160,15 @@ public class MessagesJobsTest {
             }
             return false;
         });
+
+        // the payment app is not installed: its store page
+        Stands.menuItem(menu.findViewById(R.id.buttonsLayout), 5).performClick();
+        assertEquals("market://details?id=ru.pay.bisys.centralkass", Shadows.shadowOf(menu).getNextStartedActivity().getDataString());
+        android.content.IntentFilter launcher = new android.content.IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        MapsJobsTest.install("ru.pay.bisys.centralkass", "ЦентрКасса", launcher);
+        Stands.menuItem(menu.findViewById(R.id.buttonsLayout), 5).performClick();
+        assertEquals("ru.pay.bisys.centralkass", Shadows.shadowOf(menu).getNextStartedActivity().getPackage());
     }
 
     /** Job 31: the settings are saved, the server is asked for its preferences and its green wave applies. */

@@ -22,6 +22,7 @@ import com.jaldario.network.responses.CityDataResponse;
 import com.jaldario.taptaxi.R;
 import com.jaldario.taxi.activities.CurrentOrderActivity;
 import com.jaldario.taxi.activities.FreeOrdersActivity;
+import com.jaldario.taxi.activities.MainMenuActivity;
 import com.jaldario.taxi.activities.OrderActivity;
 import com.jaldario.taxi.activities.OrdersActivity;
 import com.jaldario.taxi.activities.ParkingsActivity;
@@ -168,21 +169,23 @@ public class OrdersJobsTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** Job 22: want home: a parking picked as home slot reaches dispatch, which counts one free use. */
+    /** Job 22: want home from the main menu: a parking picked as home slot reaches dispatch, which counts one free use. */
     @Test
     public void wantHomeSlotReachesDispatch() throws Exception {
         login();
         Stands.waitUntil("the want-home info", 10000, () -> NetworkService.getInstance().getRemainingOrders() == 2
                 && NetworkService.getInstance().getParkings() != null);
-        Activity home = Robolectric.buildActivity(WantHomeActivity.class).setup().get();
+        Activity menu = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        Stands.menuItem(menu.findViewById(R.id.buttonsLayout), 4).performClick();
+        Activity home = Robolectric.buildActivity(WantHomeActivity.class, Stands.next(menu, WantHomeActivity.class)).setup().get();
         RecyclerView list = home.findViewById(R.id.parking_list);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         View airport = null;
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View item = list.findViewHolderForAdapterPosition(i).itemView;
-            if (((android.widget.TextView) item).getText().toString().startsWith("Аэропорт")) {
+            android.widget.CheckBox item = list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.item_check);
+            if (item.getText().toString().startsWith("Аэропорт")) {
                 airport = item;
             }
         }

@@ -23,6 +23,8 @@ import android.webkit.WebView;
 
 import com.jaldario.taptaxi.R;
 import com.jaldario.taxi.AppConfig;
+import com.jaldario.taxi.activities.MainMenuActivity;
+import com.jaldario.taxi.activities.ParkingsActivity;
 import com.jaldario.taxi.activities.SendFileActivity;
 import com.jaldario.taxi.activities.WebBrowserActivity;
 import com.jaldario.taxi.activities.startcarshift.CentralKassRegistrationActivity;
@@ -224,14 +226,29 @@ public class ShiftJobsTest {
 
     // ---- the way there ----
 
-    /** Logs in with a closed shift and opens the driver choice; dispatch sends the car's drivers. */
+    /**
+     * Logs in with a closed shift and opens the driver choice, for the shift from the main screen's "shift is not
+     * opened" bar, for the private cabinet from the main menu; dispatch sends the car's drivers.
+     */
     private DriverSelectActivity driversOfTheCar(int type) throws Exception {
         stands.dispatch.setCarStatus(CALL_ID, 9);
         login();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
-        DriverSelectActivity select = Robolectric.buildActivity(DriverSelectActivity.class,
-                new Intent().putExtra(DriverSelectActivity.TYPE_EXTRA_KEY, type)).setup().get();
+        Activity from;
+        if (type == DriverSelectActivity.TYPE_SHIFT) {
+            from = Robolectric.buildActivity(ParkingsActivity.class).setup().get();
+            TextView bar = from.findViewById(R.id.alert);
+            Stands.waitUntil("the closed shift in the bar", 10000, () -> bar.getVisibility() == View.VISIBLE
+                    && bar.getText().toString().equals(from.getString(R.string.Shift_is_not_opened)));
+            bar.performClick();
+        } else {
+            from = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+            Stands.menuItem(from.findViewById(R.id.buttonsLayout), 1).performClick();
+        }
+        Intent intent = next(from, DriverSelectActivity.class);
+        assertEquals(type, intent.getIntExtra(DriverSelectActivity.TYPE_EXTRA_KEY, DriverSelectActivity.TYPE_SHIFT));
+        DriverSelectActivity select = Robolectric.buildActivity(DriverSelectActivity.class, intent).setup().get();
         ListView drivers = select.findViewById(R.id.listViewDrivers);
         Stands.waitUntil("the car's drivers", 15000, () -> drivers.getVisibility() == View.VISIBLE && drivers.getAdapter() != null);
         assertEquals(2, drivers.getAdapter().getCount());

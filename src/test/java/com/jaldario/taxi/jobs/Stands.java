@@ -88,6 +88,21 @@ final class Stands {
         return shadowOf(from).getNextStartedActivity();
     }
 
+    /** The tap target of a menu's item (MenuButton of that id takes taps on its inner container), within view. */
+    static android.view.View menuItem(android.view.View view, int id) {
+        if (view instanceof com.jaldario.taxi.ui.MenuButton) {
+            com.jaldario.taxi.ui.MenuButton button = (com.jaldario.taxi.ui.MenuButton) view;
+            return button.getBtnId() == id ? button.getChildAt(0) : null;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            android.view.View found = menuItem(((android.view.ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** A finished screen's result goes back to the screen that started it, as the host hands it. */
     static void returnResult(Activity caller, Intent started, Activity finished) {
         assertTrue(finished.getClass().getSimpleName() + " finished", finished.isFinishing());

@@ -24,6 +24,9 @@ import com.jaldario.taxi.activities.ParkingsActivity;
 import com.jaldario.taxi.activities.TariffSelectorActivity;
 import com.jaldario.taxi.activities.TaximeterActivity;
 import com.jaldario.taxi.activities.TaximeterResultsActivity;
+import com.jaldario.taxi.activities.messages.ChatMessageActivity;
+import com.jaldario.taxi.activities.messages.NewMessageActivity;
+import com.jaldario.taxi.activities.messages.SelectMessageThreadActivity;
 import com.jaldario.taxi.data.DetailedOrder;
 import com.jaldario.taxi.net.packets.TripEndPacket;
 import com.jaldario.taxi.program.CurrentOrder;
@@ -54,8 +57,8 @@ import java.util.zip.GZIPInputStream;
 import stubs.server.DispatchStub;
 
 /**
- * Jobs 14, 15, 16 and 37: a street-hail trip on the taximeter, its end, its track upload and its restore; the
- * payment and rating of a dispatch order's trip; the saved trip after a reboot.
+ * Jobs 14, 15, 16, 20 and 37: a street-hail trip on the taximeter, its end, its track upload and its restore; the
+ * payment and rating of a dispatch order's trip; the client's chat during a trip; the saved trip after a reboot.
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(shadows = DeviceClock.class)
@@ -63,6 +66,8 @@ public class TaximeterJobsTest {
     private static final int CALL_ID = 1234;
     /** A dispatch order of data.json paid by card whose client pays cash (paymentState CASH). */
     private static final int CARD_ORDER = 5402;
+    /** A dispatch order of data.json whose client may chat with the driver. */
+    private static final int CHAT_ORDER = 5401;
     private Stands stands;
     private ServiceController<NetworkService> network;
 
@@ -177,6 +182,39 @@ public class TaximeterJobsTest {
         Stands.waitUntil("the order closed at dispatch", 5000, () -> stands.dispatch.completedOrders().contains(CARD_ORDER));
         assertEquals("the rating reaches dispatch", Integer.valueOf(4), stands.dispatch.ratingOf(CARD_ORDER));
         assertTrue(screen.isFinishing());
+    }
+
+    /**
+     * Job 20: on the trip of an order open to chat, the client's message is counted on the taximeter's badge, not
+     * popped up; the driver opens the order's chat from the messages button, reads it, answers, and the badge clears.
+     */
+    @Test
+    public void clientChatOfTheOrder() throws Exception {
+        login();
+        assertTrue(stands.dispatch.assignOrder(CALL_ID, CHAT_ORDER, 0));
+        Stands.waitUntil("the current order", 5000, () -> CurrentOrder.getCurrentOrderId() == CHAT_ORDER);
+        TaximeterActivity form = chooseFare();
+        TextView badge = form.findViewById(R.id.messagesCount);
+        stands.dispatch.sendChatMessage(CALL_ID, CHAT_ORDER, "Я у подъезда");
+        Stands.waitUntil("the badge", 10000, () -> badge.getVisibility() == View.VISIBLE && badge.getText().toString().equals("1"));
+        assertEquals("client chats do not pop up", null, nextActivity(NewMessageActivity.class));
+
+        form.findViewById(R.id.buttonMessages).performClick();
+        Intent threadsIntent = Stands.next(form, SelectMessageThreadActivity.class);
+        SelectMessageThreadActivity threads = Robolectric.buildActivity(SelectMessageThreadActivity.class, threadsIntent).setup().get();
+        assertEquals("1", ((TextView) threads.findViewById(R.id.messagesCount)).getText().toString());
+        threads.findViewById(R.id.chat_client).performClick();
+        ChatMessageActivity chat = Robolectric.buildActivity(ChatMessageActivity.class, Stands.next(threads, ChatMessageActivity.class)).setup().get();
+        ListView list = chat.findViewById(R.id.list_history);
+        assertEquals(1, list.getAdapter().getCount());
+        ((android.widget.EditText) chat.findViewById(R.id.messageText)).setText("Выхожу");
+        chat.findViewById(R.id.send).performClick();
+        Stands.waitUntil("the answer in the order's chat", 10000, () -> stands.dispatch.chat(CHAT_ORDER).size() == 2);
+        assertEquals("Выхожу", stands.dispatch.chat(CHAT_ORDER).get(1).text);
+        assertEquals(2, list.getAdapter().getCount());
+
+        taximeter.pause().resume();
+        Stands.waitUntil("the badge cleared", 5000, () -> badge.getVisibility() == View.GONE);
     }
 
     /** Job 14's rule: fixes the accuracy check rejects (80 m, 30 m off the road) add no distance to the trip. */
@@ -298,6 +336,8 @@ public class TaximeterJobsTest {
     }
 
     private Intent tripStart;
+    /** The taximeter screen as the host runs it (pause, resume). */
+    private org.robolectric.android.controller.ActivityController<TaximeterActivity> taximeter;
 
     /** Logs in, opens the tariff choice as the results screen's Start does, picks the first fare, runs the service. */
     private TaximeterActivity startTrip() throws Exception {
@@ -318,7 +358,8 @@ public class TaximeterJobsTest {
         Robolectric.buildService(TaximeterService.class, tripStart).create().startCommand(0, 1);
         Intent form = nextActivity(TaximeterActivity.class);
         assertNotNull("the taximeter screen opens", form);
-        return Robolectric.buildActivity(TaximeterActivity.class, form).setup().get();
+        taximeter = Robolectric.buildActivity(TaximeterActivity.class, form).setup();
+        return taximeter.get();
     }
 
     /** Pauses, then finishes on the taximeter screen; returns the trip end dispatch got. */

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import com.jaldario.location.GeoPoint;
 import com.jaldario.log.LogWriter;
 import com.jaldario.taptaxi.R;
+import com.jaldario.taxi.AppBaseActivity;
 import com.jaldario.taxi.AppConfig;
 import com.jaldario.taxi.activities.NewSettingsActivity;
 import com.jaldario.taxi.activities.WebBrowserActivity;
@@ -291,12 +292,13 @@ public class MainMenuBridgeActivity extends MainMenuBridgeKtActivity implements 
 		requestLocationProvider("GPS");
 	}
 
-	private void launchCentralKassApp()
+	/** Opens the top-up app, or its store page when it is not installed (the taxi main menu's item). */
+	public static void launchCentralKassApp(AppBaseActivity activity)
 	{
 		Intent intent = null;
 
 		try {
-			intent = getPackageManager().getLaunchIntentForPackage("ru.pay.bisys.centralkass");
+			intent = activity.getPackageManager().getLaunchIntentForPackage("ru.pay.bisys.centralkass");
 		} catch (Exception e) {
 			LogWriter.errorDefaultTagWithThrowable("can't find package ru.pay.bisys.centralkass", e);
 		}
@@ -304,10 +306,10 @@ public class MainMenuBridgeActivity extends MainMenuBridgeKtActivity implements 
 		if (intent == null) {
 			intent = new Intent(Intent.ACTION_VIEW);
 			intent.setData(Uri.parse("market://details?id=ru.pay.bisys.centralkass"));
-			startActivityOrShowError(intent, R.string.market_app_not_available);
+			activity.startActivityOrShowError(intent, R.string.market_app_not_available);
 		} else {
-			String message = getString(R.string.app_not_available, getString(R.string.central_kass_app_name));
-			startActivityOrShowMessage(intent, message);
+			String message = activity.getString(R.string.app_not_available, activity.getString(R.string.central_kass_app_name));
+			activity.startActivityOrShowMessage(intent, message);
 		}
 	}
 }

@@ -55,6 +55,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.data.AppDependencies;
@@ -232,6 +233,30 @@ public class MessagesJobsTest {
         assertEquals("1234", polls.get(0).get("id_driver").getAsString());
         assertEquals(1, polls.get(0).get("id_city").getAsInt());
         assertEquals("7", AppConfig.getMadeInterviews(app(), "1234"));
+    }
+
+    /** Job 32: an options poll lists its "|"-separated options; the picked one's number is posted. */
+    @Test
+    public void pollOptionIsPostedToVendor() throws Exception {
+        saveLogin();
+        stands.hosts.listenHttp(80);
+        push(new RemoteMessage.Builder("driver@fcm").addData("text", "Новый опрос")
+                .addData("interview", "true").addData("id_interview", "9").addData("title_interview", "Опрос")
+                .addData("question_interview", "Когда удобнее работать?").addData("answer_type_interview", "options")
+                .addData("options_array_interview", "Утром|Днём|Ночью").build());
+        Robolectric.buildActivity(NewInterviewPushActivity.class,
+                Shadows.shadowOf(lastNotification().contentIntent).getSavedIntent()).setup();
+        Dialog poll = ShadowDialog.getLatestDialog();
+        ArrayList<View> night = new ArrayList<>();
+        poll.getWindow().getDecorView().findViewsWithText(night, "Ночью", View.FIND_VIEWS_WITH_TEXT);
+        night.get(0).performClick();
+        poll.findViewById(R.id.btn_send).performClick();
+
+        Stands.waitUntil("the answer at the vendor", 10000, () -> !poll.isShowing());
+        List<JsonObject> polls = stands.hosts.polls();
+        assertEquals(1, polls.size());
+        assertEquals("9", polls.get(0).get("id_poll").getAsString());
+        assertEquals(3.0, polls.get(0).get("value").getAsDouble(), 0.0);
     }
 
     /** Job 33: a text push becomes a notification that opens the message. */

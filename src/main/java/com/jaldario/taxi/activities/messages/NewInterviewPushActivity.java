@@ -14,6 +14,8 @@ import android.view.Window;
 import android.widget.AbsSeekBar;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -229,9 +231,29 @@ public class NewInterviewPushActivity extends NewInterviewPushKtActivity impleme
 
     private void showOptionsDialog(String idInterview, String titleInterview, String descInterview,
                                    String questionInterview, String explainInterview, String optionsArrayInterview) {
+        // The rating dialog with its stars swapped for one radio button per "|"-separated option;
+        // the chosen option's number, from 1, is sent as the value.
+        final Dialog dialog = showRatingDialog(idInterview, titleInterview, descInterview, questionInterview, explainInterview);
+        View ratingBar = dialog.findViewById(R.id.dialog_rating);
+        ratingBar.setVisibility(View.GONE);
+        dialog.findViewById(R.id.dialog_rating_value).setVisibility(View.GONE);
+        final RadioGroup options = new RadioGroup(this);
+        String[] optionsArray = optionsArrayInterview.split("\\|");
+        for (int i = 0; i < optionsArray.length; i++) {
+            RadioButton option = new RadioButton(this);
+            option.setId(i + 1);
+            option.setText(optionsArray[i]);
+            option.setTextColor(ContextCompat.getColor(this, R.color.mostly_black));
+            option.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+            option.setMinHeight(ScreenUtils.dpToPx(48));
+            options.addView(option);
+        }
+        ((ViewGroup) ratingBar.getParent()).addView(options);
+        dialog.findViewById(R.id.btn_send).setOnClickListener(view -> sendRating(options.getCheckedRadioButtonId(),
+                dialog.findViewById(R.id.data_wrapper), dialog.findViewById(R.id.progress), idInterview, dialog, view));
     }
 
-    private void showRatingDialog(String idInterview, String titleInterview, String descInterview,
+    private Dialog showRatingDialog(String idInterview, String titleInterview, String descInterview,
                                   String questionInterview, String explainInterview) {
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -292,14 +314,15 @@ public class NewInterviewPushActivity extends NewInterviewPushKtActivity impleme
 
         final Button btnSubmit = (Button) dialog.findViewById(R.id.btn_send);
         btnSubmit.setTypeface(TextViewUtils.loadTypeface("fonts/Roboto-Medium.ttf", this));
-        btnSubmit.setOnClickListener(view -> sendRating(ratingBar, dataWrapper, progress, idInterview, dialog, view));
+        btnSubmit.setOnClickListener(view -> sendRating(ratingBar.getRating(), dataWrapper, progress, idInterview, dialog, view));
         dialog.show();
+        return dialog;
     }
 
-    private void sendRating(RatingBar ratingBar, View dataWrapper, View progress,
+    private void sendRating(float rating, View dataWrapper, View progress,
                             String idInterview, Dialog dialog, View view) {
-        // A zero rating is refused with a toast, and nothing is sent.
-        if (ratingBar.getRating() > 0) {
+        // A zero rating (or no option picked, -1) is refused with a toast, and nothing is sent.
+        if (rating > 0) {
 
             // The form is hidden behind the progress view until a response arrives.
             dataWrapper.setVisibility(View.INVISIBLE);
@@ -307,7 +330,7 @@ public class NewInterviewPushActivity extends NewInterviewPushKtActivity impleme
 
             try{
                 ServerGateway.sendPollResults(idInterview,
-                        ratingBar.getRating(),
+                        rating,
                         getAccount().isRegistered() ? String.valueOf(getAccount().getContractNumber()) : String.valueOf(getAccount().getTaxiCallId()),
                         getAccount().getCityId(),
                         new ResponseHandler() {

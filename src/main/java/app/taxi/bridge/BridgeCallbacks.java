@@ -30,6 +30,9 @@ public interface BridgeCallbacks {
    void onRoutePlanned(DesiredCity newCityRow, HomeCity newCity, boolean initial);
 
    void onMessagesReceived(BridgeMessage[] messages);
+   /** The bridge took (true) or refused (false) a message the driver sent. */
+   default void onMessageSent(boolean success) {
+   }
 
    void onOnlineChanged(boolean online);
 

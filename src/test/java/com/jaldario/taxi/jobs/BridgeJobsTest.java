@@ -39,7 +39,6 @@ import com.jaldario.taxi.bridge.activities.MainMenuBridgeActivity;
 import com.jaldario.taxi.bridge.activities.SettingsBridgeActivity;
 import com.jaldario.taxi.bridge.data.BridgeOrder;
 import com.jaldario.taxi.bridge.services.BridgeOuterService;
-import com.jaldario.taxi.ui.MenuButton;
 
 import org.junit.After;
 import org.junit.Before;
@@ -269,6 +268,7 @@ public class BridgeJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         String answer = canned.getResources().getStringArray(R.array.Standard_messages)[0];
         Stands.waitUntil("the answer on the bridge", 10000, () -> bridge.session(5001).messages.contains(answer));
+        Stands.waitUntil("the screen closed once the bridge took it", 10000, canned::isFinishing);
     }
 
     /** Jobs 21 and 29 from the bridge menu: the alarm with the position goes to the bridge; "top up" opens the payment screen. */
@@ -288,30 +288,12 @@ public class BridgeJobsTest {
         Stands.waitUntil("the alarm on the bridge", 10000, () -> !bridge.session(5001).messages.isEmpty());
         assertEquals("Alarm (56.850000; 53.210000)", bridge.session(5001).messages.get(0));
 
-        menuButton(menu.findViewById(R.id.buttonsLayout), 3).getChildAt(0).performClick();
+        Stands.menuItem(menu.findViewById(R.id.buttonsLayout), 3).performClick();
         Intent pay = Shadows.shadowOf(menu).getNextStartedActivity();
         assertEquals(BridgePaymentActivity.class.getName(), pay.getComponent().getClassName());
         Robolectric.buildActivity(BridgePaymentActivity.class, pay).setup();
     }
 
-    /** The menu's button of the given id. */
-    private static MenuButton menuButton(ViewGroup parent, int id) {
-        for (int i = 0; i < parent.getChildCount(); i++) {
-            View child = parent.getChildAt(i);
-            if (child instanceof MenuButton && ((MenuButton) child).getBtnId() == id) {
-                return (MenuButton) child;
-            }
-            if (child instanceof ViewGroup && !(child instanceof MenuButton)) {
-                MenuButton found = menuButton((ViewGroup) child, id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The Izhevsk - Votkinsk order of the stand-in (near the driver: the "arrived" button is open). */
     /** The first of the stand-in's two free orders, once the orders screen lists them. */
     private static BridgeOrder firstFreeOrder(ActivityController<BridgeOrdersActivity> screen) throws InterruptedException {
         ListView list = screen.get().findViewById(R.id.listView);

@@ -28,6 +28,10 @@ final class Stands {
     static Stands start() throws Exception {
         // the device's free space, which the loader checks (Robolectric's default is none)
         org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getDataDirectory(), 1_000_000, 500_000, 500_000);
+        // the host names the app's process after its package (WorkManager runs work only in that process); Robolectric
+        // leaves the name unset when the manifest's application carries meta-data
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        app.getApplicationInfo().processName = app.getPackageName();
         // the host creates the manifest's providers at the process start (Robolectric only when one is asked for)
         org.robolectric.Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider.class,
                 "com.jaldario.taptaxi.firebaseinitprovider");

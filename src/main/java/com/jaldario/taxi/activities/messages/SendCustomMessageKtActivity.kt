@@ -17,6 +17,7 @@ abstract class SendCustomMessageKtActivity : AppBaseActivity() {
             if (messages != null) this@SendCustomMessageKtActivity.onMessagesReceived(messages)
         }
         override fun onDisconnected() = this@SendCustomMessageKtActivity.onBridgeDisconnected()
+        override fun onMessageSent(success: Boolean) = this@SendCustomMessageKtActivity.onSendFinished(success)
         override fun onOrderState(orderState: BridgeOrderState?, order: BridgeOrder?) {
             if (orderState != null && order != null) this@SendCustomMessageKtActivity.onOrderStateChanged(orderState, order)
         }

@@ -17,6 +17,7 @@ abstract class SendMessageKtActivity : AppBaseActivity() {
             if (messages != null) this@SendMessageKtActivity.onBridgeMessagesUpdated(messages)
         }
         override fun onDisconnected() = this@SendMessageKtActivity.onBridgeDisconnected()
+        override fun onMessageSent(success: Boolean) = this@SendMessageKtActivity.onSendFinished(success)
         override fun onOrderState(orderState: BridgeOrderState?, order: BridgeOrder?) {
             if (orderState != null && order != null) this@SendMessageKtActivity.onBridgeOrderUpdated(orderState, order)
         }

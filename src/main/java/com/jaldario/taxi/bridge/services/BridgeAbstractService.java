@@ -392,7 +392,10 @@ public abstract class BridgeAbstractService extends Service {
         Map<String, Object> body = new HashMap<>();
         body.put("text", msg.getText());
         disposables.add(repository.sendMessage(body)
-                .subscribe(r -> { }, e -> LogWriter.error(LOG_TAG.getName(), "sendMessage", e)));
+                .subscribe(r -> handler.post(() -> binder.onMessageSent(r.isSuccess())), e -> {
+                    LogWriter.error(LOG_TAG.getName(), "sendMessage", e);
+                    handler.post(() -> binder.onMessageSent(false));
+                }));
     }
 
     public void updateMessages(MessageStore store, boolean notify) {

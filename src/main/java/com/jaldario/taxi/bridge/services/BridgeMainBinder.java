@@ -191,6 +191,13 @@ public class BridgeMainBinder extends Binder implements TaxiBridge, BridgeCallba
     }
 
     @Override
+    public synchronized void onMessageSent(boolean success) {
+        for (TaxiBridgeListener listener : listeners) {
+            listener.onMessageSent(success);
+        }
+    }
+
+    @Override
     public synchronized void sendRequest(String message, Map<String, String> messageValues, boolean startGooleMaps) {
         for (TaxiBridgeListener listener : listeners) {
             listener.sendRequest(message, messageValues, startGooleMaps);

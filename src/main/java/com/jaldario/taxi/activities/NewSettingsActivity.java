@@ -65,7 +65,7 @@ public class NewSettingsActivity extends AppBaseActivity implements View.OnClick
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_settings_new;
+        return AppConfig.isNightMode(this) ? R.layout.activity_settings_new : R.layout.activity_settings_day_new;
     }
 
     @Override
@@ -115,6 +115,8 @@ public class NewSettingsActivity extends AppBaseActivity implements View.OnClick
         boolean nightMode = !dayModeSwitch.isChecked();
         if (nightMode != AppConfig.isNightMode(this)) {
             AppConfig.setNightMode(this, nightMode);
+            // the want-home list and the portal read the mode from the repository
+            settings.setNightMode(nightMode);
             setResult(3);
         } else {
             setResult(Activity.RESULT_OK);

@@ -93,6 +93,7 @@ public class ShiftJobsTest {
         click(options, R.id.buttonContinueClick, R.id.buttonContinue);
         Intent newsIntent = next(options, StartCarShiftWebBrowserNewsActivity.class);
         StartCarShiftWebBrowserNewsActivity news = Robolectric.buildActivity(StartCarShiftWebBrowserNewsActivity.class, newsIntent).setup().get();
+        assertTrue("the portal's news page", org.robolectric.Shadows.shadowOf((android.webkit.WebView) news.findViewById(R.id.webView)).getLastLoadedUrl().contains("/driverPortal/news.html"));
         news.findViewById(R.id.buttonContinue).performClick();
         returnResult(options, newsIntent, news);
         returnResult(select, optionsIntent, options);

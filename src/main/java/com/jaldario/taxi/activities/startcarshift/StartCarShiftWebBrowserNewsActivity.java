@@ -17,6 +17,10 @@ import android.widget.Toast;
 
 import com.jaldario.log.LogWriter;
 import com.jaldario.taptaxi.R;
+
+import org.koin.java.KoinJavaComponent;
+
+import app.data.AppDependencies;
 import com.jaldario.taxi.AppBaseActivity;
 import com.jaldario.taxi.AppConfig;
 
@@ -206,6 +210,13 @@ public class StartCarShiftWebBrowserNewsActivity extends AppBaseActivity impleme
         // Both ids default to 0 when the extras are absent.
         lastNewsId = getIntent().getIntExtra("last_news_id", 0);
         driverId = getIntent().getIntExtra("driver_id", 0);
+
+        // The driver's news page of the portal (a recreated screen restores its page instead)
+        if (savedInstanceState == null)
+        {
+            AppDependencies settings = KoinJavaComponent.get(AppDependencies.class);
+            webView.loadUrl(settings.buildOrderUrl(driverId, settings.getAppInfo().getVersionName()));
+        }
     }
 
     @Override

@@ -103,7 +103,8 @@ public class BridgeJobsTest {
         Intent again = startedBy(intro, AuthBridgeActivity.class);
         assertEquals(intro.getString(R.string.BAEC_DRIVER_WRONG_PASSWORD), ShadowToast.getTextOfLatestToast());
         AuthBridgeActivity auth = Robolectric.buildActivity(AuthBridgeActivity.class, again).setup().get();
-        assertTrue("the wrong-password notice", ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(auth.getString(R.string.bridge_auth_wrong_credentials),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text_msg)).getText().toString());
         ((EditText) auth.findViewById(R.id.passwdEdit)).setText("most1");
         auth.findViewById(R.id.okButton).performClick();
         Stands.returnResult(intro, again, auth);

@@ -100,7 +100,7 @@ public class BridgeJobsTest {
         form.findViewById(R.id.okButton).performClick();
         Stands.returnResult(intro, formIntent, form);
 
-        Intent again = startedBy(intro, AuthBridgeActivity.class);
+        Intent again = Stands.awaitNext(intro, AuthBridgeActivity.class);
         assertEquals(intro.getString(R.string.BAEC_DRIVER_WRONG_PASSWORD), ShadowToast.getTextOfLatestToast());
         AuthBridgeActivity auth = Robolectric.buildActivity(AuthBridgeActivity.class, again).setup().get();
         assertEquals(auth.getString(R.string.bridge_auth_wrong_credentials),
@@ -108,14 +108,14 @@ public class BridgeJobsTest {
         ((EditText) auth.findViewById(R.id.passwdEdit)).setText("most1");
         auth.findViewById(R.id.okButton).performClick();
         Stands.returnResult(intro, again, auth);
-        assertEquals(BridgeOrdersActivity.class.getName(), runBridgeLoader(startedBy(intro, LoadActivity.class)).getComponent().getClassName());
+        assertEquals(BridgeOrdersActivity.class.getName(), runBridgeLoader(Stands.awaitNext(intro, LoadActivity.class)).getComponent().getClassName());
         assertNotNull(bridge.session(5001));
 
         clearSession();
         intro = launch(false);
         Intent saved = Stands.next(intro, SettingsBridgeActivity.class);
         Stands.returnResult(intro, saved, Robolectric.buildActivity(SettingsBridgeActivity.class, saved).setup().get());
-        assertEquals(BridgeOrdersActivity.class.getName(), runBridgeLoader(startedBy(intro, LoadActivity.class)).getComponent().getClassName());
+        assertEquals(BridgeOrdersActivity.class.getName(), runBridgeLoader(Stands.awaitNext(intro, LoadActivity.class)).getComponent().getClassName());
     }
 
     /** The launcher and its Splash: "Enter bridge" tapped, or (tap = false) Splash leaves by itself with a saved login. */
@@ -128,12 +128,6 @@ public class BridgeJobsTest {
         }
         Stands.returnResult(intro, splashIntent, splash);
         return intro;
-    }
-
-    /** Waits for the screen's next start, of that class; returns its intent. */
-    private static Intent startedBy(Activity screen, Class<?> started) throws InterruptedException {
-        Stands.waitUntil(started.getSimpleName(), 10000, () -> Shadows.shadowOf(screen).peekNextStartedActivity() != null);
-        return Stands.next(screen, started);
     }
 
     /** The bridge loader with its start requirements, up to the screen it opens; returns that screen's intent. */
@@ -221,17 +215,7 @@ public class BridgeJobsTest {
         Stands.waitUntil("a GPS fix on the bridge", 25000, () -> !bridge.session(5001).gps.isEmpty());
         assertEquals(56.85, bridge.session(5001).gps.get(0)[0], 1e-6);
 
-        ComponentName navi = new ComponentName("ru.yandex.yandexnavi", "ru.yandex.yandexnavi.core.NavigatorActivity");
-        android.content.pm.PackageInfo pkg = new android.content.pm.PackageInfo();
-        pkg.packageName = navi.getPackageName();
-        pkg.applicationInfo = new android.content.pm.ApplicationInfo();
-        pkg.applicationInfo.packageName = navi.getPackageName();
-        pkg.applicationInfo.nonLocalizedLabel = "Yandex.Navigator";
-        Shadows.shadowOf(screen.get().getPackageManager()).installPackage(pkg);
-        Shadows.shadowOf(screen.get().getPackageManager()).addActivityIfNotPresent(navi);
-        IntentFilter filter = new IntentFilter("ru.yandex.yandexnavi.action.BUILD_ROUTE_ON_MAP");
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        Shadows.shadowOf(screen.get().getPackageManager()).addIntentFilterForActivity(navi, filter);
+        MapsJobsTest.install("ru.yandex.yandexnavi", "Yandex.Navigator", new IntentFilter("ru.yandex.yandexnavi.action.BUILD_ROUTE_ON_MAP"));
         AppConfig.setMapPackage(screen.get(), "ru.yandex.yandexnavi");
         state.get().findViewById(R.id.onMap).performClick();
         Intent route = Shadows.shadowOf(state.get()).getNextStartedActivity();

@@ -112,6 +112,12 @@ final class Stands {
         return null;
     }
 
+    /** Waits until `from` starts a screen, which is `screen`: returns its intent. */
+    static Intent awaitNext(Activity from, Class<?> screen) throws InterruptedException {
+        waitUntil(screen.getSimpleName() + " started", 10000, () -> shadowOf(from).peekNextStartedActivity() != null);
+        return next(from, screen);
+    }
+
     /** A finished screen's result goes back to the screen that started it, as the host hands it. */
     static void returnResult(Activity caller, Intent started, Activity finished) {
         assertTrue(finished.getClass().getSimpleName() + " finished", finished.isFinishing());

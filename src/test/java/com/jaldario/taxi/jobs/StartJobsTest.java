@@ -135,24 +135,14 @@ public class StartJobsTest {
     /** Job 3: with forbidden apps of the cities host installed, the loader keeps the driver on the requirements list; a row opens the app's removal. */
     @Test
     public void forbiddenAppsKeepTheDriverOnTheRequirements() throws Exception {
-        android.content.pm.PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
-        for (String pkg : new String[] {"com.lexa.fakegps", "com.incorporateapps.fakegps.fre"}) {
-            android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
-            info.packageName = pkg;
-            info.applicationInfo = new android.content.pm.ApplicationInfo();
-            info.applicationInfo.packageName = pkg;
-            info.applicationInfo.nonLocalizedLabel = pkg;
-            org.robolectric.Shadows.shadowOf(pm).installPackage(info);
-        }
-        android.content.ComponentName uninstaller = new android.content.ComponentName("com.android.packageinstaller", "UninstallerActivity");
+        MapsJobsTest.install("com.lexa.fakegps", "Fake GPS location", new android.content.IntentFilter(Intent.ACTION_MAIN));
+        MapsJobsTest.install("com.incorporateapps.fakegps.fre", "Fake GPS", new android.content.IntentFilter(Intent.ACTION_MAIN));
         android.content.IntentFilter delete = new android.content.IntentFilter(Intent.ACTION_DELETE);
-        delete.addCategory(Intent.CATEGORY_DEFAULT);
         delete.addDataScheme("package");
-        org.robolectric.Shadows.shadowOf(pm).addActivityIfNotPresent(uninstaller);
-        org.robolectric.Shadows.shadowOf(pm).addIntentFilterForActivity(uninstaller, delete);
+        MapsJobsTest.install("com.android.packageinstaller", "Uninstaller", delete);
 
         LoadActivity loader = Robolectric.buildActivity(LoadActivity.class, tokenLogin()).setup().get();
-        Intent requirements = requirementsOf(loader);
+        Intent requirements = Stands.awaitNext(loader, PreLoaderSettingsActivity.class);
         PreLoaderSettingsActivity check = Robolectric.buildActivity(PreLoaderSettingsActivity.class, requirements).setup().get();
         ListView rows = check.findViewById(R.id.preLoaderList);
         assertEquals(2, rows.getAdapter().getCount());
@@ -168,15 +158,9 @@ public class StartJobsTest {
         assertNull("no dispatch link", shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService());
     }
 
-    /** The start requirements (PreLoaderSettingsActivity) that the loader opened; returns their intent. */
-    static Intent requirementsOf(Activity loader) throws InterruptedException {
-        Stands.waitUntil("the start requirements", 10000, () -> shadowOf(loader).peekNextStartedActivity() != null);
-        return Stands.next(loader, PreLoaderSettingsActivity.class);
-    }
-
     /** The loader's start requirements with nothing to fix: the list closes at once with OK, and the loader goes on. */
     static void passRequirements(Activity loader) throws InterruptedException {
-        Intent requirements = requirementsOf(loader);
+        Intent requirements = Stands.awaitNext(loader, PreLoaderSettingsActivity.class);
         Stands.returnResult(loader, requirements, Robolectric.buildActivity(PreLoaderSettingsActivity.class, requirements).setup().get());
     }
 

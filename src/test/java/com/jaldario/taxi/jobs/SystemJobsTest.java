@@ -86,8 +86,7 @@ public class SystemJobsTest {
             // no login data: the loader fails and opens the error screen
             LoadActivity loader = Robolectric.buildActivity(LoadActivity.class,
                     LoadActivity.newIntent(RuntimeEnvironment.getApplication(), false)).setup().get();
-            Stands.waitUntil("the error screen", 10000, () -> Shadows.shadowOf(loader).peekNextStartedActivity() != null);
-            ErrorActivity screen = Robolectric.buildActivity(ErrorActivity.class, Stands.next(loader, ErrorActivity.class)).setup().get();
+            ErrorActivity screen = Robolectric.buildActivity(ErrorActivity.class, Stands.awaitNext(loader, ErrorActivity.class)).setup().get();
             View send = screen.findViewById(R.id.sendErrorButton);
             send.performClick();
             send.performClick();

@@ -1,5 +1,6 @@
 package com.jaldario.taxi.services;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.IBinder;
@@ -525,9 +526,11 @@ public class NetworkService extends DiService2 implements PacketListener, StateL
     }
 
     private void openScreen(Class<?> screen) {
-        Intent intent = new Intent(this, screen);
+        // the app's context: the idle instance (before the service starts) has none of its own
+        Context context = getApi().getContext();
+        Intent intent = new Intent(context, screen);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(intent);
+        context.startActivity(intent);
     }
 
     private void notifyState() {
@@ -807,7 +810,7 @@ public class NetworkService extends DiService2 implements PacketListener, StateL
     public void restoreOrder(CurrentOrder.RestoreIfNeededResult result) {
         if (result == CurrentOrder.RestoreIfNeededResult.DO_OPEN) {
             CurrentOrder order = CurrentOrder.getInstance();
-            if (order != null && order.getOrderStatus(repo).state == CurrentOrder.CurrentOrderState.EndOfTrip) {
+            if (order != null && order.getOrderStatus(getApi()).state == CurrentOrder.CurrentOrderState.EndOfTrip) {
                 openScreen(TaximeterResultsActivity.class);
             } else {
                 openScreen(CurrentOrderActivity.class);

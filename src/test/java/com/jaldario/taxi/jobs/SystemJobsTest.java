@@ -24,6 +24,7 @@ import com.jaldario.taxi.AppConfig;
 import com.jaldario.taxi.activities.ErrorActivity;
 import com.jaldario.taxi.bridge.activities.BridgeOrdersActivity;
 import com.jaldario.taxi.bridge.services.BridgeOuterService;
+import com.jaldario.taxi.services.NetworkService;
 import com.jaldario.taxi.services.NewOrdersService;
 
 import org.junit.After;
@@ -38,6 +39,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -136,7 +138,10 @@ public class SystemJobsTest {
         assertTrue(screen.get().isFinishing());
     }
 
-    /** Job 37, device side: after a reboot the boot broadcast finds the saved current order and opens the main screen. */
+    /**
+     * Job 37, device side: after a reboot (a new process, the dispatch link not running) the boot broadcast finds the
+     * saved current order and opens the main screen, which opens the order's screen.
+     */
     @Test
     public void bootBringsTheSavedOrderBack() throws Exception {
         StartJobsTest.legacyLogin(stands);
@@ -147,10 +152,16 @@ public class SystemJobsTest {
             return started != null && started.getComponent().getClassName().equals(CurrentOrderActivity.class.getName());
         });
         app.clearNextStartedActivities();
+        NetworkService.getInstance().onDestroy();
+        ReflectionHelpers.setStaticField(NetworkService.class, "instance", new NetworkService());
+        ReflectionHelpers.setStaticField(CurrentOrder.class, "instance", null);
 
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         Stands.waitUntil("the main screen", 10000, () -> app.peekNextStartedActivity() != null);
-        assertEquals(ParkingsActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
+        Intent main = app.getNextStartedActivity();
+        assertEquals(ParkingsActivity.class.getName(), main.getComponent().getClassName());
+        Robolectric.buildActivity(ParkingsActivity.class, main).setup();
+        assertEquals(CurrentOrderActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
     }
 
     /**

@@ -243,7 +243,7 @@ public class WebBrowserActivity extends WebBrowserKtActivity {
 	}
 
 	private String buildNewsUrl() {
-		String passwordBytesString = PasswordHasher.hashPassword(getAppSettings().getPassword());
+		String passwordBytesString = PasswordHasher.hashPassword(getAppSettings().getDriverPassword());
 
 		String serverUrl = "http://portal.example/bridge-1.1/driverPortal/news.html";
 

@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.jaldario.taptaxi.R;
@@ -28,6 +29,7 @@ import com.jaldario.taxi.activities.IntroActivity;
 import com.jaldario.taxi.activities.LoadActivity;
 import com.jaldario.taxi.activities.OrderActivity;
 import com.jaldario.taxi.activities.SplashActivity;
+import com.jaldario.taxi.activities.WebBrowserActivity;
 import com.jaldario.taxi.activities.messages.NewMessageActivity;
 import com.jaldario.taxi.activities.messages.SendMessageActivity;
 import com.jaldario.taxi.bridge.activities.AuthBridgeActivity;
@@ -56,6 +58,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import app.data.AppDependencies;
@@ -256,7 +262,10 @@ public class BridgeJobsTest {
         Stands.waitUntil("the screen closed once the bridge took it", 10000, canned::isFinishing);
     }
 
-    /** Jobs 21 and 29 from the bridge menu: the alarm with the position goes to the bridge; "top up" opens the payment screen. */
+    /**
+     * Jobs 21, 28 and 29 from the bridge menu: the alarm with the position goes to the bridge; "Personal account" loads
+     * the bridge's portal page for the account and its password; "top up" opens the payment screen.
+     */
     @Test
     public void menuSendsTheAlarmAndOpensTheTopUp() throws Exception {
         savedAccount("most1");
@@ -272,6 +281,17 @@ public class BridgeJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         Stands.waitUntil("the alarm on the bridge", 10000, () -> !bridge.session(5001).messages.isEmpty());
         assertEquals("Alarm (56.850000; 53.210000)", bridge.session(5001).messages.get(0));
+
+        Stands.menuItem(menu.findViewById(R.id.buttonsLayout), 1).performClick();
+        WebBrowserActivity cabinet = Robolectric.buildActivity(WebBrowserActivity.class,
+                Shadows.shadowOf(menu).getNextStartedActivity()).setup().get();
+        String url = Shadows.shadowOf((WebView) cabinet.findViewById(R.id.webView)).getLastLoadedUrl();
+        stands.hosts.listenHttp(80);
+        HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(url, 200, page.getResponseCode());
+        try (InputStream in = page.getInputStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("Новости"));
+        }
 
         Stands.menuItem(menu.findViewById(R.id.buttonsLayout), 3).performClick();
         Intent pay = Shadows.shadowOf(menu).getNextStartedActivity();

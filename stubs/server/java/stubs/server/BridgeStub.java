@@ -157,7 +157,14 @@ public final class BridgeStub {
             return refusal("WRONG_PHONE_FORMAT", "not authorized");
         }
         String id = UUID.randomUUID().toString().replace("-", "");
-        sessions.put(id, new Session(driver.get("contractNumber").getAsInt()));
+        // a new session replaces the account's earlier one; the desired city stays with the account
+        Session session = new Session(driver.get("contractNumber").getAsInt());
+        Session earlier = session(session.contractNumber);
+        if (earlier != null) {
+            session.desiredCity = earlier.desiredCity;
+            sessions.values().remove(earlier);
+        }
+        sessions.put(id, session);
         ex.getResponseHeaders().add("Set-Cookie", "JSESSIONID=" + id + "; Path=/bridge-1.1; Secure; HttpOnly");
         JsonObject ok = ok();
         ok.add("carState", driver.get("carState"));

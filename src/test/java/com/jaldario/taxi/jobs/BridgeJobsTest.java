@@ -174,12 +174,15 @@ public class BridgeJobsTest {
         assertEquals(Integer.valueOf(5001), bridge.holder(order.getId()));
     }
 
-    /** Job 24: the desired city's info (its cost) shows; the city is searched on the bridge's city list, picked and sent to the bridge. */
+    /**
+     * Job 24: the desired city's info (its cost) shows; the picker leads with the bridge's home city; the city is
+     * searched on the bridge's city list, picked and sent to the bridge; after a new start the screen shows it.
+     */
     @Test
     public void desiredCityIsSentToTheBridge() throws Exception {
         savedAccount("most1");
         ActivityController<BridgeOrdersActivity> screen = openOrders();
-        Stands.waitUntil("the bridge session", 10000, () -> bridge.session(5001) != null);
+        Stands.waitUntil("the home city from the bridge", 10000, () -> service.get().getHomeCity() != null);
         screen.get().findViewById(R.id.buttonDesiredPlace).performClick();
         ShadowLooper.idleMainLooper();
         android.app.Dialog info = ((androidx.fragment.app.DialogFragment) screen.get().getSupportFragmentManager()
@@ -191,13 +194,24 @@ public class BridgeJobsTest {
         androidx.fragment.app.DialogFragment picker = (androidx.fragment.app.DialogFragment) screen.get()
                 .getSupportFragmentManager().findFragmentByTag(CityPickerDialogFragment.class.getCanonicalName());
         android.app.Dialog dialog = picker.requireDialog();
-        ((EditText) dialog.findViewById(R.id.editText)).setText("Сарап");
         ListView cities = dialog.findViewById(R.id.listView);
-        Stands.waitUntil("the found cities", 10000, () -> cities.getAdapter() != null && cities.getAdapter().getCount() == 1);
+        assertEquals("Ижевск", ((com.jaldario.data.compatibility.CityWrapper) cities.getAdapter().getItem(0)).getShortCity());
+        ((EditText) dialog.findViewById(R.id.editText)).setText("Сарап");
+        Stands.waitUntil("the found city", 10000, () -> cities.getAdapter().getCount() == 1
+                && "Сарапул".equals(((com.jaldario.data.compatibility.CityWrapper) cities.getAdapter().getItem(0)).getShortCity()));
         cities.performItemClick(null, 0, 0);
         dialog.findViewById(R.id.okButton).performClick();
         Stands.waitUntil("the desired city on the bridge", 10000, () -> bridge.session(5001).desiredCity != null);
         assertEquals("Сарапул, Удмуртская Республика", bridge.session(5001).desiredCity);
+
+        screen.pause().stop().destroy();
+        service.destroy();
+        clearSession();
+        ActivityController<BridgeOrdersActivity> again = openOrders();
+        fixAtIzhevsk(again.get());
+        TextView city = again.get().findViewById(R.id.buttonDesiredPlace);
+        Stands.waitUntil("the saved desired city shown", 10000, () -> city.isShown()
+                && again.get().getString(R.string.desired_city, "Сарапул").contentEquals(city.getText()));
     }
 
     /**

@@ -6,9 +6,11 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
+import android.text.TextUtils;
 
 import com.jaldario.log.LogWriter;
 import com.jaldario.location.GpsPosition;
+import com.jaldario.network.responses.DesiredPlaceResponse;
 import com.jaldario.network.responses.LoginResponse;
 import com.jaldario.network.responses.MessagesResponse;
 import com.jaldario.network.responses.OrderResponse;
@@ -235,6 +237,19 @@ public abstract class BridgeAbstractService extends Service {
         binder.onConnected();
         handler.removeCallbacks(pollTask);
         handler.post(pollTask);
+        disposables.add(repository.getDesiredPlace()
+                .subscribe(response -> handler.post(() -> onDesiredPlace(response)),
+                        e -> LogWriter.error(LOG_TAG.getName(), "getDesiredPlace", e)));
+    }
+
+    /** The home city and the desired city that the bridge holds for the account; an empty name is none. */
+    private void onDesiredPlace(DesiredPlaceResponse response) {
+        if (!response.isSuccess()) {
+            return;
+        }
+        homeCity = TextUtils.isEmpty(response.getHomeCity().getShortCity()) ? null : response.getHomeCity();
+        desiredCity = TextUtils.isEmpty(response.getDesiredCity().getShortCity()) ? null : response.getDesiredCity();
+        binder.onRoutePlanned(desiredCity, homeCity, true);
     }
 
     private void onFailure(String what, Throwable e) {

@@ -980,13 +980,14 @@ public abstract class AppBaseActivity extends AppCompatActivity
     @Override
     public void onAccept(int dialogId, RideType type) {
         String permType = type.getType();
+        String noSettings = getString(R.string.app_not_available, getString(R.string.Settings));
         if ("OVERLAY".equals(permType)) {
-            startActivityOrShowError(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
-                    Uri.parse("package:" + getPackageName())), R.string.app_not_available);
+            startActivityOrShowMessage(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+                    Uri.parse("package:" + getPackageName())), noSettings);
         } else if ("ALARM_POLICY".equals(permType)) {
-            startActivityOrShowError(new Intent(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS), R.string.app_not_available);
+            startActivityOrShowMessage(new Intent(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS), noSettings);
         } else if ("GPS".equals(permType) && PermissionUtils.hasLocationPermission(this)) {
-            startActivityOrShowError(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), R.string.app_not_available);
+            startActivityOrShowMessage(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), noSettings);
         } else {
             String[] permissions = PermissionUtils.getPermissionsForType(permType);
             if (permissions.length > 0) {

@@ -3,6 +3,7 @@ package com.jaldario.taxi.ui;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.TypedArray;
+import android.text.Layout;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -36,6 +37,8 @@ public class ParkingInfoView extends LinearLayout {
     private LinearLayout container;
     private DetailedParking parking;
     private boolean hideCarCount;
+    private float[] baseTextSizes;
+    private String fittedFor;
 
     public ParkingInfoView(Context context) {
         this(context, null);
@@ -163,6 +166,54 @@ public class ParkingInfoView extends LinearLayout {
         // hideCarCount is still the field default, false, at this point.
         setParking(parking, false, hideCarCount);
     }
+    /**
+     * The texts shrink together (to half their size at most) until they fit the cell that the grid gives the
+     * tile: the bottom number stays inside it and no word of the name is split. The sizes are worked out again
+     * only when the cell or the texts change.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        TextView[] texts = {titleView, subtitleView, priceView};
+        String key = widthMeasureSpec + " " + heightMeasureSpec + " " + titleView.getText() + " " + subtitleView.getText()
+                + " " + priceView.getText() + " " + subtitleView.getVisibility() + " " + priceView.getVisibility();
+        if (key.equals(fittedFor)) {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+            return;
+        }
+        fittedFor = key;
+        if (baseTextSizes == null) {
+            baseTextSizes = new float[] {titleView.getTextSize(), subtitleView.getTextSize(), priceView.getTextSize()};
+        }
+        for (int tenths = 10; tenths >= 5; tenths--) {
+            for (int i = 0; i < texts.length; i++) {
+                texts[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, baseTextSizes[i] * tenths / 10);
+            }
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+            // the height the texts want, against the height the tile has
+            View content = container.getChildAt(0);
+            content.measure(MeasureSpec.makeMeasureSpec(content.getMeasuredWidth(), MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+            if (content.getMeasuredHeight() <= container.getMeasuredHeight() && !splitsAWord()) {
+                break;
+            }
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    /** A line of the title ends inside a word. */
+    private boolean splitsAWord() {
+        Layout layout = titleView.getLayout();
+        CharSequence text = titleView.getText();
+        for (int line = 0; layout != null && line < layout.getLineCount() - 1; line++) {
+            int end = layout.getLineEnd(line);
+            if (end > 0 && end < text.length() && Character.isLetterOrDigit(text.charAt(end - 1))
+                    && Character.isLetterOrDigit(text.charAt(end))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * Returns the size unchanged when there is no scale factor, for example 18 stays 18. With a
      * factor of 1.2, 18 becomes 21.6.

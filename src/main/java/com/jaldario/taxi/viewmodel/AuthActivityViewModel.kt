@@ -71,6 +71,8 @@ class AuthActivityViewModel(repository: AppDependencies) : BaseViewModel2(reposi
             // cityId must be a decimal integer, otherwise parseInt throws NumberFormatException.
             repository.setCityId(Integer.parseInt(cityId))
         }
+        // the name of the picked city (the problem report's subject names it)
+        selectedCity?.let { repository.setCityName(it.channel) }
 
         // Only a positive id is stored. -1 (cleared) or 0 (no channel) keeps the channel that was
         // stored before.

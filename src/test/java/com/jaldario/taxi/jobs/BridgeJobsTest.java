@@ -168,8 +168,11 @@ public class BridgeJobsTest {
     public void freeOrderIsListedAndTaken() throws Exception {
         savedAccount("most1");
         ActivityController<BridgeOrdersActivity> screen = openOrders();
+        fixAtIzhevsk(screen.get());
+        Stands.waitUntil("the position", 10000, () -> service.get().getGpsPosition() != null);
         BridgeOrder order = firstFreeOrder(screen);
         take(screen, order);
+        assertTrue("the card's distance to the client: " + cardDistance, cardDistance.matches("~\\d+[.,]\\d km"));
         assertEquals("ORDER_IS_TAKEN", bridge.orderState(order.getId()));
         assertEquals(Integer.valueOf(5001), bridge.holder(order.getId()));
     }
@@ -370,6 +373,7 @@ public class BridgeJobsTest {
         assertEquals(OrderActivity.class.getName(), card.getComponent().getClassName());
         screen.pause();
         ActivityController<OrderActivity> orderCard = Robolectric.buildActivity(OrderActivity.class, card).setup();
+        cardDistance = shownText(orderCard.get().findViewById(R.id.customer_distance_row)).trim();
         withTag(orderCard.get().getWindow().getDecorView(), (byte) -2).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         ShadowLooper.idleMainLooper();
@@ -378,6 +382,24 @@ public class BridgeJobsTest {
         screen.resume();
         runStartedService();
         Stands.waitUntil("the order taken " + bridge.requests(), 10000, () -> Integer.valueOf(5001).equals(bridge.holder(order.getId())));
+    }
+
+    /** The distance to the client that the last taken order's card showed. */
+    private String cardDistance;
+
+    /** The texts of the shown text views within view. */
+    private static String shownText(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + " ";
+        }
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            text.append(shownText(((ViewGroup) view).getChildAt(i)));
+        }
+        return text.toString();
     }
 
     /** The shown view that carries the answer tag. */

@@ -52,6 +52,13 @@ public class StartJobsTest {
 
     /** The legacy login of the stand-in's driver 1234 through AuthActivity and the loader; returns the main screen's intent. */
     static Intent legacyLogin(Stands stands) throws Exception {
+        Activity loader = runLoader(legacyForm());
+        Stands.waitUntil("the driver online at dispatch", 15000, () -> stands.dispatch.onlineDrivers().contains(1234));
+        return shadowOf(loader).getNextStartedActivity();
+    }
+
+    /** AuthActivity's legacy form: the city Izhevsk picked, call sign, password and phone entered; returns the loader's intent. */
+    static Intent legacyForm() throws Exception {
         AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
         View city = auth.findViewById(R.id.cityIdEdit);
         Stands.waitUntil("the city list", 10000, () -> auth.findViewById(R.id.city_progress).getVisibility() != View.VISIBLE);
@@ -72,9 +79,7 @@ public class StartJobsTest {
 
         Intent load = shadowOf(auth).getNextStartedActivity();
         assertEquals(LoadActivity.class.getName(), load.getComponent().getClassName());
-        Activity loader = runLoader(load);
-        Stands.waitUntil("the driver online at dispatch", 15000, () -> stands.dispatch.onlineDrivers().contains(1234));
-        return shadowOf(loader).getNextStartedActivity();
+        return load;
     }
 
     /** Job 2: phone and password give a token from the ts host; the dispatch link logs in with it. */

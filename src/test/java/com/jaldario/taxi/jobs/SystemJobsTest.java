@@ -66,8 +66,9 @@ public class SystemJobsTest {
     }
 
     /**
-     * Job 34: a failed start opens the error screen; Send, then Continue, mails the report with the push
-     * registration token over SMTPS to smtp.gmail.com:465 (here a local GreenMail with the stand-ins' certificate).
+     * Job 34: a failed start (no free space) opens the error screen; Send, then Continue, mails the report, its subject naming
+     * the driver's city, with the push registration token over SMTPS to smtp.gmail.com:465 (here a local GreenMail with the
+     * stand-ins' certificate).
      */
     @Test
     public void errorReportIsMailed() throws Exception {
@@ -85,16 +86,19 @@ public class SystemJobsTest {
             java.security.Security.insertProviderAt(first, 1);
         }
         try {
-            // no login data: the loader fails and opens the error screen
-            LoadActivity loader = Robolectric.buildActivity(LoadActivity.class,
-                    LoadActivity.newIntent(RuntimeEnvironment.getApplication(), false)).setup().get();
+            // the driver signs in with his city on a device without free space: the loader fails and opens the error screen
+            Intent load = StartJobsTest.legacyForm();
+            org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getDataDirectory(), 1_000_000, 0, 0);
+            LoadActivity loader = Robolectric.buildActivity(LoadActivity.class, load).setup().get();
+            StartJobsTest.passRequirements(loader);
             ErrorActivity screen = Robolectric.buildActivity(ErrorActivity.class, Stands.awaitNext(loader, ErrorActivity.class)).setup().get();
             View send = screen.findViewById(R.id.sendErrorButton);
             send.performClick();
             send.performClick();
             Stands.waitUntil("the report mailed", 20000, () -> smtp.getReceivedMessages().length == 1);
             MimeMessage received = smtp.getReceivedMessages()[0];
-            assertTrue(received.getSubject().startsWith("Версия 3.14.5 (690)"));
+            assertTrue(received.getSubject(), received.getSubject().startsWith("Версия 3.14.5 (690)")
+                    && received.getSubject().endsWith(" город Ижевск"));
             assertEquals(AppConfig.getQaEmail(), received.getAllRecipients()[0].toString());
             String report = String.valueOf(received.getContent());
             assertTrue(report, stubs.gms.PlayServices.registrationTokens().stream().anyMatch(report::contains));

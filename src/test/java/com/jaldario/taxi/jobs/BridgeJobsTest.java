@@ -58,10 +58,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import app.data.AppDependencies;
@@ -304,11 +300,7 @@ public class BridgeJobsTest {
                 Shadows.shadowOf(menu).getNextStartedActivity()).setup().get();
         String url = Shadows.shadowOf((WebView) cabinet.findViewById(R.id.webView)).getLastLoadedUrl();
         stands.hosts.listenHttp(80);
-        HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
-        assertEquals(url, 200, page.getResponseCode());
-        try (InputStream in = page.getInputStream()) {
-            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("Новости"));
-        }
+        assertTrue(Stands.page(url).contains("Новости"));
 
         Stands.menuItem(menu.findViewById(R.id.buttonsLayout), 3).performClick();
         Intent pay = Shadows.shadowOf(menu).getNextStartedActivity();
@@ -373,7 +365,7 @@ public class BridgeJobsTest {
         assertEquals(OrderActivity.class.getName(), card.getComponent().getClassName());
         screen.pause();
         ActivityController<OrderActivity> orderCard = Robolectric.buildActivity(OrderActivity.class, card).setup();
-        cardDistance = shownText(orderCard.get().findViewById(R.id.customer_distance_row)).trim();
+        cardDistance = Stands.texts(orderCard.get().findViewById(R.id.customer_distance_row)).trim();
         withTag(orderCard.get().getWindow().getDecorView(), (byte) -2).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         ShadowLooper.idleMainLooper();
@@ -386,21 +378,6 @@ public class BridgeJobsTest {
 
     /** The distance to the client that the last taken order's card showed. */
     private String cardDistance;
-
-    /** The texts of the shown text views within view. */
-    private static String shownText(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return "";
-        }
-        if (view instanceof TextView) {
-            return ((TextView) view).getText() + " ";
-        }
-        StringBuilder text = new StringBuilder();
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            text.append(shownText(((ViewGroup) view).getChildAt(i)));
-        }
-        return text.toString();
-    }
 
     /** The shown view that carries the answer tag. */
     private static View withTag(View view, byte tag) {

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
@@ -39,8 +37,8 @@ public class DispatchJobsTest {
     /** Job 8: the parkings of the driver's city come as tiles with the cars standing there. */
     @Test
     public void parkingsShowTheCityParkings() throws Exception {
-        Stands.waitUntil("the parking tiles", 15000, () -> texts(parkings.findViewById(R.id.buttonsLayout)).contains("Центр"));
-        String tiles = texts(parkings.findViewById(R.id.buttonsLayout));
+        Stands.waitUntil("the parking tiles", 15000, () -> Stands.texts(parkings.findViewById(R.id.buttonsLayout)).contains("Центр"));
+        String tiles = Stands.texts(parkings.findViewById(R.id.buttonsLayout));
         // the group of the first parking (name "parking::group"), with the cars of the other drivers standing there
         assertTrue(tiles, tiles.startsWith("Центр\n3\n") && tiles.contains("Вокзал\n1\n") && !tiles.contains("Аэропорт"));
     }
@@ -56,18 +54,5 @@ public class DispatchJobsTest {
         shift.performClick();
         Stands.waitUntil("the car out of the queues, the switch free again", 10000, () -> stands.dispatch.queueOf(1234) == null && shift.isEnabled());
         assertEquals(parkings.getString(R.string.parking_switch_text_off), shift.getText().toString());
-    }
-
-    private static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        if (view instanceof TextView) {
-            out.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out.toString();
     }
 }

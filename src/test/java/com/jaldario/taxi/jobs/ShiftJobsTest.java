@@ -49,10 +49,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -155,11 +151,7 @@ public class ShiftJobsTest {
         WebBrowserActivity browser = Robolectric.buildActivity(WebBrowserActivity.class, web).setup().get();
         String url = Shadows.shadowOf((WebView) browser.findViewById(R.id.webView)).getLastLoadedUrl();
         assertTrue(url, url.startsWith("http://127.0.0.1:" + stands.hosts.dpPort() + "/driverPortal/news.html?"));
-        HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
-        assertEquals(200, page.getResponseCode());
-        try (InputStream in = page.getInputStream()) {
-            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("Новости"));
-        }
+        assertTrue(Stands.page(url).contains("Новости"));
     }
 
     /** Job 30: at the shift's options a driver who may take cards links his bank card: an SMS code, then the code. */

@@ -90,6 +90,10 @@ public class TaximeterJobsTest {
 
     @After
     public void tearDown() {
+        // the taximeter screen's redraw timer would run on into the next tests
+        if (taximeter != null) {
+            taximeter.pause();
+        }
         TaximeterService service = TaximeterService.getInstance();
         if (service.isRunning()) {
             service.stopTaximeter();

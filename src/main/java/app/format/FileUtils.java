@@ -335,6 +335,9 @@ public class FileUtils
                 throw new IOException("Can't create directory " + destination.getAbsolutePath());
             }
             final String files[] = source.list();
+            if (files == null) {
+                throw new IOException("Can't list directory " + source.getAbsolutePath());
+            }
             for (int i = 0; i < files.length; i++) {
                 final File fileSrc = new File(source, files[i]);
                 final File fileDest = new File(destination, files[i]);

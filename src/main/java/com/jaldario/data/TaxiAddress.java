@@ -180,6 +180,18 @@ public class TaxiAddress implements Soft373Object, AddressWrapper {
                 || !ListUtils.listsEqual(a.places, places));
     }
     /**
+     * Uses only values that equals compares exactly or by length, so equal objects hash alike.
+     */
+    @Override
+    public int hashCode() {
+        int h = id;
+        h = 31 * h + street.length();
+        h = 31 * h + house.length();
+        h = 31 * h + label.length();
+        h = 31 * h + (hasApartments ? 1 : 0);
+        return h;
+    }
+    /**
      * toByteArray is called only after flush and close, so everything the writer holds has reached
      * bos.
      */
@@ -402,7 +414,7 @@ public class TaxiAddress implements Soft373Object, AddressWrapper {
      * becomes "3п", "3п" stays as is, and null or "" clears the field.
      */
     public void setEntrance(String value) {
-        if (!hasEntranceMarker(value)) {
+        if (value == null || !hasEntranceMarker(value)) {
             if (value != null && value.length() > 0)
                 value = value+'п';
             else

@@ -31,6 +31,16 @@ public class TaxiPlace implements Soft373Object {
         return !(!a.label.equalsIgnoreCase(label) || !ListUtils.objectsEqual(a.pos, pos));
     }
     @Override
+    public int hashCode() {
+        int h = 0;
+        if (label != null) {
+            for (int i = 0; i < label.length(); i++) {
+                h = 31 * h + Character.toLowerCase(Character.toUpperCase(label.charAt(i)));
+            }
+        }
+        return h;
+    }
+    @Override
     public void load(DataStore src) throws Exception {
         // Unlike TaxiAddress, these reads give no empty or zero defaults.
         label = src.getString("label");

@@ -40,6 +40,12 @@ public class GeoPoint implements Soft373Object {
     }
   }
 
+  @Override
+  public int hashCode() {
+    // Equality is decided by GeoPointUtils.isSameLocation, so all points share one hash code to stay consistent with equals.
+    return GeoPoint.class.hashCode();
+  }
+
   byte[] getBytesArray() throws Exception {
     ByteArrayOutputStream bytes = new ByteArrayOutputStream();
     GzipDataWriter gzip = new GzipDataWriter(bytes);

@@ -155,7 +155,13 @@ public class LogWriter {
     private static DataInputStream openDecryptedReader(String encodedFileName, LogPreprocessor logPreprocessor) throws Exception {
         InputStream inputStream = new BufferedInputStream(new FileInputStream(encodedFileName));
 
-        final Cipher cipher = logPreprocessor.createCipher(Cipher.DECRYPT_MODE);
+        final Cipher cipher;
+        try {
+            cipher = logPreprocessor.createCipher(Cipher.DECRYPT_MODE);
+        } catch (Exception e) {
+            closeQuietly(inputStream);
+            throw e;
+        }
 
         inputStream = new CipherInputStream(inputStream, cipher);
 

@@ -176,12 +176,14 @@ class TrackWorker internal constructor(val appContext: Context, params: WorkerPa
                 // A stopped service is treated as temporary, and WorkManager is asked to retry
                 // later.
                 if (NetworkService.getInstance().isServiceStarted()) {
+                    var openedFile: OutputStream? = null
                     try {
                         // Пишем из БД в файл.
                         LogWriter.infoDefaultTag("Создаём файл логов таксометра для записи с именем $fileName")
 
                         // Создаём файл, в который запишем логи.
                         val logFile = GZIPOutputStream(worker.logRepository.getContext().openFileOutput(fileName, Context.MODE_PRIVATE))
+                        openedFile = logFile
 
                         // A null tariff is written as JSON null, so the header always has all
                         // three keys.
@@ -214,10 +216,20 @@ class TrackWorker internal constructor(val appContext: Context, params: WorkerPa
                             }
                         }, { e: Exception ->
                             // Ошибка при записи файла
+                            try {
+                                logFile.close()
+                            } catch (closeError: Exception) {
+                                LogWriter.errorDefaultTagWithThrowable("Ошибка при закрытии файла", closeError)
+                            }
                             emitter.onError(WorkerPermanentException("Ошибка при записи файла из БД $e"))
                         })
                     } catch (e: Exception) {
                         // Что-то пошло не так, удаляем задачу.
+                        try {
+                            openedFile?.close()
+                        } catch (closeError: Exception) {
+                            LogWriter.errorDefaultTagWithThrowable("Ошибка при закрытии файла", closeError)
+                        }
                         emitter.onError(WorkerPermanentException("Ошибка при старте записи лога таксометра! $e"))
                     }
                 } else {

@@ -39,6 +39,8 @@ public class GMailSender extends Authenticator {
         props.put("mail.smtp.socketFactory.port", "465");
         props.put("mail.smtp.socketFactory.class", "javax.net.ssl.SSLSocketFactory");
         props.put("mail.smtp.socketFactory.fallback", "false");
+        props.put("mail.smtp.ssl.enable", "true");
+        props.put("mail.smtp.ssl.checkserveridentity", "true");
         props.setProperty("mail.smtp.quitwait", "false");
 
         session = Session.getInstance(props, this);

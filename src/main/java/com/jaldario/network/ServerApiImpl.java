@@ -581,12 +581,13 @@ public class ServerApiImpl implements DriverRepository {
         }
         String[] loginUrls = loginUrlCache;
         Exception error = null;
+        Single<TaxiCityDataResponses> result = null;
         for (String url : loginUrls) {
-            try {
-                return Single.fromCallable(() -> fetchTaxiCityData(url));
-            } catch (Exception e) {
-                error = e;
-            }
+            Single<TaxiCityDataResponses> attempt = Single.fromCallable(() -> fetchTaxiCityData(url));
+            result = result == null ? attempt : result.onErrorResumeNext(attempt);
+        }
+        if (result != null) {
+            return result;
         }
         throw new RuntimeException(error == null ? new Exception() : error);
     }

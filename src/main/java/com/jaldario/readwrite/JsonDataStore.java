@@ -328,8 +328,8 @@ public class JsonDataStore implements DataStore {
 	}
 	@Override
 	public double getDoubleOrZero(String fieldName) {
-		// A missing or non-numeric field gives NaN from optDouble, not 0.
-		return json.optDouble(fieldName);
+		// A missing or non-numeric field gives 0.
+		return json.optDouble(fieldName,0);
 	}
 	@Override
 	public DataStore putString(String fieldName, String v) throws Exception {

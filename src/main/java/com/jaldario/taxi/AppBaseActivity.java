@@ -92,6 +92,9 @@ public abstract class AppBaseActivity extends AppCompatActivity
 
     @Nullable
     private Toolbar toolbar;
+    /** The layout toolbar that was set as the support action bar, if any. */
+    @Nullable
+    private Toolbar supportToolbar;
     private boolean destroyed;
     private boolean providersReceiverRegistered;
     private AlertDialogWrapper currentDialog;
@@ -296,8 +299,11 @@ public abstract class AppBaseActivity extends AppCompatActivity
                 toolbar.setVisibility(View.GONE);
                 return;
             }
-            if (getSupportActionBar() == null) {
+            if (toolbar == supportToolbar) {
+                // already the action bar
+            } else if (getSupportActionBar() == null) {
                 setSupportActionBar(toolbar);
+                supportToolbar = toolbar;
             } else {
                 // the window's own action bar is the title bar: the layout's toolbar would be a second one
                 toolbar.setVisibility(View.GONE);

@@ -143,7 +143,7 @@ public class TestSoundsActivity extends TestSoundsKtActivity implements OrderSou
                     }
                 } else {
                     updateButtonState(bridgePreOrdersWrapper, false);
-                    OrderSoundPlayer.stopNewOrder();
+                    OrderSoundPlayer.stopPlayer();
                 }
                 break;
             case R.id.buttonPlayNewOrders:

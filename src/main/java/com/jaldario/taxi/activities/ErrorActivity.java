@@ -39,7 +39,8 @@ public class ErrorActivity extends ErrorKtActivity
 
   /**
    * Static so a send in progress survives the activity being recreated. onPause detaches it,
-   * onResume reattaches it, and it is stopped and cleared only when the activity is finishing.
+   * onResume reattaches it, it is cleared when its result arrives, and it is stopped and cleared
+   * when the activity is finishing.
    */
   private static MailSender currentSender = null;
 
@@ -111,6 +112,8 @@ public class ErrorActivity extends ErrorKtActivity
     if (currentSender != null) {
       showSendingState();
       sendFinished = true;
+      currentSender.detach();
+      currentSender = null;
       // Рассортируем результат
       switch (result) {
         case SUCCESS:

@@ -582,8 +582,10 @@ public class OsmMapActivity extends OsmMapKtActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (mapboxMap == null)
+        if (mapboxMap == null) {
+            mapView.onDestroy();
             return;
+        }
 
         mapboxMap.removeOnMapClickListener(this);
         mapboxMap.removeOnMapLongClickListener(this);

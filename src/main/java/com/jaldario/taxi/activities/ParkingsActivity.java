@@ -195,9 +195,9 @@ public class ParkingsActivity extends ParkingsKtActivity implements GpsListener,
         }
         int buttons = buttonRows * buttonColumns;
         parkingsByGroup = groupParkingsByName(this.parkings.getAll());
-        if (group.equals("empty") && parkingsByGroup.get("empty") == null) {
+        if (parkingsByGroup.get(group) == null) {
             for (Map.Entry<String, ArrayList<DetailedParking>> groupes : parkingsByGroup.entrySet()) {
-                if (!groupes.getKey().equals("empty")) {
+                if (!groupes.getKey().equals(group)) {
                     group = groupes.getKey();
                     getParkingsViewModel().saveSelectedGroup(group);
                     break;
@@ -549,7 +549,7 @@ public class ParkingsActivity extends ParkingsKtActivity implements GpsListener,
         if (TABLET) {
             preButton.setTextSize(LANDSCAPE ? scaledTextSize(24) : scaledTextSize(28));
         }
-        preButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, adjustTextSize(bridgeButton.getTextSize()));
+        preButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, adjustTextSize(preButton.getTextSize()));
         preButton.setOnClickListener(this::onPreClicked);
         preButton.setTextColor(ContextCompat.getColor(this, AppConfig.isNightMode(this) ? R.color.light_grey : R.color.primary));
 
@@ -559,7 +559,7 @@ public class ParkingsActivity extends ParkingsKtActivity implements GpsListener,
         if (TABLET) {
             freeButton.setTextSize(LANDSCAPE ? scaledTextSize(24) : scaledTextSize(28));
         }
-        freeButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, adjustTextSize(bridgeButton.getTextSize()));
+        freeButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, adjustTextSize(freeButton.getTextSize()));
         freeButton.setOnClickListener(this::onFreeClicked);
         freeButton.setTextColor(ContextCompat.getColor(this, AppConfig.isNightMode(this) ? R.color.light_grey : R.color.primary));
 
@@ -974,6 +974,7 @@ public class ParkingsActivity extends ParkingsKtActivity implements GpsListener,
                 LogWriter.info("Нажата кнопка Смен, статус программы " + whatToDo);
                 if (whatToDo == -1) {
                     LogWriter.info("Предлагаем подождать - статус неизвестен");
+                    return;
                 } else if (whatToDo == 9) {
                     LogWriter.info("Предлагаем открыть смену");
                 } else {
@@ -1136,6 +1137,14 @@ public class ParkingsActivity extends ParkingsKtActivity implements GpsListener,
         stopBridgeBlinkTimer();
         NetworkService.getInstance().setStateListener(null);
         NetworkService.getInstance().setParkingsListener(null);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (appUpdateManager != null) {
+            appUpdateManager.unregisterListener(installStateListener);
+        }
+        super.onDestroy();
     }
 
     private void handleInstallState(InstallState state) {

@@ -211,8 +211,8 @@ public class SplashActivity extends SplashKtActivity implements View.OnClickList
         View enterButton = findViewById(R.id.btn_enter);
         enterButton.setOnClickListener(this);
 
-        // The routed click runs first. A saved login then clicks again, with bridge login taking
-        // precedence over normal login.
+        // The routed click runs first. Without a route, a saved login clicks instead, with bridge
+        // login taking precedence over normal login.
         int route = getIntent().getIntExtra(EXTRA_SWITCH_ROUTER, SplashRoute.ROUTE_NONE);
         if (route == SplashRoute.ROUTE_ENTER) {
             enterButton.performClick();
@@ -220,7 +220,9 @@ public class SplashActivity extends SplashKtActivity implements View.OnClickList
             enterBridgeButton.performClick();
         }
 
-        if (getSettings().isReadyForTaxi()) {
+        if (route != SplashRoute.ROUTE_NONE) {
+            // The routed click has already run.
+        } else if (getSettings().isReadyForTaxi()) {
             enterBridgeButton.performClick();
         } else if (getSettings().isLoggedIn()) {
             enterButton.performClick();

@@ -200,11 +200,9 @@ public class TaximeterActivity extends TaximeterKtActivity implements View.OnCli
         alarm.setOnClickListener(this);
         orders2.setOnClickListener(this);
 
-        // The activity is attached to the service only on first creation, not when it is rebuilt
+        // The activity is attached to the service on every creation, including when it is rebuilt
         // from saved state.
-        if(savedInstanceState == null) {
-            taximeterService.setTaximeterActivity(this);
-        }
+        taximeterService.setTaximeterActivity(this);
 
         ImageView logoImage = (ImageView) findViewById(R.id.LogoImage);
         logoImage.setImageResource(AppConfig.getLogoResId(this, getSession().getLogoKey()));
@@ -1228,6 +1226,7 @@ public class TaximeterActivity extends TaximeterKtActivity implements View.OnCli
         long elapsed = System.currentTimeMillis() - callStartMs;
         if(elapsed < 15000) {
             scheduleCallTimeout(15000 - elapsed);
+            callStartMs = System.currentTimeMillis() - elapsed;
         }
     }
 

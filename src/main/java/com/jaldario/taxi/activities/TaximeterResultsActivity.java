@@ -854,7 +854,7 @@ public class TaximeterResultsActivity extends TaximeterResultsKtActivity impleme
 
 
     public void onDialogButtonClick(int dialogCode, final DialogInterface dialog, final DialogParams params, final int button) {
-        if (dialogCode == 1) {
+        if (dialogCode == 1 && taximeterService != null) {
             if (button == DialogInterface.BUTTON_POSITIVE) {
                 NetworkService.getInstance().confirmCashPayment(paymentModeCode);
             }

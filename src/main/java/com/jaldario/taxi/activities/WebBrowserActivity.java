@@ -3,6 +3,7 @@ package com.jaldario.taxi.activities;
 import android.annotation.SuppressLint;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -20,6 +21,8 @@ import com.jaldario.log.LogWriter;
 import com.jaldario.taptaxi.R;
 import com.jaldario.taxi.common.PasswordHasher;
 import com.jaldario.taxi.services.NetworkService;
+
+import java.net.URISyntaxException;
 
 public class WebBrowserActivity extends WebBrowserKtActivity {
 	public static final String EXTRA_URL = "WebBrowserActivity.EXTRA_URL";
@@ -72,7 +75,7 @@ public class WebBrowserActivity extends WebBrowserKtActivity {
 			webView.getSettings().setDatabaseEnabled(true);
 			webView.getSettings().setDomStorageEnabled(true);
 
-			WebView.setWebContentsDebuggingEnabled(true);
+			WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
 			WebChromeClient chromeClient = new WebChromeClient();
 			webView.setWebChromeClient(chromeClient);
@@ -83,10 +86,14 @@ public class WebBrowserActivity extends WebBrowserKtActivity {
 					public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 						// Обработаем intent:// ссылки
 						if (failingUrl.startsWith("intent:")) {
-							String intent_uri = failingUrl.substring(7);
+							String intent_uri = failingUrl;
 							LogWriter.infoDefaultTag("Вызваем произвольный intent uri = " + intent_uri);
-							Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(intent_uri));
-							startActivity(intent);
+							try {
+								Intent intent = Intent.parseUri(intent_uri, Intent.URI_INTENT_SCHEME);
+								startActivity(intent);
+							} catch (URISyntaxException e) {
+								LogWriter.warnDefaultTag("Не удалось разобрать intent uri = " + intent_uri);
+							}
 							webView.goBack();
 						} else {
 							LogWriter.warnDefaultTag("Ошибка при отображении, но не intent: errorCode = " + errorCode + "; description = " + description + "; failingUrl = " + failingUrl);
@@ -121,10 +128,14 @@ public class WebBrowserActivity extends WebBrowserKtActivity {
 					public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 						// Обработаем intent:// ссылки
 						if (failingUrl.startsWith("intent:")) {
-							String intent_uri = failingUrl.substring(7);
+							String intent_uri = failingUrl;
 							LogWriter.infoDefaultTag("Вызваем произвольный intent uri = " + intent_uri);
-							Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(intent_uri));
-							startActivity(intent);
+							try {
+								Intent intent = Intent.parseUri(intent_uri, Intent.URI_INTENT_SCHEME);
+								startActivity(intent);
+							} catch (URISyntaxException e) {
+								LogWriter.warnDefaultTag("Не удалось разобрать intent uri = " + intent_uri);
+							}
 							webView.goBack();
 						} else {
 							LogWriter.warnDefaultTag("Ошибка при отображении, но не intent: errorCode = " + errorCode + "; description = " + description + "; failingUrl = " + failingUrl);
@@ -267,6 +278,7 @@ public class WebBrowserActivity extends WebBrowserKtActivity {
 	public void onDestroy() {
 		if (webView != null) {
 			webView.clearView();
+			webView.destroy();
 		}
 
 		super.onDestroy();

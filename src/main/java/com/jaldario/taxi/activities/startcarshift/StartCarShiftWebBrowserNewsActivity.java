@@ -24,6 +24,7 @@ import app.data.AppDependencies;
 import com.jaldario.taxi.AppBaseActivity;
 import com.jaldario.taxi.AppConfig;
 
+import java.net.URISyntaxException;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -177,14 +178,16 @@ public class StartCarShiftWebBrowserNewsActivity extends AppBaseActivity impleme
                 // Перехватываем интент-ссылки и пытаемся выполнить их.
                 if (failingUrl.startsWith("intent:"))
                 {
-                    // Убираем intent: с начала ссылки
-                    String uri = failingUrl.substring(7);
+                    String uri = failingUrl;
 
                     LogWriter.infoDefaultTag("\u0412\u044b\u0437\u0432\u0430\u0435\u043c \u043f\u0440\u043e\u0438\u0437\u0432\u043e\u043b\u044c\u043d\u044b\u0439 intent uri = " + uri);
 
-                    // The 7 characters removed are "intent:", so "intent:abc" is parsed as "abc".
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
-                    startActivity(intent);
+                    try {
+                        Intent intent = Intent.parseUri(uri, Intent.URI_INTENT_SCHEME);
+                        startActivity(intent);
+                    } catch (URISyntaxException e) {
+                        LogWriter.warnDefaultTag("intent uri = " + uri);
+                    }
 
                     // Steps back from the page that failed to load.
                     webView.goBack();
@@ -232,6 +235,7 @@ public class StartCarShiftWebBrowserNewsActivity extends AppBaseActivity impleme
     {
         // The page is cleared before super.onDestroy tears the activity down.
         webView.clearView();
+        webView.destroy();
 
         super.onDestroy();
     }

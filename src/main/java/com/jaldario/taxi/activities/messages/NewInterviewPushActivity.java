@@ -76,8 +76,8 @@ public class NewInterviewPushActivity extends NewInterviewPushKtActivity impleme
     private boolean hasOptions(String optionsArrayInterview) {
         boolean result = false;
         try {
-            String[] optionsArray = optionsArrayInterview.split("|");
-            if (optionsArray.length > 0)
+            String[] optionsArray = optionsArrayInterview.split("\\|");
+            if (optionsArray.length > 0 && !optionsArrayInterview.isEmpty())
                 result = true;
             else
                 result = false;

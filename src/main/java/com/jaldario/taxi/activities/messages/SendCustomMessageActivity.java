@@ -82,6 +82,7 @@ public class SendCustomMessageActivity extends SendCustomMessageKtActivity
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (bridgeMode) return;
                 String errorMessage = InputValidator.validateCallId(getApplicationContext(), toCallInput.getText().toString(), true);
 
                 if ( errorMessage.length() > 0 ) {

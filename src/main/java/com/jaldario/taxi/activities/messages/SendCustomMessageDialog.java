@@ -29,8 +29,8 @@ import com.jaldario.taxi.utils.TextViewUtils;
 import androidx.annotation.NonNull;
 
 /**
- * Full-screen dialog for typing free text to recipient 0. dismissListener is called from dismiss()
- * and again from onDestroyView().
+ * Full-screen dialog for typing free text to recipient 0. dismissListener is called from dismiss(),
+ * or from onDestroyView() when dismiss() has not already called it.
  */
 public class SendCustomMessageDialog extends DialogFragment implements View.OnClickListener {
     private TextView lengthLabel;
@@ -127,6 +127,7 @@ public class SendCustomMessageDialog extends DialogFragment implements View.OnCl
     }
 
     private DismissListener dismissListener;
+    private boolean dismissNotified;
 
     public interface DismissListener {
         void onDismiss();
@@ -135,6 +136,7 @@ public class SendCustomMessageDialog extends DialogFragment implements View.OnCl
     @Override
     public void dismiss() {
         if (dismissListener != null) {
+            dismissNotified = true;
             dismissListener.onDismiss();
         }
 
@@ -184,9 +186,10 @@ public class SendCustomMessageDialog extends DialogFragment implements View.OnCl
 
     @Override
     public void onDestroyView() {
-        if (dismissListener != null) {
+        if (dismissListener != null && !dismissNotified) {
             dismissListener.onDismiss();
         }
+        dismissNotified = false;
 
         super.onDestroyView();
     }

@@ -335,13 +335,16 @@ public abstract class RegistrationBaseActivity extends AppBaseActivity implement
         switch (v.getId()) {
             case R.id.textButton:
                 Class<? extends RegistrationBaseActivity> next = getNextActivityClass();
+                if (!validateInput()) {
+                    break;
+                }
                 if (next == null) {
                     // Last step: registration is marked done and the accumulated extras are
-                    // returned. validateInput is not consulted here.
+                    // returned.
                     AppConfig.setRegistered(true);
                     setResult(RESULT_OK, new Intent().putExtras(getIntent()));
                     finish();
-                } else if (validateInput()) {
+                } else {
                     Intent intent = new Intent(this, next);
                     // Forwards this step's extras, so each step receives everything collected
                     // before it plus what prepareNextIntent adds.

@@ -239,7 +239,7 @@ public abstract class RegistrationBridgeBaseActivity extends AppBaseActivity imp
                         // Запускаем
                         startActivityForResult(nextIntent, 272);
                     }
-                } else {
+                } else if (canProceed()) {
                     // The end of the chain returns OK with all collected extras. Each earlier
                     // screen then finishes in turn.
                     AppConfig.setRegBridge(true);

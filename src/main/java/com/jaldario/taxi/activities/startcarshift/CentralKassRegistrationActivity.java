@@ -68,16 +68,16 @@ public class CentralKassRegistrationActivity extends CentralKassRegistrationKtAc
 	}
 
 	/**
-	 * Example: 125 gives minutes 2 and seconds 5, so "2:5". Values under 60 skip the division, so
+	 * Example: 125 gives minutes 2 and seconds 5, so "2:05". Values under 60 skip the division, so
 	 * 42 gives "0:42".
 	 */
 	private String formatSeconds(int seconds) {
-		if (seconds < 60) return "0:" + seconds;
+		if (seconds < 60) return "0:" + (seconds < 10 ? "0" : "") + seconds;
 
         int minutes = seconds / 60;
         seconds -= 60 * minutes;
 
-		return String.valueOf(minutes) + ":" + String.valueOf(seconds);
+		return String.valueOf(minutes) + ":" + (seconds < 10 ? "0" : "") + String.valueOf(seconds);
 	}
 
 	private void handleError(String requestID) {

@@ -450,6 +450,7 @@ public class DriverSelectActivity extends DriverSelectKtActivity implements Driv
         }
         lastNewsId = savedInstanceState.getInt("last_news_id");
         needPhoto = savedInstanceState.getBoolean("needPhoto");
+        skipPassword = savedInstanceState.getBoolean("skipPassword");
     }
 
     /**
@@ -489,6 +490,7 @@ public class DriverSelectActivity extends DriverSelectKtActivity implements Driv
         outState.putInt("attemptsCount", attemptsCount);
         outState.putInt("last_news_id", lastNewsId);
         outState.putBoolean("needPhoto", needPhoto);
+        outState.putBoolean("skipPassword", skipPassword);
     }
 
     /**

@@ -125,6 +125,7 @@ public class StartCarShiftOptionsActivity extends AppBaseActivity implements Ada
         // Must be read before the adapter is built so that the restored flags are applied by
         // setCheckedStates below.
         if (savedInstanceState != null) this.checkedItems = savedInstanceState.getBooleanArray("checked");
+        if (savedInstanceState != null) this.cardOffered = savedInstanceState.getBoolean("card_offered", false);
 
         this.optionsAdapter = new ParkingItemAdapter(this, options, isNightMode, adapterCallback);
         this.optionsAdapter.setCheckedStates(this.checkedItems);
@@ -196,6 +197,7 @@ public class StartCarShiftOptionsActivity extends AppBaseActivity implements Ada
 
         // Stored under "checked", the same key onCreate reads back.
         if (this.optionsAdapter != null) outState.putBooleanArray("checked", this.optionsAdapter.getCheckedStates());
+        outState.putBoolean("card_offered", this.cardOffered);
     }
 
     protected int getLayoutResId()

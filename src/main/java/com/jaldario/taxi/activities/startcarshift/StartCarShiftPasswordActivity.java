@@ -126,7 +126,7 @@ public class StartCarShiftPasswordActivity extends AppBaseActivity implements Vi
             if (actionId == EditorInfo.IME_ACTION_DONE)
             {
                 // Done on the keyboard is treated as a tap on the continue button.
-                continueButton.performClick();
+                onClick(continueButton);
                 handled = true;
             }
 
@@ -176,7 +176,7 @@ public class StartCarShiftPasswordActivity extends AppBaseActivity implements Vi
             btnContinueClick.setOnClickListener(this);
         }
 
-        if (btnChangePasswordClick != null)
+        if (btnChangePasswordClick != null && driverId > 0)
         {
             btnChangePassword.setOnClickListener(null);
             btnChangePasswordClick.setOnClickListener(this);

@@ -55,6 +55,7 @@ public class CityPickerDialogFragment extends DialogFragment implements View.OnC
     private int checkedCityId;
     private GeoPoint geoPoint;
     private CityPickerListener listener;
+    private int searchGeneration;
 
     /**
      * The host activity must implement this. Otherwise listener stays null, and OK, the home-city
@@ -259,16 +260,18 @@ public class CityPickerDialogFragment extends DialogFragment implements View.OnC
 
     private void onSearchTextChanged() {
         String query = searchInput.getText().toString();
+        final int generation = ++searchGeneration;
         // Queries under three characters do not search. For example, "Mo" brings back the default
         // list and "Mos" starts a search.
         if(query.length() >= 3) {
             if(listener != null) {
                 showLoading();
-                // Every edit from the third character on starts a new search. Each callback
-                // replaces the adapter when it arrives.
+                // Every edit from the third character on starts a new search. Only the callback
+                // for the latest edit replaces the adapter.
                 listener.searchAddress(query, new BridgeCityViewModel.Callback<BridgeAddressResponse>() {
                     @Override
                     public void onResult(BridgeAddressResponse response) {
+                        if (generation != searchGeneration || getActivity() == null) return;
                         // The id is read from the outgoing adapter before replacing it, so the
                         // same city stays checked if it appears in the results.
                         checkedCityId = adapter == null ? checkedCityId : adapter.getCheckedCityId();
@@ -279,6 +282,7 @@ public class CityPickerDialogFragment extends DialogFragment implements View.OnC
 
                     @Override
                     public void onError(boolean error) {
+                        if (generation != searchGeneration || getActivity() == null) return;
                         checkedCityId = adapter == null ? checkedCityId : adapter.getCheckedCityId();
                         // On failure the list is cleared, and updateListState(false) then shows
                         // the connection-error text.

@@ -143,7 +143,7 @@ public class CityPickerDialogFragment2 extends DialogFragment implements
 
             case R.id.cancelButton: {
 
-                opauvyugnb().dismiss();
+                dismiss();
                 break;
             }
 
@@ -172,7 +172,7 @@ public class CityPickerDialogFragment2 extends DialogFragment implements
                     // The listener is notified before the dismiss, while the fragment is still
                     // attached.
                     listener.onCityPicked(selected);
-                    opauvyugnb().dismiss();
+                    dismiss();
                 }
 
                 break;

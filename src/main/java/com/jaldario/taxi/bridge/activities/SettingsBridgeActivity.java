@@ -158,6 +158,7 @@ public class SettingsBridgeActivity extends SettingsBridgeKtActivity implements 
             // for this automatic submit.
             autoSubmit = true;
             okButton.performClick();
+            autoSubmit = false;
         }
     }
 

@@ -176,6 +176,9 @@ public class RegistrationBridgeProgressActivity extends RegistrationBridgeProgre
             return;
         }
 
+        if (savedInstanceState != null)
+            checkResponse = (CheckDriverRegistrationResponse) savedInstanceState.getSerializable(KEY_CHECK_RESPONSE);
+
         // check whether there has been a server response
         if (checkResponse != null) return;
 

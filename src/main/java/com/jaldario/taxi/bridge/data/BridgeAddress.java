@@ -6,6 +6,8 @@ import com.jaldario.location.GeoPoint;
 
 import app.format.ListUtils;
 
+import java.util.Arrays;
+
 /**
  * Address built from a city or another address; display strings join city, street, house and
  * label, skipping empty parts.
@@ -129,12 +131,17 @@ public class BridgeAddress implements AddressWrapper{
                && ListUtils.objectsEqual(other.costCoord, costCoord);
     }
 
+    @Override
+    public int hashCode(){
+        return Arrays.hashCode(new Object[]{bigCity, inexactCoords, cityName, street, house, poi, comment});
+    }
+
     /**
      * City that user should see (named) - should have distinctive name
      */
     @Override
     public String getShortCity(){
-        // Cached on the first call and never cleared, so a later setCityName does not change it.
+        // Cached on the first call and cleared by setCityName.
         // cityName must be non-null here. "Town, Region" gives "Town".
         if (shortCityName == null){
             int comma = cityName.indexOf(',');
@@ -319,6 +326,7 @@ public class BridgeAddress implements AddressWrapper{
 
     public void setCityName(String cityName){
         this.cityName = cityName;
+        this.shortCityName = null;
     }
 
     public void setComment(String comment){

@@ -48,6 +48,12 @@ public class BridgeCity implements CityWrapper{
     }
 
     @Override
+    public int hashCode(){
+        // Uses only id, which equals always compares, so equal cities share a hash.
+        return id;
+    }
+
+    @Override
     public CityWrapper getCity(){
         return this;
     }

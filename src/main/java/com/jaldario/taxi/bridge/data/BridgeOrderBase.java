@@ -110,12 +110,12 @@ public class BridgeOrderBase implements Serializable
 
 	double getCostExecution()
 	{
-		return costExecution / 100;
+		return costExecution / 100.0;
 	}
 
 	double getCostReservation()
 	{
-		return costReservation / 100;
+		return costReservation / 100.0;
 	}
 
 	public BridgeOrderState getCurrentState()

@@ -122,6 +122,7 @@ public abstract class BridgeAbstractService extends Service {
     protected BridgeMainBinder binder;
     protected BridgeOrderStore orderStore;
     private final CompositeDisposable disposables = new CompositeDisposable();
+    private final CompositeDisposable pollDisposables = new CompositeDisposable();
     private Handler handler;
     private final Runnable pollTask = new Runnable() {
         @Override
@@ -206,7 +207,10 @@ public abstract class BridgeAbstractService extends Service {
         }
         disposables.add(authorize(repository)
                 .subscribe(response -> handler.post(() -> onLogin(response)),
-                        e -> handler.post(() -> onFailure("login", e))));
+                        e -> handler.post(() -> {
+                            connected = false;
+                            onFailure("login", e);
+                        })));
     }
 
     /** The bridge authorization of the saved account; it sets the session cookie. */
@@ -262,15 +266,16 @@ public abstract class BridgeAbstractService extends Service {
 
     /** One round of getOrders and, when the server says so, getNewMessages. */
     private void poll() {
+        pollDisposables.clear();
         GpsPosition position = getGpsPosition();
         Map<String, Object> body = new HashMap<>();
         if (position != null) {
             body.put("latitude", position.getGeoPoint().getLatitude());
             body.put("longitude", position.getGeoPoint().getLongitude());
-            disposables.add(repository.putGps(new HashMap<>(body))
+            pollDisposables.add(repository.putGps(new HashMap<>(body))
                     .subscribe(r -> { }, e -> LogWriter.error(LOG_TAG.getName(), "putGps", e)));
         }
-        disposables.add(repository.getOrders(body, true, true, true, repository.getCityId(),
+        pollDisposables.add(repository.getOrders(body, true, true, true, repository.getCityId(),
                 repository.getCallId(), repository.getContractNumber())
                 .subscribe(response -> handler.post(() -> onOrders(response)),
                         e -> handler.post(() -> onFailure("getOrders", e))));
@@ -464,6 +469,7 @@ public abstract class BridgeAbstractService extends Service {
         online = false;
         handler.removeCallbacks(pollTask);
         disposables.clear();
+        pollDisposables.clear();
         binder.onDisconnected();
     }
 

@@ -41,8 +41,6 @@ public class BridgeDataViewModel extends ViewModel {
 
     private AppDependencies repository;
 
-    private MutableLiveData<Resource<List<CityChannels>>> citiesLiveData;
-
     private CompositeDisposable disposables = new CompositeDisposable();
 
     public BridgeDataViewModel(AppDependencies repository) {
@@ -73,6 +71,8 @@ public class BridgeDataViewModel extends ViewModel {
      */
     public LiveData<LoadState<List<CityChannels>>> getCities() {
         return new NetworkBoundResource<List<CityChannels>>() {
+            private MutableLiveData<Resource<List<CityChannels>>> citiesLiveData;
+
             @Override
             protected LiveData<List<CityChannels>> loadFromDb() {
                 return repository.observeChannels();
@@ -85,8 +85,8 @@ public class BridgeDataViewModel extends ViewModel {
 
             @Override
             protected LiveData<Resource<List<CityChannels>>> createCall() {
-                // This field is shared with syncCities and mergeCityResponse. They post to
-                // whichever instance is current when they finish.
+                // Each resource posts to its own instance, which is passed on to syncCities and
+                // mergeCityResponse.
                 citiesLiveData = new MutableLiveData<>();
                 // The fetch runs on the io scheduler. Results come back on the main thread because
                 // LiveData.setValue must be called there.
@@ -129,7 +129,7 @@ public class BridgeDataViewModel extends ViewModel {
                     // In debug builds the list is first merged with the getCitiesList response
                     // before it is published.
                     if (AppConfig.isDebug())
-                        syncCities(response.getData());
+                        syncCities(response.getData(), citiesLiveData);
                     else
                         citiesLiveData.setValue(Resource.success(response.getData()));
                 } else {
@@ -161,20 +161,21 @@ public class BridgeDataViewModel extends ViewModel {
         return repository.getCitiesList();
     }
 
-    private void syncCities(List<CityChannels> cities) {
+    private void syncCities(List<CityChannels> cities, MutableLiveData<Resource<List<CityChannels>>> target) {
         disposables.add(Observable.just(new Object())
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .map(o -> fetchCitiesFromNetwork(o))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> mergeCityResponse(cities, response),
-                        t -> onCitiesError(cities, t))
+                .subscribe(response -> mergeCityResponse(cities, response, target),
+                        t -> onCitiesError(cities, t, target))
         );
     }
 
     // Cities missing from the given list are appended and marked as test cities
-    private void mergeCityResponse(List<CityChannels> cities, CitiesArrayResponse response) throws Exception {
+    private void mergeCityResponse(List<CityChannels> cities, CitiesArrayResponse response,
+                                   MutableLiveData<Resource<List<CityChannels>>> target) throws Exception {
         if (response.isSuccess()) {
             boolean merge;
             for (CityChannels dbCity : response.getData()) {
@@ -190,9 +191,9 @@ public class BridgeDataViewModel extends ViewModel {
                     cities.add(dbCity);
                 }
             }
-            citiesLiveData.setValue(Resource.success(cities));
+            target.setValue(Resource.success(cities));
         } else {
-            citiesLiveData.setValue(Resource.success(cities));
+            target.setValue(Resource.success(cities));
         }
     }
 
@@ -280,7 +281,8 @@ public class BridgeDataViewModel extends ViewModel {
     /**
      * If the debug merge request fails, the first list is still published as success.
      */
-    private void onCitiesError(List data, Throwable t) throws Exception {
-        citiesLiveData.setValue(Resource.success(data));
+    private void onCitiesError(List<CityChannels> data, Throwable t,
+                               MutableLiveData<Resource<List<CityChannels>>> target) throws Exception {
+        target.setValue(Resource.success(data));
     }
 }

@@ -50,7 +50,7 @@ public abstract class InternalSpaceContentProviderBase extends ContentProvider {
                 File file;
                 if (mode.contains("w")) {
                     //noinspection ResultOfMethodCallIgnored
-                    context.openFileOutput(fileName, Context.MODE_PRIVATE);
+                    context.openFileOutput(fileName, Context.MODE_PRIVATE).close();
                 }
                 file = new File(context.getFilesDir(), fileName);
                 return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_WRITE);

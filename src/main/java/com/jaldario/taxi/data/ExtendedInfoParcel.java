@@ -33,6 +33,8 @@ public class ExtendedInfoParcel implements Parcelable {
         dest.writeInt(priority);
         dest.writeString(note);
         dest.writeInt(active ? 1 : 0);
+        dest.writeInt(code);
+        dest.writeByte(kind);
     }
 
     public ExtendedInfoParcel(Parcel in) {
@@ -42,6 +44,8 @@ public class ExtendedInfoParcel implements Parcelable {
         priority = in.readInt();
         note = in.readString();
         active = 1 == in.readInt();
+        code = in.readInt();
+        kind = in.readByte();
     }
 
     public static final Creator<ExtendedInfoParcel> CREATOR = new Creator<ExtendedInfoParcel>() {

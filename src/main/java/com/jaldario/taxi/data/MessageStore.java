@@ -175,6 +175,8 @@ public class MessageStore {
      * Copies the array into a new list. Later writes to the caller's array do not reach entries.
      */
     public void setEntries(TextEntry[] e) {
-        this.entries = new ArrayList<>(Arrays.asList(e));
+        synchronized (lock) {
+            this.entries = new ArrayList<>(Arrays.asList(e));
+        }
     }
 }

@@ -44,23 +44,31 @@ class ChecksummedFileDataSaver extends FileDataSaver {
 
         File tmpFile = new File(getCacheDirOrThrow(), getFileName() + ".tmp");
         FileOutputStream fos = new FileOutputStream(tmpFile);
-        fos.write(bos.toByteArray());
-        fos.write(encrypted);
-        fos.flush();
-        fos.close();
+        try {
+            fos.write(bos.toByteArray());
+            fos.write(encrypted);
+            fos.flush();
+        } finally {
+            fos.close();
+        }
 
         File dest = new File(getFilesDir(), getFileName());
 
         boolean renamed = tmpFile.renameTo(dest);
         LogWriter.debugDefaultTag("Перенос файла " + tmpFile.getAbsolutePath()
                 + " в " + dest.getAbsolutePath() + " результат: " + renamed);
+        if (!renamed) {
+            throw new IOException("Не удалось перенести файл " + tmpFile.getAbsolutePath()
+                    + " в " + dest.getAbsolutePath());
+        }
     }
 
     @Override
     public byte[] readData() throws IOException, GeneralSecurityException {
         LogWriter.debugDefaultTag("Вызвано восстановление данных из файла " + getFileName());
+        FileInputStream fis = null;
         try {
-            FileInputStream fis = new FileInputStream(new File(getFilesDir(), getFileName()));
+            fis = new FileInputStream(new File(getFilesDir(), getFileName()));
             DataInputStream dis = new DataInputStream(fis);
             long fileChecksum = dis.readLong();
 
@@ -92,6 +100,8 @@ class ChecksummedFileDataSaver extends FileDataSaver {
         } catch (FileNotFoundException e) {
             LogWriter.debugWithThrowableDefaultTag("Файл " + getFileName() +
                     " не существует - данных нет", e);
+        } finally {
+            if (fis != null) fis.close();
         }
         return null;
     }

@@ -344,7 +344,7 @@ public class HttpClient {
 
 						try {
 							InputStream es = urlConnection.getErrorStream();
-							errorText = readStream(es);
+							errorText = es == null ? null : readStream(es);
 
 							LogWriter.error(tag, "error stream:\n" + errorText); //NON-NLS
 						} catch(IOException e) {
@@ -371,7 +371,7 @@ public class HttpClient {
 
 					try {
 						InputStream es = urlConnection.getErrorStream();
-						errorText = readStream(es);
+						errorText = es == null ? null : readStream(es);
 
 						LogWriter.error(tag, "error stream:\n" + errorText); //NON-NLS
 					} catch(IOException e) {

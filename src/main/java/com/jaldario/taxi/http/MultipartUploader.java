@@ -174,6 +174,7 @@ public class MultipartUploader {
 			// create a buffer of maximum size
 
 			fileInputStream = new FileInputStream(sourceFile);
+			try {
 
 			int bufferSize = Math.min(fileInputStream.available(), maxBufferSize);
 			byte[] buffer = new byte[bufferSize];
@@ -183,7 +184,7 @@ public class MultipartUploader {
 
 			while (bytesRead > 0) {
 				// write
-				dos.write(buffer, 0, bufferSize);
+				dos.write(buffer, 0, bytesRead);
 
 				// update
 				bufferSize = Math.min(fileInputStream.available(), maxBufferSize);
@@ -191,7 +192,9 @@ public class MultipartUploader {
 				bytesRead = fileInputStream.read(buffer, 0, bufferSize);
 			}
 
-			FileUtils.closeQuietly(fileInputStream);
+			} finally {
+				FileUtils.closeQuietly(fileInputStream);
+			}
 
 			sb.append("file contents"); //NON-NLS
 
@@ -206,6 +209,7 @@ public class MultipartUploader {
 					sb.append("--").append(boundary).append(lineEnd); //NON-NLS
 
 					String[] kv = attr[i].split("="); //NON-NLS
+					String value = kv.length > 1 ? kv[1] : "";
 
 					dos.writeBytes("Content-Disposition: form-data; name=\"" + kv[0] + "\"" + lineEnd); //NON-NLS
 					sb.append("Content-Disposition: form-data; name=\"").append(kv[0]).append("\"").append(lineEnd); //NON-NLS
@@ -213,8 +217,8 @@ public class MultipartUploader {
 					dos.writeBytes(lineEnd);
 					sb.append(lineEnd);
 
-					dos.writeBytes(kv[1]);
-					sb.append(kv[1]);
+					dos.writeBytes(value);
+					sb.append(value);
 
 					dos.writeBytes(lineEnd);
 					sb.append(lineEnd);
@@ -255,7 +259,7 @@ public class MultipartUploader {
 				String errorText = null;
 				try {
 					InputStream es = conn.getErrorStream();
-					errorText = readStreamToString(es);
+					errorText = es == null ? null : readStreamToString(es);
 					LogWriter.error(LOG_TAG, "error stream:\n" + errorText); //NON-NLS
 				} catch(IOException e) {
 					LogWriter.error(LOG_TAG, "Не удалось прочитать данные", e); //NON-NLS

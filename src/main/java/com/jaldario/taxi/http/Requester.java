@@ -161,11 +161,15 @@ public class Requester {
                 try {
                     JSONObject object = new JSONObject(jsonObject);
                     Response response = factory.fromJson(object, userInfo);
-                    handleSuccess(requestId, response);
+                    synchronized (Requester.this) {
+                        if (pendingRequests.get(requestId) == client) handleSuccess(requestId, response);
+                    }
                 } catch (Exception exception) {
                     LogWriter.error(getLogTag(), requestId + ": " + url, exception);
                     Response response = factory.fromException(exception, userInfo);
-                    handleFailure(requestId, response);
+                    synchronized (Requester.this) {
+                        if (pendingRequests.get(requestId) == client) handleFailure(requestId, response);
+                    }
                 }
             }
 
@@ -180,7 +184,9 @@ public class Requester {
                 LogWriter.error(getLogTag(), requestId + ": " + url, exception);
                 Response resp = factory.fromException(exception, userInfo);
 
-                handleFailure(requestId, resp);
+                synchronized (Requester.this) {
+                    if (pendingRequests.get(requestId) == client) handleFailure(requestId, resp);
+                }
             }
         });
 

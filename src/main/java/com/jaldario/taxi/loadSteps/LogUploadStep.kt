@@ -23,9 +23,11 @@ class LogUploadStep(val step: Int, repository: AppDependencies) : LoadStep(repos
             FileCleaner.deleteFilesInInternalStorage(repository.context) { dir: File?, filename: String -> isPendingLogFile(uploadQueue, dir, filename) }
             if (AppEnvironmentChecks.hasLowInternalSpace(10)) {
                 cs.onError(LoadingError(4))
+                return
             }
             if (AppEnvironmentChecks.isInstalledOnExternalStorage(repository.context)) {
                 cs.onError(LoadingError(5))
+                return
             }
             cs.onComplete()
         } catch (e: Throwable) {

@@ -29,6 +29,7 @@ class ServerSearchStep(repository: AppDependencies) : LoadStep(repository) {
             } else {
                 Log.d("okh", "start by token no 0")
                 cs.onError(LoadingError(2))
+                return
             }
             // With a non-empty token, only session validity decides the result. Otherwise city
             // data is fetched by code or by id first.

@@ -1,6 +1,5 @@
 package com.jaldario.taxi.net;
 
-import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -271,10 +270,17 @@ class ConnectionReceiver implements Runnable {
                 // The first retry after a working connection is immediate. Repeated connect
                 // failures wait 2 s each.
                 if (failCount > 0) {
-                    SystemClock.sleep(RECONNECT_DELAY_MS);
+                    try {
+                        Thread.sleep(RECONNECT_DELAY_MS);
+                    } catch (InterruptedException ie) {
+                        return;
+                    }
                 }
 
-                startNetwork();
+                synchronized (this) {
+                    if (isStopped() || Thread.currentThread().isInterrupted()) return;
+                    startNetwork();
+                }
             }
         }
     }

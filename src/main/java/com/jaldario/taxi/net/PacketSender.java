@@ -3,6 +3,7 @@ package com.jaldario.taxi.net;
 import android.util.Log;
 
 import com.jaldario.log.LogWriter;
+import com.jaldario.taxi.exceptions.PacketException;
 import com.jaldario.taxi.net.packets.Packet;
 
 import java.io.DataOutputStream;
@@ -47,7 +48,12 @@ class PacketSender implements Runnable {
             while (true) {
                 Packet pac = packetQueue.take();
                 LogWriter.debugDefaultTag("Посылаем пакет " + pac.toString());
-                pac.writeTo(output);
+                try {
+                    pac.writeTo(output);
+                } catch (PacketException e) {
+                    // nothing reached the stream: only this packet is dropped
+                    LogWriter.warnWithThrowableDefaultTag("Пакет не отправлен " + pac, e);
+                }
             }
         } catch (InterruptedException e) {
             LogWriter.debugDefaultTag("Sender остановлен через InterruptedException");

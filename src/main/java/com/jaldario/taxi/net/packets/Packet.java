@@ -156,6 +156,8 @@ public class Packet {
 			// Flush before measuring, or buffered bytes would be missing from the size.
 			dataWriter.flush();
 			// header is type (1) + id (4) + size (2); the size is patched in afterwards
+			if (baos.size() - 7 > Short.MAX_VALUE)
+				throw new PacketException("Packet body too long - " + (baos.size() - 7));
 			size = (short) (baos.size() - 7);
 			byte[] array = baos.toByteArray();
 			// Big-endian at offsets 5 and 6, matching readShort in read. A size of 300 (0x012C)

@@ -59,7 +59,9 @@ public class TripEndPacket extends Packet {
 		dos.writeByte(endStatus);
 		dos.writeInt(orderId);
 		stopPoint.save(new StreamArchive(dos));
-		dos.writeUTF(logFile);
+		if (logFile != null) {
+			dos.writeUTF(logFile);
+		}
 	}
 
 	@Override

@@ -49,9 +49,12 @@ public class FileUploader {
 		// отменяем, если это текущий файл
 		if (current != null && current.getFileName().equals(fileName)) {
 			current.cancel();
+			// убираем текущий файл из очереди и переходим к следующему
+			processQueue(true);
+		} else {
+			queue.remove(fileName);
+			processQueue(false);
 		}
-		// убираем текущий файл из очереди и переходим к следующему
-		processQueue(true);
 	}
 
 	public synchronized void sendNextChunk(int lastPacketId) {

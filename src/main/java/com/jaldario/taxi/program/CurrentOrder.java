@@ -679,7 +679,7 @@ public class CurrentOrder implements GpsListener {
      */
     private void writeState(GzipDataWriter dos) throws Exception {
         dos.writeLong(startServerTime);
-        dos.writeLong(elapsedTime);
+        dos.writeLong(SystemClock.elapsedRealtime() - startTime);
         dos.writeJson(new Gson().toJson(order));
         dos.writeLong(timeToOrder);
         dos.writeJson(new Gson().toJson(tariffs));

@@ -312,7 +312,7 @@ public class FloatingPrice extends Service {
 
                         // On release only y is clamped, to the range from 0 to screen height minus
                         // view height minus margin; x keeps its dragged value. The value is stored
-                        // in layoutParams and is applied at the next updateViewLayout.
+                        // in layoutParams and applied to the window at once.
                         int newPositionY = startY + (y_cord - touchDownY);
                         int margin = getMarginPx();
 
@@ -321,6 +321,12 @@ public class FloatingPrice extends Service {
                             newPositionY = screenSize.y - (priceView.getHeight() + margin);
 
                         layoutParams.y = newPositionY;
+
+                        try {
+                            windowManager.updateViewLayout(priceView, layoutParams);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
 
                         return true;
                     case MotionEvent.ACTION_MOVE:

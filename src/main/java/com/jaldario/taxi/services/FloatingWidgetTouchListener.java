@@ -144,7 +144,6 @@ class FloatingWidgetTouchListener implements View.OnTouchListener {
                         isMoving=false;
                         service.removeImage.getLayoutParams().height = originalHeight;
                         service.removeImage.getLayoutParams().width = originalWidth;
-                        service.expandView();
                     }
                 }
 

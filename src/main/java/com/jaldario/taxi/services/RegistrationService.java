@@ -23,6 +23,7 @@ import io.reactivex.Single;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -170,7 +171,7 @@ public class RegistrationService extends DiService2 {
 
         // A status that already succeeded, for example one carried by a redelivered intent, skips
         // the upload.
-        if (!(uploadStatus.getStatus().isSucceeded())) {
+        if (!(uploadStatus.getStatus().isSucceeded()) && new File(resZipFile).exists()) {
             uploadDocument(new File(resZipFile));
         }
     }
@@ -187,16 +188,19 @@ public class RegistrationService extends DiService2 {
     private void zipFiles(List<String> filesToCompress, String zipFileName) {
         // The same 6 KB size is used for the copy buffer and the input buffer.
         int BUFFER = 6 * 1024;
+        FileOutputStream dest = null;
+        ZipOutputStream out = null;
+        BufferedInputStream input = null;
         try {
-            FileOutputStream dest = new FileOutputStream(zipFileName);
-            ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(dest));
+            dest = new FileOutputStream(zipFileName);
+            out = new ZipOutputStream(new BufferedOutputStream(dest));
             byte[] data = new byte[BUFFER];
 
             // Iterate through each file to compress and add it to the zip
             for (String sourceFile : filesToCompress) {
                 Timber.tag("Compress").d("Adding: %s", sourceFile);
                 FileInputStream fi = new FileInputStream(sourceFile);
-                BufferedInputStream input = new BufferedInputStream(fi, BUFFER);
+                input = new BufferedInputStream(fi, BUFFER);
 
                 // Get the file name without the path
                 String fileName = sourceFile.substring(sourceFile.lastIndexOf("/") + 1);
@@ -215,6 +219,19 @@ public class RegistrationService extends DiService2 {
             out.close();
         } catch (Exception e) {
             e.printStackTrace();
+            new File(zipFileName).delete();
+            uploadStatus.getStatus().setException(e);
+        } finally {
+            closeQuietly(input);
+            closeQuietly(out != null ? out : dest);
+        }
+    }
+
+    private void closeQuietly(Closeable closeable) {
+        if (closeable == null) return;
+        try {
+            closeable.close();
+        } catch (Exception ignore) {
         }
     }
 

@@ -54,7 +54,9 @@ import io.reactivex.disposables.CompositeDisposable;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.Executor;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 public class TaximeterService extends DiService2 implements GpsListener, OrderSoundPlayer.PlayerListener {
     /**
@@ -74,7 +76,7 @@ public class TaximeterService extends DiService2 implements GpsListener, OrderSo
      * Single thread keeps saves and the delete-on-failure flush in submission order, and they
      * never overlap.
      */
-    private Executor executor = Executors.newSingleThreadExecutor();
+    private Executor executor = newSaveExecutor();
     private Taximeter taximeter = null;
     private long lastUpdateTime;
     private long tickIntervalMs = DEFAULT_DELAY_MS;
@@ -99,6 +101,12 @@ public class TaximeterService extends DiService2 implements GpsListener, OrderSo
         }
     };
 
+
+    private static Executor newSaveExecutor() {
+        ThreadPoolExecutor pool = new ThreadPoolExecutor(1, 1, SAVE_PERIOD_MS, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<>());
+        pool.allowCoreThreadTimeOut(true);
+        return pool;
+    }
 
     @Nullable
     @Override

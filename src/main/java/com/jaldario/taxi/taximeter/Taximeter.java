@@ -19,7 +19,9 @@ import com.jaldario.taxi.program.CurrentOrder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 public class Taximeter {
 	public static final boolean ENABLED = true;
@@ -54,7 +56,13 @@ public class Taximeter {
 	/**
 	 * A single thread keeps log writes in the order they were queued.
 	 */
-	private Executor executor = Executors.newSingleThreadExecutor();
+	private Executor executor = newLogExecutor();
+
+	private static Executor newLogExecutor() {
+		ThreadPoolExecutor pool = new ThreadPoolExecutor(1, 1, 10, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
+		pool.allowCoreThreadTimeOut(true);
+		return pool;
+	}
 
 	// Объект для получения расчёта
 	public Measurements measurements;

@@ -177,7 +177,7 @@ public class NumberSoundBuilder {
         // The thousands word follows the count: 1 gives thousand, 2 to 4 give thousands_i, and 5
         // to 9 and 10 to 19 give thousands. Example: 15300 gives n15, thousands, n300 and the
         // getRublsSound id.
-        if (tthousands == 1) {
+        if (tthousands == 1 || (tthousands > 1 && thousands == 0)) {
             ids.add(R.raw.thousands);
         } else {
             switch (thousands) {

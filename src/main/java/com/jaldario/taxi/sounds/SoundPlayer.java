@@ -130,10 +130,17 @@ class SoundPlayer implements MediaPlayer.OnCompletionListener, MediaPlayer.OnErr
 				LogWriter.debug(SoundTags.logTag, withLogPrefix("play() firstMPlayer.start() firstMPlayer = " + firstMPlayer));
 				firstMPlayer.start();
 				// After 10000 ms the first player is stopped on the main looper if it is still
-				// playing.
+				// playing, and the sequence moves on.
 				if(isLongAcceptable) {
 					// Останавливаем первый плеер через 10 секунд
-					new Handler(Looper.getMainLooper()).postDelayed(() -> stopIfPlaying(firstMPlayer), 10000);
+					new Handler(Looper.getMainLooper()).postDelayed(() -> {
+						synchronized(OrderSoundPlayer.class) {
+							if(isCurrentlyPlaying(firstMPlayer)) {
+								stopIfPlaying(firstMPlayer);
+								onCompletion(firstMPlayer);
+							}
+						}
+					}, 10000);
 				}
 
 				// Подготавливаем данные для обработки, когда воспроизведение первого файла закончится
@@ -185,10 +192,10 @@ class SoundPlayer implements MediaPlayer.OnCompletionListener, MediaPlayer.OnErr
 					if(resourceCount > 1 && resourceIndex <= resourceCount) {
 						LogWriter.debug(SoundTags.logTag, withLogPrefix("onCompletion() counter = " + resourceIndex + ", resources.size() = " + resourceCount));
 						MediaPlayer mp;
-						// Fallback: prepares the item at the current index without advancing it.
+						// Fallback: prepares the item at the current index and advances it.
 						if(players.size() == 0) {
 							LogWriter.warn(SoundTags.logTag, withLogPrefix("onCompletion() В списке плееров не оказалось плеера, а ресурсы ещё есть - тормозим но создаём."));
-							mp = createResourcePlayer(resourceIds.get(resourceIndex));
+							mp = createResourcePlayer(resourceIds.get(resourceIndex++));
 						} else {
 							mp = players.getFirst();
 						}
@@ -205,14 +212,21 @@ class SoundPlayer implements MediaPlayer.OnCompletionListener, MediaPlayer.OnErr
 						MediaPlayer mp;
 						if(players.size() == 0) {
 							LogWriter.warn(SoundTags.logTag, withLogPrefix("onCompletion() В списке плееров не оказалось плеера, а ресурсы ещё есть - тормозим но создаём."));
-							mp = createUriPlayer(uriResources.get(uriIndex));
+							mp = createUriPlayer(uriResources.get(uriIndex++));
 						} else {
 							mp = players.getFirst();
 						}
 						LogWriter.debug(SoundTags.logTag, withLogPrefix("onCompletion() mp.start() mp = " + mp));
 						mp.start();
 						// In the uri branch every following sound is cut off after 10000 ms.
-						new Handler(Looper.getMainLooper()).postDelayed(() -> stopIfPlayingDelayed(mp), 10000);
+						new Handler(Looper.getMainLooper()).postDelayed(() -> {
+							synchronized(OrderSoundPlayer.class) {
+								if(isCurrentlyPlaying(mp)) {
+									stopIfPlayingDelayed(mp);
+									onCompletion(mp);
+								}
+							}
+						}, 10000);
 						if(uriIndex < uriCount) {
 							final Uri sound = sounds.get(uriIndex++);
 							createUriPlayer(sound);
@@ -250,9 +264,14 @@ class SoundPlayer implements MediaPlayer.OnCompletionListener, MediaPlayer.OnErr
 		player.setOnErrorListener(this);
 
 		player.setAudioStreamType(VolumeController.systemStream());
-		player.setDataSource(context, nextSoundResourceUri);
-		LogWriter.debug(SoundTags.logTag, withLogPrefix("mp.prepare() mp = " + player));
-		player.prepare();
+		try {
+			player.setDataSource(context, nextSoundResourceUri);
+			LogWriter.debug(SoundTags.logTag, withLogPrefix("mp.prepare() mp = " + player));
+			player.prepare();
+		} catch(Exception e) {
+			player.release();
+			throw e;
+		}
 		LogWriter.debug(SoundTags.logTag, withLogPrefix("players.add()"));
 		players.add(player);
 		LogWriter.debug(SoundTags.logTag, withLogPrefix("players = " + ArrayStrings.toDisplayString(players, true)));
@@ -269,9 +288,16 @@ class SoundPlayer implements MediaPlayer.OnCompletionListener, MediaPlayer.OnErr
 		final AssetFileDescriptor afd = resources.openRawResourceFd(nextSoundResourceId);
 		// A raw resource sits inside a larger file, so the offset and declared length bound the
 		// sound.
-		player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getDeclaredLength());
-		LogWriter.debug(SoundTags.logTag, withLogPrefix("mp.prepare() mp = " + player));
-		player.prepare();
+		try {
+			player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getDeclaredLength());
+			LogWriter.debug(SoundTags.logTag, withLogPrefix("mp.prepare() mp = " + player));
+			player.prepare();
+		} catch(Exception e) {
+			player.release();
+			throw e;
+		} finally {
+			afd.close();
+		}
 		LogWriter.debug(SoundTags.logTag, withLogPrefix("players.add()"));
 		players.add(player);
 		LogWriter.debug(SoundTags.logTag, withLogPrefix("players = " + ArrayStrings.toDisplayString(players, true)));
@@ -280,6 +306,14 @@ class SoundPlayer implements MediaPlayer.OnCompletionListener, MediaPlayer.OnErr
 
 	private void requestFocus(AudioManager am, int streamId, boolean request) {
 		focusPolicy.applySolo(am, streamId, request);
+	}
+
+	private boolean isCurrentlyPlaying(MediaPlayer mp) {
+		try {
+			return playing && players != null && players.peek() == mp && mp.isPlaying();
+		} catch(Exception e) {
+			return false;
+		}
 	}
 
 	private static void stopIfPlaying(MediaPlayer poll) {

@@ -140,9 +140,11 @@ public class Taximeter {
 			info.setUptimeMillis(SystemClock.uptimeMillis());
 			info.setLength(distance);
 			info.setTime(timeDelta);
-			info.setMeasurement(measurements.toMeasurementTrip());
-			if(backupMeasurements != null)
-				info.setOldMeasurement(backupMeasurements.toMeasurementTrip());
+			synchronized (this) {
+				info.setMeasurement(measurements.toMeasurementTrip());
+				if(backupMeasurements != null)
+					info.setOldMeasurement(backupMeasurements.toMeasurementTrip());
+			}
 			info.setTaxState(state);
 			appRepo.addLogData(info);
 
@@ -262,9 +264,10 @@ public class Taximeter {
 	public void stop(final long endTime, final AppDependencies appRepo, final StopCallback callback) throws TaximeterException {
 		if (state != TaximeterState.RUN && state != TaximeterState.PAUSE)
 			throw new TaximeterException("Can't stop Taximeter state is " + state.toString());
+		long stoppedAt = state == TaximeterState.PAUSE ? pauseTime : SystemClock.elapsedRealtime();
 		state = TaximeterState.STOPED;
 		stopTime = endTime;
-		this.endTime = SystemClock.elapsedRealtime();
+		this.endTime = stoppedAt;
 		double lastPiece = 0;
 		// If the trip ended slowly, the distance from the last valid position to the stop anchor
 		// is counted as free mileage.
@@ -307,7 +310,7 @@ public class Taximeter {
 		writeLogAsync(appRepo, null, 0, 0, 0, pauseTime, "PAUSE");
 	}
 
-	public CallData toCallData(String phone, int orderId, int cityId) {
+	public synchronized CallData toCallData(String phone, int orderId, int cityId) {
 		CallData callData = new CallData();
 		callData.setCallId(orderId);
 		callData.setCityId(cityId);
@@ -315,7 +318,7 @@ public class Taximeter {
 		callData.setInnerStartTime(startTime);
 		callData.setInnerStopTime(endTime);
 		callData.setPrevTime(lastUpdateTime);
-		callData.setPauseTime(SystemClock.elapsedRealtime());
+		callData.setPauseTime(isPaused() ? pauseTime : SystemClock.elapsedRealtime());
 		callData.setLastValidCoordTime(lastValidTime);
 		callData.setLastPosition(prevPosition);
 		callData.setStartTime(logStartTime);

@@ -203,6 +203,7 @@ public class AlarmDialog implements Parcelable, DialogInterface.OnCancelListener
 
     @Override
     public void onCancel(DialogInterface dialog) {
+        stopTimer();
         if (listener == null) {
             LogWriter.errorDefaultTag(getClass().getSimpleName() + ".onCancel: listener is null");
         } else {

@@ -100,6 +100,7 @@ public class AlertDialogWrapper implements Parcelable, DialogInterface.OnCancelL
      * before show() only logs an error.
      */
     public void dismiss() {
+        cancelCountdown();
         if (dialog != null) {
             try {
                 dialog.dismiss();
@@ -118,6 +119,7 @@ public class AlertDialogWrapper implements Parcelable, DialogInterface.OnCancelL
      */
     @Override
     public void onCancel(DialogInterface dialog) {
+        cancelCountdown();
         if (listener == null) {
             LogWriter.errorDefaultTag(getClass().getSimpleName() + ".onCancel: listener is null");
         } else {
@@ -319,6 +321,7 @@ public class AlertDialogWrapper implements Parcelable, DialogInterface.OnCancelL
             list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int which, long id) {
+                    cancelCountdown();
                     dialog.dismiss();
                     if (alarmListener == null) {
                         LogWriter.errorDefaultTag(getClass().getSimpleName() + ".onClick: listener is null");

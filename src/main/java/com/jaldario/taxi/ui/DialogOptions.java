@@ -58,13 +58,13 @@ public class DialogOptions implements Parcelable {
         tag = in.readInt();
     }
 
-    public static final Parcelable.Creator<DialogParams> CREATOR = new Parcelable.Creator<DialogParams>() {
-        public DialogParams createFromParcel(Parcel in) {
-            return new DialogParams(in);
+    public static final Parcelable.Creator<DialogOptions> CREATOR = new Parcelable.Creator<DialogOptions>() {
+        public DialogOptions createFromParcel(Parcel in) {
+            return new DialogOptions(in);
         }
 
-        public DialogParams[] newArray(int size) {
-            return new DialogParams[size];
+        public DialogOptions[] newArray(int size) {
+            return new DialogOptions[size];
         }
     };
 

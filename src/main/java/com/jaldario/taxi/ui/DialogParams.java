@@ -57,6 +57,8 @@ public class DialogParams implements Parcelable {
         preTimer = in.readByte() == 1;
         cancelable = in.readByte() == 1;
         tall = in.readByte() == 1;
+        nightMode = in.readByte() == 1;
+        items = in.createStringArrayList();
         // tag is the last value written, so it must also be read last.
         tag = in.readInt();
     }
@@ -286,6 +288,8 @@ public class DialogParams implements Parcelable {
         dest.writeByte((byte) (preTimer ? 1 : 0));
         dest.writeByte((byte) (cancelable ? 1 : 0));
         dest.writeByte((byte) (tall ? 1 : 0));
+        dest.writeByte((byte) (nightMode ? 1 : 0));
+        dest.writeStringList(items);
         dest.writeInt(tag);
     }
 }

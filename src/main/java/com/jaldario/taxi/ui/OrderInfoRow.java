@@ -404,6 +404,7 @@ public class OrderInfoRow extends LinearLayout implements ViewTreeObserver.OnPre
             @Nullable CharSequence point2) {
         price = 0;
         strikeDrawn = false;
+        clearStrike();
         updateViews(text, point1, point2, 0, false, 0);
     }
 
@@ -448,6 +449,7 @@ public class OrderInfoRow extends LinearLayout implements ViewTreeObserver.OnPre
     public void setDataWithRating(CharSequence text, @DrawableRes int icon, boolean isIcon, double rating) {
         price = 0;
         strikeDrawn = false;
+        clearStrike();
         updateViews(text, null, null, icon, isIcon, rating);
     }
 
@@ -554,6 +556,7 @@ public class OrderInfoRow extends LinearLayout implements ViewTreeObserver.OnPre
     public void setDataWithPoint1(CharSequence text, @Nullable CharSequence point1) {
         price = 0;
         strikeDrawn = false;
+        clearStrike();
         updateViews(text, point1, null, 0, false, 0);
     }
 
@@ -641,7 +644,13 @@ public class OrderInfoRow extends LinearLayout implements ViewTreeObserver.OnPre
     public void setData(CharSequence text) {
         price = 0;
         strikeDrawn = false;
+        clearStrike();
         updateViews(text, null, null, 0, false, 0);
+    }
+
+    private void clearStrike() {
+        dataView.getViewTreeObserver().removeOnPreDrawListener(this);
+        strikeLine.setBackground(null);
     }
 
     /**

@@ -523,10 +523,11 @@ public class DetailedOrder implements Serializable {
         public String toString() {
             // Empty parts are dropped, e.g. city "A", street "B", building "1" gives "city: A,
             // street: B, building: 1".
-            return (!TextUtils.isEmpty(city) ? "city: " + city + ", " : "") +
+            String s = (!TextUtils.isEmpty(city) ? "city: " + city + ", " : "") +
                     (!TextUtils.isEmpty(place) ? "place: " + place + ", " : "") +
-                    ((!TextUtils.isEmpty(street) ? "street: " + street : "")) +
-                    (!TextUtils.isEmpty(building) ? ", building: " + building : "");
+                    ((!TextUtils.isEmpty(street) ? "street: " + street + ", " : "")) +
+                    (!TextUtils.isEmpty(building) ? "building: " + building + ", " : "");
+            return s.endsWith(", ") ? s.substring(0, s.length() - 2) : s;
         }
 
         public String getBuilding() {

@@ -61,7 +61,10 @@ public class AddressFormatter {
         StringBuilder result = new StringBuilder();
         if (!TextUtils.isEmpty(order.getAddress().getCity())) {
             result.append(order.getAddress().getCity());
-            result.append(", ");
+            if (!TextUtils.isEmpty(order.getAddress().getPlace())
+                    || !TextUtils.isEmpty(order.getAddress().getStreet())) {
+                result.append(", ");
+            }
         }
         if (!TextUtils.isEmpty(order.getAddress().getPlace())) {
             result.append(order.getAddress().getPlace());

@@ -27,7 +27,7 @@ public class DeviceInfoUtils {
         deviceInfoJson.put("device", Build.DEVICE);
         deviceInfoJson.put("model", Build.MODEL);
         deviceInfoJson.put("product", Build.PRODUCT);
-        deviceInfoJson.put("hardware", Build.BOARD);
+        deviceInfoJson.put("hardware", Build.HARDWARE);
         deviceInfoJson.put("board", Build.BOARD);
 
         return deviceInfoJson;

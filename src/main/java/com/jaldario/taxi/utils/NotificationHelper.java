@@ -220,11 +220,12 @@ public class NotificationHelper {
                 bodyText = context.getString(R.string.Unread_messages, size);
             }
 
-            // Type 1 is TYPE_DEFAULT, so the channel has low importance even when a sound is set.
+            // A message with sound uses TYPE_ALERT, a high-importance channel, so the sound plays;
+            // a silent one uses TYPE_DEFAULT, a low-importance channel.
             final int soundId = playSound ? lastMessage.getSoundRes() : 0;
             builder = buildNotification(context, ticker, title, bodyText,
                     lastMessage.getIconName(), soundId,
-                    notificationSource.getContentIntent(context), 1);
+                    notificationSource.getContentIntent(context), soundId != 0 ? TYPE_ALERT : TYPE_DEFAULT);
             LogWriter.debug("ASYNC", "Success message " + bodyText + ", " + lastMessage.getSoundRes() + ", " + playSound);
         } else {
             LogWriter.debug("ASYNC", "Empty count");

@@ -1346,8 +1346,9 @@ public class OrderViewUtils {
                 }
             }
 
-            // If either order is not a bridge order or not in RESERVATION, desired time is skipped
-            // and only score and then distance apply.
+            // If either order is not a bridge order or not in RESERVATION, desired time is skipped.
+            // Score applies first, then a bridge order in RESERVATION goes before any other order,
+            // and then distance applies.
             int lpc = getPriorityScore(lhs);
             int rpc = getPriorityScore(rhs);
 
@@ -1355,6 +1356,14 @@ public class OrderViewUtils {
                 return -1;
             } else if (lpc < rpc) {
                 return 1;
+            }
+
+            boolean lres = lhs instanceof BridgeOrder
+                    && ((BridgeOrder) lhs).getCurrentState() == BridgeOrderState.RESERVATION;
+            boolean rres = rhs instanceof BridgeOrder
+                    && ((BridgeOrder) rhs).getCurrentState() == BridgeOrderState.RESERVATION;
+            if (lres != rres) {
+                return lres ? -1 : 1;
             }
 
             return compareDistance(lhs, rhs);

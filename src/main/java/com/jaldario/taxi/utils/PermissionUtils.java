@@ -104,11 +104,15 @@ public class PermissionUtils
             permissions.add(Manifest.permission.CAMERA);
 
         
-        if (!hasAllLocationPermissions(context))
+        if (!hasLocationPermission(context))
         {
             // Fine and coarse are always requested as a pair, even if only one of them is missing.
             permissions.add(Manifest.permission.ACCESS_FINE_LOCATION);
             permissions.add(Manifest.permission.ACCESS_COARSE_LOCATION);
+        }
+        else if (!hasBackgroundLocation(context))
+        {
+            permissions.add(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
         }
 
         // Storage is requested on every level from 23 up, including 30 and above.
@@ -261,8 +265,10 @@ public class PermissionUtils
             {
                 permissions.add(Manifest.permission.ACCESS_FINE_LOCATION);
                 permissions.add(Manifest.permission.ACCESS_COARSE_LOCATION);
-                // GPS puts background location in the same request as foreground location.
-                permissions.add(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+                // Below API 30, GPS puts background location in the same request as foreground
+                // location. From API 30 it must be requested on its own.
+                if (VERSION.SDK_INT < 30)
+                    permissions.add(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
 
                 break;
             }

@@ -41,10 +41,12 @@ private fun <T> invokeResult(result: (T) -> Unit, onError: (ExceptionWrapper) ->
 }
 
 private fun handleError(onError: (ExceptionWrapper) -> Unit, e: Throwable?) {
+    var delivered = false
     try {
         val error: ExceptionWrapper
         if (e is UnknownHostException) {
             error = ExceptionWrapper("NETWORK: " + e.message, 998)
+            delivered = true
             onError(error)
             return
         } else if (e is HttpException) {
@@ -62,21 +64,25 @@ private fun handleError(onError: (ExceptionWrapper) -> Unit, e: Throwable?) {
                 e.message()
             }
             error = ExceptionWrapper(msg, e.code())
+            delivered = true
             onError(error)
             return
         } else if (e is ExceptionWrapper) {
             error = e
+            delivered = true
             onError(error)
             return
         } else {
             // A null throwable throws here and ends in the default wrapper below.
-            onError(e!!.message?.let { ExceptionWrapper(it) } ?: ExceptionWrapper())
+            error = e!!.message?.let { ExceptionWrapper(it) } ?: ExceptionWrapper()
+            delivered = true
+            onError(error)
             return
         }
     } catch (ign: Exception) {
+        if (delivered) throw ign
     }
-    // Reached only when a branch above threw, which includes onError itself, so onError may run
-    // twice.
+    // Reached only when a branch above threw before onError was called, so onError runs once.
     onError(ExceptionWrapper())
 }
 

@@ -121,7 +121,11 @@ public class ImageGetter implements Serializable{
 						// The file is truncated only after the bitmap is fully decoded into
 						// memory.
 						FileOutputStream fileOutputStream = new FileOutputStream(filePath);
-						bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fileOutputStream);
+						try {
+							bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fileOutputStream);
+						} finally {
+							fileOutputStream.close();
+						}
 						bitmap.recycle();
 						LogWriter.infoDefaultTag("Успешно записали уменьшенную копию в файл");
 					 	

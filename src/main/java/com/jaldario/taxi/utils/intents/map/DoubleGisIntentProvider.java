@@ -149,8 +149,8 @@ public class DoubleGisIntentProvider extends MapAppIntentBuilder {
                 double latitude2 = 0.0, longitude2 = 0.0;
                 boolean hasPoint2 = false;
                 boolean hasPoint1 = false;
-                if (bridgeOrder.getBridgeAddressTo() != null
-                        && bridgeOrder.getBridgeAddressTo().getGeoPoint() != null) {
+                if (bridgeOrder.getBridgeAddressFrom() != null
+                        && bridgeOrder.getBridgeAddressFrom().getGeoPoint() != null) {
                     latitude =  bridgeOrder.getBridgeAddressFrom().getGeoPoint().getLatitude();
                     longitude = bridgeOrder.getBridgeAddressFrom().getGeoPoint().getLongitude();
                     hasPoint2 = true;
@@ -178,7 +178,7 @@ public class DoubleGisIntentProvider extends MapAppIntentBuilder {
                 double latitude = 0.0, longitude = 0.0;
                 boolean hasPoint1 = false;
                 
-                if (!order.getPointTo().isZero()) {
+                if (!order.getPoint().isZero()) {
                     latitude = order.getPoint().getLatitude();
                     longitude = order.getPoint().getLongitude();
                     hasPoint1 = true;

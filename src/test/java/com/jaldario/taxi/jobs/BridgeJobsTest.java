@@ -120,6 +120,18 @@ public class BridgeJobsTest {
         assertEquals(BridgeOrdersActivity.class.getName(), runBridgeLoader(Stands.awaitNext(intro, LoadActivity.class)).getComponent().getClassName());
     }
 
+    /** Leaving the bridge (its menu's "leave"): the start goes to the taxi login, though the bridge account stays saved. */
+    @Test
+    public void leavingTheBridgeOpensTheTaxiLogin() throws Exception {
+        savedAccount("most1");
+        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class, IntroActivity.newIntent(RuntimeEnvironment.getApplication(), true)).setup().get();
+        Intent splashIntent = Stands.next(intro, SplashActivity.class);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, splashIntent).setup().get();
+        assertEquals(com.jaldario.taxi.activities.AuthActivity.class.getName(), Shadows.shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        Stands.returnResult(intro, splashIntent, splash);
+        assertEquals("no bridge form", null, Shadows.shadowOf(intro).getNextStartedActivity());
+    }
+
     /** The launcher and its Splash: "Enter bridge" tapped, or (tap = false) Splash leaves by itself with a saved login. */
     private static IntroActivity launch(boolean tap) {
         IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
@@ -169,6 +181,7 @@ public class BridgeJobsTest {
         BridgeOrder order = firstFreeOrder(screen);
         take(screen, order);
         assertTrue("the card's distance to the client: " + cardDistance, cardDistance.matches("~\\d+[.,]\\d km"));
+        assertTrue("the cost of taking it, 3050 kopecks: " + takeConfirm, takeConfirm.contains("30.5"));
         assertEquals("ORDER_IS_TAKEN", bridge.orderState(order.getId()));
         assertEquals(Integer.valueOf(5001), bridge.holder(order.getId()));
     }
@@ -367,6 +380,7 @@ public class BridgeJobsTest {
         ActivityController<OrderActivity> orderCard = Robolectric.buildActivity(OrderActivity.class, card).setup();
         cardDistance = Stands.texts(orderCard.get().findViewById(R.id.customer_distance_row)).trim();
         withTag(orderCard.get().getWindow().getDecorView(), (byte) -2).performClick();
+        takeConfirm = Stands.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         ShadowLooper.idleMainLooper();
         Stands.returnResult(screen.get(), card, orderCard.get());
@@ -378,6 +392,8 @@ public class BridgeJobsTest {
 
     /** The distance to the client that the last taken order's card showed. */
     private String cardDistance;
+    /** The texts of the last take's confirmation. */
+    private String takeConfirm;
 
     /** The shown view that carries the answer tag. */
     private static View withTag(View view, byte tag) {

@@ -43,6 +43,15 @@ public class DispatchJobsTest {
         assertTrue(tiles, tiles.startsWith("Центр\n3\n") && tiles.contains("Вокзал\n1\n") && !tiles.contains("Аэропорт"));
     }
 
+    /** Job 8, the group saved in another city: the screen falls back to a group of this city's parkings. */
+    @Test
+    public void groupMissingHereFallsBackToThisCity() throws Exception {
+        app.data.AppDependencies repository = org.koin.java.KoinJavaComponent.get(app.data.AppDependencies.class);
+        repository.setParkingDomain("Обнинск");
+        ParkingsActivity screen = Robolectric.buildActivity(ParkingsActivity.class, parkings.getIntent()).setup().get();
+        Stands.waitUntil("the parking tiles", 15000, () -> Stands.texts(screen.findViewById(R.id.buttonsLayout)).contains("Центр"));
+    }
+
     /** Job 9: a tap on the shift switch puts the car into a parking queue at dispatch; once dispatch answers, a second tap takes it out. */
     @Test
     public void shiftSwitchJoinsAndLeavesTheQueue() throws Exception {

@@ -114,12 +114,15 @@ public class ShiftJobsTest {
         Stands.waitUntil("the open shift in the app", 10000, () -> NetworkService.getInstance().isShiftOpen());
     }
 
-    /** Job 6, refusal: a wrong password is refused and locks the driver choice, Back included, for its countdown. */
+    /**
+     * Job 6, refusal: a wrong password, sent with the keyboard's Done, is refused and locks the driver choice, Back
+     * included, for its countdown.
+     */
     @Test
     public void wrongPasswordLocksTheDriverChoice() throws Exception {
         DriverSelectActivity select = driversOfTheCar(DriverSelectActivity.TYPE_SHIFT);
         chooseDriver(select, 0);
-        enterPassword(select, "0000");
+        enterPassword(select, "0000", true);
         assertEquals(select.getString(R.string.invalid_password), ShadowToast.getTextOfLatestToast());
         assertEquals(1, AppConfig.getAttemptsCount(select));
         select.onBackPressed();
@@ -255,10 +258,20 @@ public class ShiftJobsTest {
     }
 
     private static void enterPassword(DriverSelectActivity select, String password) {
+        enterPassword(select, password, false);
+    }
+
+    /** As enterPassword, sent with the keyboard's Done where byDone, else with Continue. */
+    private static void enterPassword(DriverSelectActivity select, String password, boolean byDone) {
         Intent intent = next(select, StartCarShiftPasswordActivity.class);
         StartCarShiftPasswordActivity screen = Robolectric.buildActivity(StartCarShiftPasswordActivity.class, intent).setup().get();
-        ((EditText) screen.findViewById(R.id.editTextPassword)).setText(password);
-        click(screen, R.id.buttonContinueClick, R.id.buttonContinue);
+        EditText field = screen.findViewById(R.id.editTextPassword);
+        field.setText(password);
+        if (byDone) {
+            field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        } else {
+            click(screen, R.id.buttonContinueClick, R.id.buttonContinue);
+        }
         returnResult(select, intent, screen);
     }
 

@@ -9,6 +9,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.TextView;
 import android.net.Uri;
 import com.jaldario.taxi.activities.CurrentOrderActivity;
 import com.jaldario.taxi.activities.LoadActivity;
@@ -68,7 +69,7 @@ public class SystemJobsTest {
     /**
      * Job 34: a failed start (no free space) opens the error screen; Send, then Continue, mails the report, its subject naming
      * the driver's city, with the push registration token over SMTPS to smtp.gmail.com:465 (here a local GreenMail with the
-     * stand-ins' certificate).
+     * stand-ins' certificate). Once it is sent, Back leaves the screen.
      */
     @Test
     public void errorReportIsMailed() throws Exception {
@@ -102,6 +103,10 @@ public class SystemJobsTest {
             assertEquals(AppConfig.getQaEmail(), received.getAllRecipients()[0].toString());
             String report = String.valueOf(received.getContent());
             assertTrue(report, stubs.gms.PlayServices.registrationTokens().stream().anyMatch(report::contains));
+            TextView status = screen.findViewById(R.id.errorText);
+            Stands.waitUntil("the report sent", 5000, () -> status.getText().toString().equals(screen.getString(R.string.Error_report_success)));
+            screen.onBackPressed();
+            assertTrue("Back leaves once the report is sent", screen.isFinishing());
         } finally {
             smtp.stop();
         }

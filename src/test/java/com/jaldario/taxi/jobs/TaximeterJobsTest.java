@@ -151,6 +151,55 @@ public class TaximeterJobsTest {
         assertTrue("the finished trip is forgotten", !TaximeterService.getInstance().hasTaximeter());
     }
 
+    /** Job 15's rule: the time a trip stands paused before the finish is not trip time. */
+    @Test
+    public void pauseBeforeTheFinishIsNotTripTime() throws Exception {
+        TaximeterActivity form = startTrip();
+        drive(12);
+        finish(form, Duration.ofSeconds(40));
+        TaximeterResultsActivity screen = Robolectric.buildActivity(TaximeterResultsActivity.class, nextActivity(TaximeterResultsActivity.class)).setup().get();
+        String time = ((TextView) screen.findViewById(R.id.FullTimeLabel)).getText().toString();
+        assertTrue("about a minute driven: " + time, time.matches("00:01:0\\d"));
+    }
+
+    /** Job 15 after a rotation: the rebuilt taximeter screen is the one the trip's end closes. */
+    @Test
+    public void rebuiltScreenClosesWithTheTrip() throws Exception {
+        startTrip();
+        drive(2);
+        taximeter.recreate();
+        finish(taximeter.get());
+        assertTrue("the rebuilt screen closes", taximeter.get().isFinishing());
+    }
+
+    /**
+     * Job 15, the cash payment of a dispatch order when the taximeter is gone: the results screen only reports the
+     * error, and its OK confirms no cash to dispatch.
+     */
+    @Test
+    public void resultsWithoutATaximeterConfirmNoCash() throws Exception {
+        login();
+        assertTrue(stands.dispatch.assignOrder(CALL_ID, CARD_ORDER, 0));
+        Stands.waitUntil("the current order", 5000, () -> CurrentOrder.getCurrentOrderId() == CARD_ORDER);
+        TaximeterActivity form = chooseFare();
+        drive(2);
+        finish(form);
+        Stands.waitUntil("the payment from dispatch", 5000, () -> CurrentOrder.getInstance().getPaymentState() == CurrentOrder.PaymentState.CASH);
+        TaximeterService service = TaximeterService.getInstance();
+        org.robolectric.util.ReflectionHelpers.setStaticField(TaximeterService.class, "INSTANCE", null);
+        try {
+            Robolectric.buildActivity(TaximeterResultsActivity.class, nextActivity(TaximeterResultsActivity.class)).setup();
+            Dialog error = ShadowDialog.getLatestDialog();
+            assertTrue(Stands.texts(error.getWindow().getDecorView()).contains(RuntimeEnvironment.getApplication().getString(R.string.Taxi_service_is_null)));
+            error.findViewById(R.id.btn_ok).performClick();
+            long until = System.currentTimeMillis() + 2000;
+            Stands.waitUntil("two seconds", 3000, () -> System.currentTimeMillis() > until);
+            assertTrue("no cash confirmed: " + stands.dispatch.cashPayments(), stands.dispatch.cashPayments().isEmpty());
+        } finally {
+            org.robolectric.util.ReflectionHelpers.setStaticField(TaximeterService.class, "INSTANCE", service);
+        }
+    }
+
     /**
      * Job 15, a dispatch order paid by card whose client pays cash: after the trip dispatch opens the cash payment,
      * the driver confirms the cash, dispatch closes the payment, the driver rates the client and closes the order.
@@ -368,10 +417,16 @@ public class TaximeterJobsTest {
 
     /** Pauses, then finishes on the taximeter screen; returns the trip end dispatch got. */
     private TripEndPacket finish(TaximeterActivity form) throws Exception {
+        return finish(form, Duration.ZERO);
+    }
+
+    /** As finish(form), with the trip standing paused for the time given before the finish. */
+    private TripEndPacket finish(TaximeterActivity form, Duration paused) throws Exception {
         // trip ends of earlier runs still unacknowledged may come first with the login: this trip's is the next one
         long before = stands.dispatch.received().stream().filter(r -> r.type() == DispatchStub.TRIP_END).count();
         form.findViewById(R.id.right_click).performClick();
         assertTrue(TaximeterService.getInstance().isTaximeterPaused());
+        idle(paused);
         form.findViewById(R.id.right_click).performClick();
         Stands.waitUntil("dispatch gets the trip end", 5000,
                 () -> stands.dispatch.received().stream().filter(r -> r.type() == DispatchStub.TRIP_END).count() > before);

@@ -13,7 +13,7 @@ public interface BridgeCallbacks {
 
    void onConnected();
 
-   void sendRequest(String appType, Map<String, String> safeName, boolean writable);
+   void onStringsLoaded(String locale, Map<String, String> strings, boolean isSuccess);
 
    void onDisconnected();
 

@@ -91,7 +91,7 @@ abstract class OrderKtActivity : AppBaseActivity(), TaxiBridgeListener {
     override fun onConnected() {
     }
 
-    override fun sendRequest(appType: String?, safeName: MutableMap<String, String>?, writable: Boolean) {
+    override fun onStringsLoaded(locale: String?, strings: MutableMap<String, String>?, isSuccess: Boolean) {
     }
 
     override fun onDisconnected() {

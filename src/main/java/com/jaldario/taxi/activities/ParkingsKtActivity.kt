@@ -114,7 +114,7 @@ abstract class ParkingsKtActivity : AppBaseActivity(), TaxiBridgeListener {
         onBridgeStateChanged()
     }
 
-    override fun sendRequest(appType: String?, safeName: MutableMap<String, String>?, writable: Boolean) {
+    override fun onStringsLoaded(locale: String?, strings: MutableMap<String, String>?, isSuccess: Boolean) {
     }
 
     override fun onDisconnected() {

@@ -98,7 +98,7 @@ public abstract class MessageBridgeLink implements TaxiBridgeListener {
     public void onConnected() {
     }
 
-    public void sendRequest(String appType, Map<String, String> safeName, boolean writable) {
+    public void onStringsLoaded(String locale, Map<String, String> strings, boolean isSuccess) {
     }
 
     public void onRouteUpdated(DesiredCity newCityRow, HomeCity newCity, boolean manualChange) {

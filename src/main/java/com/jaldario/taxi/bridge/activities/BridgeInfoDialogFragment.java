@@ -122,7 +122,7 @@ public class BridgeInfoDialogFragment extends DialogFragment implements BridgeCa
      * flag is reported. If it is still null, the spinner stays.
      */
     @Override
-    public void sendRequest(String locale, Map<String, String> strings, boolean isSuccess) {
+    public void onStringsLoaded(String locale, Map<String, String> strings, boolean isSuccess) {
         if(this.infoType != null && this.locale != null && this.locale.length() > 0) {
             showTranslatedText();
         }

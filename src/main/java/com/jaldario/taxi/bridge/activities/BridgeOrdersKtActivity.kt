@@ -127,8 +127,8 @@ protected val bridgeViewModel: BridgeCityViewModel get() = bridgeOrdersViewModel
         for (callbacks in extraCallbacks) callbacks.onConnected()
     }
 
-    override fun sendRequest(appType: String?, safeName: MutableMap<String, String>?, writable: Boolean) {
-        for (callbacks in extraCallbacks) callbacks.sendRequest(appType, safeName, writable)
+    override fun onStringsLoaded(locale: String?, strings: MutableMap<String, String>?, isSuccess: Boolean) {
+        for (callbacks in extraCallbacks) callbacks.onStringsLoaded(locale, strings, isSuccess)
     }
 
     override fun onDisconnected() {

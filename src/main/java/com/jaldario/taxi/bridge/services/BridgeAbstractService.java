@@ -502,7 +502,7 @@ public abstract class BridgeAbstractService extends Service {
 
     /**
      * The text of getTextForInfo once loaded; until then null, and the load is asked for: when it
-     * arrives the binder's listener hears sendRequest and asks again.
+     * arrives the binder's listener hears onStringsLoaded and asks again.
      */
     public String getInfo(BridgeInfoType info, String locale) {
         String text = infoTexts.get(info.name());
@@ -516,7 +516,7 @@ public abstract class BridgeAbstractService extends Service {
                     if (r.isSuccess() && r.getValues() != null) {
                         infoTexts.putAll(r.getValues());
                     }
-                    binder.sendRequest(locale, r.getValues(), r.isSuccess());
+                    binder.onStringsLoaded(locale, r.getValues(), r.isSuccess());
                 }), e -> LogWriter.error(LOG_TAG.getName(), "getInfoText", e)));
         return null;
     }

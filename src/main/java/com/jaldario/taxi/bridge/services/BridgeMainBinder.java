@@ -198,9 +198,9 @@ public class BridgeMainBinder extends Binder implements TaxiBridge, BridgeCallba
     }
 
     @Override
-    public synchronized void sendRequest(String message, Map<String, String> messageValues, boolean startGooleMaps) {
+    public synchronized void onStringsLoaded(String locale, Map<String, String> strings, boolean isSuccess) {
         for (TaxiBridgeListener listener : listeners) {
-            listener.sendRequest(message, messageValues, startGooleMaps);
+            listener.onStringsLoaded(locale, strings, isSuccess);
         }
     }
 

@@ -605,14 +605,14 @@ public class OrderActivity extends OrderKtActivity implements View.OnClickListen
     @Override
     public void onClick(View view) {
         if (isBridgeOrder()) {
-            if (bridgeConnector.isGpsStarted()) {
+            if (bridgeConnector.wasMockLocation()) {
                 DialogParams params = new DialogParams();
                 params.setMessage(getString(R.string.alarm_fake_gps));
                 params.setPositiveButton(getString(R.string.Ok));
                 showDialog(198, params);
                 return;
             }
-        } else if (NetworkService.getInstance().isGpsStarted()) {
+        } else if (NetworkService.getInstance().wasMockLocation()) {
             DialogParams params = new DialogParams();
             params.setMessage(getString(R.string.alarm_fake_gps));
             params.setPositiveButton(getString(R.string.Ok));

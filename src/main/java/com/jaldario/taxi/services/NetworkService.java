@@ -1048,7 +1048,7 @@ public class NetworkService extends DiService2 implements PacketListener, StateL
     /**
      * The last location came from a mock provider.
      */
-    public boolean isGpsStarted() {
+    public boolean wasMockLocation() {
         return gpsTracker != null && gpsTracker.wasMockLocation();
     }
 

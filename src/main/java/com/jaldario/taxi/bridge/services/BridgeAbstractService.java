@@ -153,7 +153,7 @@ public abstract class BridgeAbstractService extends Service {
     public abstract GpsPosition getGpsPosition();
 
     /** The last position came from a mock provider. */
-    public abstract boolean isGpsStarted();
+    public abstract boolean wasMockLocation();
 
     @Override
     public void onCreate() {

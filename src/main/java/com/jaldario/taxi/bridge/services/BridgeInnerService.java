@@ -28,8 +28,8 @@ public class BridgeInnerService extends BridgeAbstractService {
     }
 
     @Override
-    public boolean isGpsStarted() {
+    public boolean wasMockLocation() {
         NetworkService service = NetworkService.getInstance();
-        return service != null && service.isGpsStarted();
+        return service != null && service.wasMockLocation();
     }
 }

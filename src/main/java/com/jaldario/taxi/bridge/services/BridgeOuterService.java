@@ -75,7 +75,7 @@ public class BridgeOuterService extends BridgeAbstractService {
     }
 
     @Override
-    public boolean isGpsStarted() {
+    public boolean wasMockLocation() {
         return gpsTracker != null && gpsTracker.wasMockLocation();
     }
 }

@@ -43,10 +43,10 @@ public class BridgeServiceConnection implements ServiceConnection, TaxiBridge
     /**
      * The bridge service's last location came from a mock provider.
      */
-    public boolean isGpsStarted()
+    public boolean wasMockLocation()
     {
         BridgeAbstractService service = getService();
-        return service != null && service.isGpsStarted();
+        return service != null && service.wasMockLocation();
     }
 
     public GeoPoint getCurrentGeoPoint()

@@ -1,15 +1,15 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.dsl
 
-import kotlin.contracts.ContractBuilder as DslBuilder
-import kotlin.contracts.ExperimentalContracts as ExperimentalDsl
+import kotlin.contracts.ContractBuilder
+import kotlin.contracts.ExperimentalContracts
 
 /**
- * Accepts a [DslBuilder] lambda without invoking it.
+ * Accepts a [ContractBuilder] lambda without invoking it.
  */
-@ExperimentalDsl
+@ExperimentalContracts
 @kotlin.internal.InlineOnly
 @kotlin.internal.ContractsDsl
 @SinceKotlin("1.3")
-private inline fun build(builder: DslBuilder.() -> Unit) {
+private inline fun build(builder: ContractBuilder.() -> Unit) {
 }

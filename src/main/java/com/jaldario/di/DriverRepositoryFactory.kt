@@ -6,10 +6,10 @@ import com.jaldario.network.DriverRepository
 import com.jaldario.network.ServerApiImpl
 import config.ApiConfig
 import org.koin.core.scope.Scope
-import org.koin.core.parameter.ParametersHolder as InjectionParameters
+import org.koin.core.parameter.ParametersHolder
 
-internal object DriverRepositoryFactory : (Scope, InjectionParameters) -> DriverRepository {
-    override fun invoke(scope: Scope, params: InjectionParameters): DriverRepository {
+internal object DriverRepositoryFactory : (Scope, ParametersHolder) -> DriverRepository {
+    override fun invoke(scope: Scope, params: ParametersHolder): DriverRepository {
         // Backed by ServerApiImpl; qhoahqxrkc_2, ApiConfig and PreferenceStorage are passed
         // positionally and must be bound unqualified.
         return ServerApiImpl(scope.get(Gson::class, null, null),

@@ -3,13 +3,13 @@ package com.jaldario.di
 import app.data.AppDependencies
 import com.jaldario.taxi.viewmodel.OnlineStatusViewModel
 import org.koin.core.scope.Scope
-import org.koin.core.parameter.ParametersHolder as qfzjddwuyn_2
+import org.koin.core.parameter.ParametersHolder
 
-object OnlineStatusViewModelDefinition : Function2<Scope, qfzjddwuyn_2, OnlineStatusViewModel> {
+object OnlineStatusViewModelDefinition : Function2<Scope, ParametersHolder, OnlineStatusViewModel> {
     /**
      * Each invoke yields a fresh OnlineStatusViewModel built from the scope's AppDependencies,
      * ignoring the parameters.
      */
-    override fun invoke(scope: Scope, parameters: qfzjddwuyn_2): OnlineStatusViewModel =
+    override fun invoke(scope: Scope, parameters: ParametersHolder): OnlineStatusViewModel =
         OnlineStatusViewModel(scope.get<AppDependencies>()) // Залежність AppDependencies буде передана автоматично
 }

@@ -3,12 +3,12 @@ package com.jaldario.di
 import app.data.AppDependencies
 import com.jaldario.taxi.viewmodel.OrderViewModel
 import org.koin.core.scope.Scope
-import org.koin.core.parameter.ParametersHolder as qfzjddwuyn_2
+import org.koin.core.parameter.ParametersHolder
 
-object OrderViewModelDefinition : Function2<Scope, qfzjddwuyn_2, OrderViewModel> {
+object OrderViewModelDefinition : Function2<Scope, ParametersHolder, OrderViewModel> {
     /**
      * OrderViewModel depends only on AppDependencies; the passed parameters are discarded.
      */
-    override fun invoke(scope: Scope, parameters: qfzjddwuyn_2): OrderViewModel =
+    override fun invoke(scope: Scope, parameters: ParametersHolder): OrderViewModel =
         OrderViewModel(scope.get<AppDependencies>())
 }

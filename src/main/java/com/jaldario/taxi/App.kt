@@ -12,9 +12,9 @@ import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
 import org.koin.core.logger.Level
 import org.koin.androidx.workmanager.koin.workManagerFactory
-import org.koin.core.annotation.KoinExperimentalAPI as qfzjddwuyn_2
+import org.koin.core.annotation.KoinExperimentalAPI
 
-@qfzjddwuyn_2
+@KoinExperimentalAPI
 class App : MultiDexApplication() {
 
     override fun attachBaseContext(base: Context?) {

@@ -145,7 +145,7 @@ public final class SettingsDayNewBinding implements ViewBinding {
   }
 
   /**
-   * Looks up the views in field order and stops at the first null result from qfzjddwuyn. Only
+   * Looks up the views in field order and stops at the first null result from findChildViewById. Only
    * that id is reported, and views after it are never checked. rootView must itself be a
    * CoordinatorLayout.
    */

@@ -111,7 +111,7 @@ public class AppDataManager implements AppDependencies {
      */
     @Override
     public Single<OrderResponse> getOrder(Map<String, Object> queryParams) {
-        // subscribeOn starts the subscription, and so the request, on the Schedulers.ibzphkbtmt()
+        // subscribeOn starts the subscription, and so the request, on the Schedulers.io()
         // scheduler instead of the subscribing thread. No observeOn is added, so results arrive on
         // whatever thread the upstream emits from. A caller that must update views has to switch
         // to the main thread itself.

@@ -128,7 +128,7 @@ public class AppDataRepository implements AppDataSource
     }
 
     /**
-     * Reads synchronously on the caller's thread, unlike the LiveData and tthmnequln_2 reads.
+     * Reads synchronously on the caller's thread, unlike the LiveData and Flowable reads.
      */
     @Override
     public List<AppData> getApps()

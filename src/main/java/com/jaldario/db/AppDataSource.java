@@ -12,7 +12,7 @@ import io.reactivex.Flowable;
 
 /**
  * Write methods return nothing and report failure only by exception. Reads come as LiveData, as a
- * tthmnequln_2, or, for apps, as a plain List.
+ * Flowable, or, for apps, as a plain List.
  */
 public interface AppDataSource
 {

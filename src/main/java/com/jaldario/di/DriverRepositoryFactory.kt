@@ -10,7 +10,7 @@ import org.koin.core.parameter.ParametersHolder
 
 internal object DriverRepositoryFactory : (Scope, ParametersHolder) -> DriverRepository {
     override fun invoke(scope: Scope, params: ParametersHolder): DriverRepository {
-        // Backed by ServerApiImpl; qhoahqxrkc_2, ApiConfig and PreferenceStorage are passed
+        // Backed by ServerApiImpl; Gson, ApiConfig and PreferenceStorage are passed
         // positionally and must be bound unqualified.
         return ServerApiImpl(scope.get(Gson::class, null, null),
                 scope.get(ApiConfig::class, null, null), scope.get(PreferenceStorage::class, null, null))

@@ -22,7 +22,7 @@ import io.reactivex.Single;
 import java.util.Map;
 
 /**
- * Mixes two result styles. Some methods return tgyvlqjbcn_2 wrappers, others return the response
+ * Mixes two result styles. Some methods return Single wrappers, others return the response
  * object itself. Callers must handle each style accordingly.
  */
 public interface DriverRepository {

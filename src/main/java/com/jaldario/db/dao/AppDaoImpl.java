@@ -121,7 +121,7 @@ public final class AppDaoImpl implements AppDataDao {
     @Override
     public void insert(final AppData app) {
         __db.assertNotSuspendingTransaction();
-        // ktvtxjqbtt sits in finally so it runs even if the write throws. jfjhscekir is reached
+        // endTransaction sits in finally so it runs even if the write throws. setTransactionSuccessful is reached
         // only after the write returned normally.
         __db.beginTransaction();
         try {

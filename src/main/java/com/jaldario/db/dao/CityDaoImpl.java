@@ -134,7 +134,7 @@ public final class CityDaoImpl implements CityDataDao {
     public void insert(final CityData city) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
-        // ktvtxjqbtt sits in finally so it runs even when the write throws. jfjhscekir is reached
+        // endTransaction sits in finally so it runs even when the write throws. setTransactionSuccessful is reached
         // only after the write returned normally.
         try {
             __insertionAdapterOfCityData.insert(city);
@@ -184,7 +184,7 @@ public final class CityDaoImpl implements CityDataDao {
     public void deleteAll() {
         __db.assertNotSuspendingTransaction();
         // The shared statement is taken before the try and handed back in finally, after
-        // ktvtxjqbtt, so it is released even if execution throws.
+        // endTransaction, so it is released even if execution throws.
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
         __db.beginTransaction();
         try {

@@ -34,7 +34,7 @@ public interface CityDataDao {
   LiveData<List<CityData>> getAll();
 
   /**
-   * Same query as getAll, for callers that use tthmnequln_2 instead of LiveData.
+   * Same query as getAll, for callers that use Flowable instead of LiveData.
    */
   @Query("SELECT * FROM taxi_cities")
   Flowable<List<CityData>> getAllRx();

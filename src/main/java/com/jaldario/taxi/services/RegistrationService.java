@@ -319,7 +319,7 @@ public class RegistrationService extends DiService2 {
         // redelivered intent resumes with the same status.
         registrationData = ((BridgeRegistrationData) intent.getSerializableExtra(REGISTRATION_DATA_EXTRA));
         uploadStatus = ((BridgeRegistrationUploadStatus) intent.getSerializableExtra(UPLOAD_STATUS_EXTRA));
-        // The first start creates the container. Later starts call qhoahqxrkc on the existing one
+        // The first start creates the container. Later starts call clear on the existing one
         // and reuse it.
         if (disposable != null) {
             disposable.clear();

@@ -25,7 +25,7 @@ public class CarMapUtils
     {
         if(_items.size() == 0)
         {
-            // With no items, the target is 0,0 and 1 is passed to nhdortzefg.
+            // With no items, the target is 0,0 and 1 is passed to zoom.
             CameraPosition cameraPosition = new CameraPosition.Builder()
                     .target(new LatLng(0.0, 0.0))
                     .zoom(1f)
@@ -36,7 +36,7 @@ public class CarMapUtils
         }
         else if(_items.size() > 1)
         {
-            // With two or more items, the bounds cover every item's ewnfwzyokr, padded by 20 dp
+            // With two or more items, the bounds cover every item's LatLng, padded by 20 dp
             // converted to pixels.
             LatLngBounds.Builder builder = new LatLngBounds.Builder();
             builder.includes(
@@ -51,7 +51,7 @@ public class CarMapUtils
         else
         {
             // With exactly one item, bounds from a single point have no extent, so the camera
-            // targets that item and 17 is passed to nhdortzefg.
+            // targets that item and 17 is passed to zoom.
             if(_map != null)
                 _map.moveCamera(CameraUpdateFactory.newCameraPosition(
                             new CameraPosition.Builder()

@@ -137,7 +137,7 @@ public class BridgeRegistrationService extends DiService2 {
 
     private void registerDriver() {
         final Map<String, Object> params = registrationData.getParams();
-        // The request runs inside map on the ibzphkbtmt scheduler. The result comes back on the
+        // The request runs inside map on the io scheduler. The result comes back on the
         // main thread, so uploadStatus is only changed there.
         Single<RegisterDriverResponse> single = Single.just(new Object())
                 .subscribeOn(Schedulers.io())

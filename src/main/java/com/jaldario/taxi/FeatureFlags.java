@@ -14,8 +14,8 @@ public class FeatureFlags {
      */
     public static final boolean featureOne = AppConfig.isDebug() && false;
     public static final boolean featureTwo = AppConfig.isDebug() && false;
-    public static final boolean featureThree = AppConfig.isDebug() && false;
-    public static final boolean featureFive = AppConfig.isDebug() && false;
+    public static final boolean encryptDebugLogs = AppConfig.isDebug() && false;
+    public static final boolean fastMapUpdates = AppConfig.isDebug() && false;
     public static final boolean featureSeven = AppConfig.isDebug();
 
 }

@@ -70,7 +70,7 @@ public class OsmMapActivity extends OsmMapKtActivity
     /**
      * Both intervals are in milliseconds, as Timer expects.
      */
-    private static final int MAP_UPDATE_INTERVAL = FeatureFlags.featureFive ? 1000 : 5000;
+    private static final int MAP_UPDATE_INTERVAL = FeatureFlags.fastMapUpdates ? 1000 : 5000;
     private static final int STATE_UPDATE_INTERVAL = 1000;
     private MapView mapView;
     private View timerWrapper;
@@ -377,7 +377,7 @@ public class OsmMapActivity extends OsmMapKtActivity
 
     /**
      * Any running timer is stopped first, so repeated onResume calls never leave two timers
-     * refreshing the map. The first run is immediate, then every 1000 ms with featureFive or every
+     * refreshing the map. The first run is immediate, then every 1000 ms with fastMapUpdates or every
      * 5000 ms without it.
      */
     private void startMapUpdateTimer() {

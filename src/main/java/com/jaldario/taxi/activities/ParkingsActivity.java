@@ -448,7 +448,7 @@ public class ParkingsActivity extends ParkingsKtActivity implements GpsListener,
 
 					@Override
 					public boolean isEncryptionEnabled() {
-						return !AppConfig.isDebug() || FeatureFlags.featureThree;
+						return !AppConfig.isDebug() || FeatureFlags.encryptDebugLogs;
 					}
 
 					@Override

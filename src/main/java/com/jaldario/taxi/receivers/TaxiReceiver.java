@@ -36,9 +36,9 @@ public class TaxiReceiver extends DiBroadcastReceiver {
 
             @Override
             public boolean isEncryptionEnabled() {
-                // Log files are encrypted in release builds, and in debug builds when featureThree
+                // Log files are encrypted in release builds, and in debug builds when encryptDebugLogs
                 // is on.
-                return !AppConfig.isDebug() || FeatureFlags.featureThree;
+                return !AppConfig.isDebug() || FeatureFlags.encryptDebugLogs;
             }
 
             @Override

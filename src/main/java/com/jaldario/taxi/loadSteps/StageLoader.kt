@@ -13,8 +13,8 @@ import io.reactivex.schedulers.Schedulers
 class StageLoader(val mode: Int, val repository: AppDependencies) {
 
     companion object {
-        const val BRIDGE = 0
-        const val TAXI = 1
+        const val TAXI = 0
+        const val BRIDGE = 1
     }
 
     /**
@@ -22,11 +22,11 @@ class StageLoader(val mode: Int, val repository: AppDependencies) {
      * first skips the second.
      */
     fun buildSpaceStage(): Completable = when (mode) {
-        BRIDGE -> Completable.concatArray(
+        TAXI -> Completable.concatArray(
             SpaceStage(2, repository),
             NetworkServiceStep(repository)
         ).subscribeOn(Schedulers.io())
-        TAXI -> Completable.concatArray(
+        BRIDGE -> Completable.concatArray(
             SpaceStage(1, repository),
             BridgeServiceStep(repository)
         ).subscribeOn(Schedulers.io())
@@ -35,21 +35,21 @@ class StageLoader(val mode: Int, val repository: AppDependencies) {
 
 
     /**
-     * Only BRIDGE has a city stage; TAXI gets the same error as an unknown mode.
+     * Only TAXI has a city stage; BRIDGE gets the same error as an unknown mode.
      */
     fun buildCityStage(): Completable = when (mode) {
-        BRIDGE -> Completable.concatArray(
+        TAXI -> Completable.concatArray(
             CityStage(repository)
         ).subscribeOn(Schedulers.io())
         else -> Completable.error(LoadingError(0))
     }
 
     fun buildCredentialStage(): Completable = when (mode) {
-        BRIDGE -> Completable.concatArray(
+        TAXI -> Completable.concatArray(
             UserDataCheckStep(repository),
             CityStage(repository)
         ).subscribeOn(Schedulers.io())
-        TAXI -> Completable.concatArray(
+        BRIDGE -> Completable.concatArray(
             UserDataStep(repository)
         ).subscribeOn(Schedulers.io())
         else -> Completable.error(LoadingError(0))

@@ -42,13 +42,13 @@ class LoadingViewModel(repository: AppDependencies) :
 
     /**
      * Stage 1 builds the city step, stage 2 the space step, and any other value the credential
-     * step; isBridge is passed as 1 or 0.
+     * step; isBridge picks StageLoader.BRIDGE, else TAXI.
      */
     private fun createLoadStep(stage: Int, isBridge: Boolean): Completable {
         return when (stage) {
-            1 -> { StageLoader(if (isBridge) 1 else 0, repository).buildCityStage() }
-            2 -> { StageLoader(if (isBridge) 1 else 0, repository).buildSpaceStage() }
-            else -> StageLoader(if (isBridge) 1 else 0, repository).buildCredentialStage()
+            1 -> { StageLoader(if (isBridge) StageLoader.BRIDGE else StageLoader.TAXI, repository).buildCityStage() }
+            2 -> { StageLoader(if (isBridge) StageLoader.BRIDGE else StageLoader.TAXI, repository).buildSpaceStage() }
+            else -> StageLoader(if (isBridge) StageLoader.BRIDGE else StageLoader.TAXI, repository).buildCredentialStage()
         }
     }
 

@@ -24,53 +24,53 @@ public class AppDataRepository implements AppDataSource
     }
 
     /**
-     * Deletes, then inserts, on appDao(). This must run inside a transaction, or observers of
-     * appDao().observeAll() could see an empty table between the two steps. An empty list leaves
+     * Deletes, then inserts, on cityDataDao(). This must run inside a transaction, or observers of
+     * cityDataDao().observeAll() could see an empty table between the two steps. An empty list leaves
      * the table empty. A null list throws after the delete, and the rollback restores the old
      * rows.
      */
     private void replaceCities2(List<CityData> newcities)
     {
-        database.appDao().deleteAll();
-        database.appDao().insertAll(newcities.toArray(new CityData[newcities.size()]));
+        database.cityDataDao().deleteAll();
+        database.cityDataDao().insertAll(newcities.toArray(new CityData[newcities.size()]));
     }
 
     /**
-     * Same delete-then-insert, on cityChannelsDao(), with AppData rows.
+     * Same delete-then-insert, on appDataDao(), with AppData rows.
      */
     private void replaceApps2(List<AppData> newapps)
     {
-        database.cityChannelsDao().deleteAll();
-        database.cityChannelsDao().insertAll(newapps.toArray(new AppData[newapps.size()]));
+        database.appDataDao().deleteAll();
+        database.appDataDao().insertAll(newapps.toArray(new AppData[newapps.size()]));
     }
 
     /**
-     * Same delete-then-insert, on cityDataDao(), the table that observeChannels() reads.
+     * Same delete-then-insert, on cityChannelsDao(), the table that observeChannels() reads.
      */
     private void replaceChannels2(List<CityChannels> newCityChannels)
     {
-        database.cityDataDao().deleteAll();
-        database.cityDataDao().insertAll(newCityChannels.toArray(new CityChannels[newCityChannels.size()]));
+        database.cityChannelsDao().deleteAll();
+        database.cityChannelsDao().insertAll(newCityChannels.toArray(new CityChannels[newCityChannels.size()]));
     }
 
     private void insertChannel(CityChannels city)
     {
-        database.cityDataDao().insert(city);
+        database.cityChannelsDao().insert(city);
     }
 
     private void deleteAllChannels()
     {
-        database.cityDataDao().deleteAll();
+        database.cityChannelsDao().deleteAll();
     }
 
     private void deleteChannel(CityChannels city)
     {
-        database.cityDataDao().delete(city);
+        database.cityChannelsDao().delete(city);
     }
 
     private void updateChannelRecord(CityChannels city)
     {
-        database.cityDataDao().update(city);
+        database.cityChannelsDao().update(city);
     }
 
     @Override
@@ -112,13 +112,13 @@ public class AppDataRepository implements AppDataSource
     @Override
     public Flowable<List<CityData>> fetchCities()
     {
-        return database.appDao().getAllRx();
+        return database.cityDataDao().getAllRx();
     }
 
     @Override
     public LiveData<List<CityChannels>> observeChannels()
     {
-        return database.cityDataDao().getAll();
+        return database.cityChannelsDao().getAll();
     }
 
     @Override
@@ -133,12 +133,12 @@ public class AppDataRepository implements AppDataSource
     @Override
     public List<AppData> getApps()
     {
-        return database.cityChannelsDao().getAll();
+        return database.appDataDao().getAll();
     }
 
     @Override
     public LiveData<List<CityData>> observeCities()
     {
-        return database.appDao().getAll();
+        return database.cityDataDao().getAll();
     }
 }

@@ -21,7 +21,7 @@ import com.jaldario.db.dao.CityDataDao;
         exportSchema = false,
         version = 7)
 public abstract class AppDatabase extends RoomDatabase {
-    public abstract AppDataDao cityChannelsDao();
-    public abstract CityDataDao appDao();
-    public abstract CityChannelsDao cityDataDao();
+    public abstract AppDataDao appDataDao();
+    public abstract CityDataDao cityDataDao();
+    public abstract CityChannelsDao cityChannelsDao();
 }

@@ -24,11 +24,11 @@ import java.util.Set;
  * validates the version 7 schema.
  */
 public final class AppDatabase_Impl extends AppDatabase {
-  private volatile CityChannelsDao cityDataDaoInstance;
+  private volatile CityChannelsDao cityChannelsDaoInstance;
 
-  private volatile AppDataDao cityChannelsDaoInstance;
+  private volatile AppDataDao appDataDaoInstance;
 
-  private volatile CityDataDao appDaoInstance;
+  private volatile CityDataDao cityDataDaoInstance;
 
   @Override
   protected InvalidationTracker createInvalidationTracker() {
@@ -64,32 +64,32 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public AppDataDao cityChannelsDao() {
+  public AppDataDao appDataDao() {
     // Double-checked locking. The volatile field lets the unlocked read see a fully built DAO, and
     // the lock keeps a second instance from being built.
-    if (cityChannelsDaoInstance != null) {
-      return cityChannelsDaoInstance;
+    if (appDataDaoInstance != null) {
+      return appDataDaoInstance;
     } else {
       synchronized(this) {
-        if(cityChannelsDaoInstance == null) {
-          cityChannelsDaoInstance = new AppDaoImpl(this);
+        if(appDataDaoInstance == null) {
+          appDataDaoInstance = new AppDaoImpl(this);
         }
-        return cityChannelsDaoInstance;
+        return appDataDaoInstance;
       }
     }
   }
 
   @Override
-  public CityDataDao appDao() {
-    // Same double-checked pattern as cityChannelsDao.
-    if (appDaoInstance != null) {
-      return appDaoInstance;
+  public CityDataDao cityDataDao() {
+    // Same double-checked pattern as appDataDao.
+    if (cityDataDaoInstance != null) {
+      return cityDataDaoInstance;
     } else {
       synchronized(this) {
-        if(appDaoInstance == null) {
-          appDaoInstance = new CityDaoImpl(this);
+        if(cityDataDaoInstance == null) {
+          cityDataDaoInstance = new CityDaoImpl(this);
         }
-        return appDaoInstance;
+        return cityDataDaoInstance;
       }
     }
   }
@@ -217,15 +217,15 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public CityChannelsDao cityDataDao() {
-    if (cityDataDaoInstance != null) {
-      return cityDataDaoInstance;
+  public CityChannelsDao cityChannelsDao() {
+    if (cityChannelsDaoInstance != null) {
+      return cityChannelsDaoInstance;
     } else {
       synchronized(this) {
-        if(cityDataDaoInstance == null) {
-          cityDataDaoInstance = new CityChannelsDaoImpl(this);
+        if(cityChannelsDaoInstance == null) {
+          cityChannelsDaoInstance = new CityChannelsDaoImpl(this);
         }
-        return cityDataDaoInstance;
+        return cityChannelsDaoInstance;
       }
     }
   }

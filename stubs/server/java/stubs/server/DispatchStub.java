@@ -394,7 +394,7 @@ public final class DispatchStub {
     /**
      * While the shift is not opened (status 9), the login is answered with the car's drivers: NewsPacket = string
      * message, byte n, n x (int id, string name, string password, boolean canAcceptCards), byte m, m x (int id,
-     * string name, boolean flag), int lastNewsId, boolean pinned (a photo is needed), boolean muted (no password).
+     * string name, boolean flag), int lastNewsId, boolean needPhoto, boolean skipPassword.
      */
     private synchronized void sendCarDrivers(Session s, int callId) throws IOException {
         JsonObject car = carOf(callId);

@@ -645,7 +645,7 @@ public class NetworkService extends DiService2 implements PacketListener, StateL
             mainHandler.post(() -> listener.onError(packet.getMessage()));
         } else {
             mainHandler.post(() -> listener.onDriversLoaded(drivers, packet.getOptions(), packet.getLastNewsId(),
-                    packet.isPinned(), packet.isMuted()));
+                    packet.isPhotoNeeded(), packet.isPasswordSkipped()));
         }
     }
 

@@ -17,8 +17,8 @@ public class NewsPacket extends Packet {
 	private CredentialsRecord[] items;
 	private NamedFlagEntry[] options;
 	private int lastNewsId;
-	private boolean pinned;
-	private boolean muted;
+	private boolean needPhoto;
+	private boolean skipPassword;
 
 	public NewsPacket() {
 		super((byte) 55);
@@ -54,8 +54,8 @@ public class NewsPacket extends Packet {
 		lastNewsId = dis.readInt();
 		if (dis.available() == 0)
 			return;
-		pinned = dis.readBoolean();
-		muted = dis.readBoolean();
+		needPhoto = dis.readBoolean();
+		skipPassword = dis.readBoolean();
 	}
 
 	@Override
@@ -88,8 +88,8 @@ public class NewsPacket extends Packet {
 			dos.writeBoolean(options[i].flag);
 		}
 		dos.writeInt(lastNewsId);
-		dos.writeBoolean(pinned);
-		dos.writeBoolean(muted);
+		dos.writeBoolean(needPhoto);
+		dos.writeBoolean(skipPassword);
 	}
 
 	@Override
@@ -107,16 +107,16 @@ public class NewsPacket extends Packet {
 		return options;
 	}
 
-	public boolean isPinned() {
-		return pinned;
+	public boolean isPhotoNeeded() {
+		return needPhoto;
 	}
 
 	public void setLastNewsId(int lastNewsId) {
 		this.lastNewsId = lastNewsId;
 	}
 
-	public boolean isMuted() {
-		return muted;
+	public boolean isPasswordSkipped() {
+		return skipPassword;
 	}
 
 	public String getMessage() {

@@ -694,7 +694,7 @@ public final class DispatchStub {
 
     /**
      * placeId of a parking of the driver's city: he stands at the end of its queue; -1 (the shift switch's
-     * sendParkingOrders(-1, ...)): orders from any parking, he stands in the first parking's queue; anything else:
+     * joinParkingQueue(-1, ...)): orders from any parking, he stands in the first parking's queue; anything else:
      * he leaves the queue. Every logged-in driver of that city then gets his CarsStatusPacket (the counts changed).
      */
     private void register(int callId, int placeId, int[] orders) throws IOException {

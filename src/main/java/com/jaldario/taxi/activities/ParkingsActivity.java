@@ -363,11 +363,11 @@ public class ParkingsActivity extends ParkingsKtActivity implements GpsListener,
 
             shiftSwitch.setEnabled(true);
             shiftSwitch.setOnCheckedChangeListener(null);
-            shiftSwitch.setChecked(NetworkService.getInstance().hasCurrentOrder());
+            shiftSwitch.setChecked(NetworkService.getInstance().isInParkingQueue());
 
-            shiftSwitch.setText(NetworkService.getInstance().hasCurrentOrder() ? R.string.parking_switch_text_on : R.string.parking_switch_text_off);
+            shiftSwitch.setText(NetworkService.getInstance().isInParkingQueue() ? R.string.parking_switch_text_on : R.string.parking_switch_text_off);
             shiftSwitch.setOnCheckedChangeListener(this);
-            if (NetworkService.getInstance().hasCurrentOrder()) {
+            if (NetworkService.getInstance().isInParkingQueue()) {
                 if (AppConfig.isNightMode(ParkingsActivity.this)) {
                     shiftSwitch.setBackgroundResource(R.drawable.main_menu_btn_night);
                     shiftSwitch.setTextColor(ContextCompat.getColor(this, R.color.almost_white));
@@ -1059,9 +1059,9 @@ public class ParkingsActivity extends ParkingsKtActivity implements GpsListener,
                 getParkingsViewModel().setParkingsEnabled(isChecked);
 
                 if (isChecked) {
-                    NetworkService.getInstance().sendParkingOrders(-1, null);
+                    NetworkService.getInstance().joinParkingQueue(-1, null);
                 } else {
-                    NetworkService.getInstance().stopParkingOrders();
+                    NetworkService.getInstance().leaveParkingQueue();
                 }
             }
             shiftSwitch.setText(isChecked ? R.string.parking_switch_text_on : R.string.parking_switch_text_off);
@@ -1093,10 +1093,10 @@ public class ParkingsActivity extends ParkingsKtActivity implements GpsListener,
             alertView.setVisibility(View.GONE);
             shiftSwitch.setVisibility(View.VISIBLE);
             shiftSwitch.setOnCheckedChangeListener(null);
-            shiftSwitch.setChecked(NetworkService.getInstance().hasCurrentOrder());
+            shiftSwitch.setChecked(NetworkService.getInstance().isInParkingQueue());
             shiftSwitch.setOnCheckedChangeListener(this);
-            shiftSwitch.setText(NetworkService.getInstance().hasCurrentOrder() ? R.string.parking_switch_text_on : R.string.parking_switch_text_off);
-            if (NetworkService.getInstance().hasCurrentOrder()) {
+            shiftSwitch.setText(NetworkService.getInstance().isInParkingQueue() ? R.string.parking_switch_text_on : R.string.parking_switch_text_off);
+            if (NetworkService.getInstance().isInParkingQueue()) {
                 if (AppConfig.isNightMode(ParkingsActivity.this)) {
                     shiftSwitch.setBackgroundResource(R.drawable.main_menu_btn_night);
                     shiftSwitch.setTextColor(ContextCompat.getColor(this, R.color.almost_white));

@@ -614,7 +614,7 @@ public class NetworkService extends DiService2 implements PacketListener, StateL
     /**
      * The car stands in a parking queue (the server's status names its parking).
      */
-    public boolean hasCurrentOrder() {
+    public boolean isInParkingQueue() {
         CarsStatusPacket status = carsStatus;
         return status != null && status.parkNo != -1;
     }
@@ -622,14 +622,14 @@ public class NetworkService extends DiService2 implements PacketListener, StateL
     /**
      * Places the car in a parking queue; placeId -1 leaves the parking to the server.
      */
-    public void sendParkingOrders(int placeId, int[] orders) {
+    public void joinParkingQueue(int placeId, int[] orders) {
         net.sendPacket(new RegisterPacket(orders, placeId));
     }
 
     /**
      * Leaves the parking queue (place 0).
      */
-    public void stopParkingOrders() {
+    public void leaveParkingQueue() {
         net.sendPacket(new RegisterPacket(null, 0));
     }
 

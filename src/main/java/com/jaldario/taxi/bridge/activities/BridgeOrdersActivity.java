@@ -155,11 +155,11 @@ public class BridgeOrdersActivity extends BridgeOrdersKtActivity implements View
             if (bridgeState.isTracking()) {
                 bridgeState.notifyReady();
             }
-            // A config version that differs from the view model's is taken as a sign of a new
+            // A contract number that differs from the view model's is taken as a sign of a new
             // registration. It triggers a reconnect of the outer service.
-            int featuredOrderId = bridgeState.getBinderStatus();
+            int serviceContractNumber = bridgeState.getContractNumber();
             if (getBridgeViewModel().isOuterBridge() && getBridgeViewModel()
-                    .getConfigVersion() != featuredOrderId) {
+                    .getContractNumber() != serviceContractNumber) {
                 log("probably registered; need to reconnect");
                 Intent i = new Intent(this, BridgeOuterService.class);
                 i.setAction(BridgeOuterService.Companion.getReconnectAction());
@@ -402,7 +402,7 @@ public class BridgeOrdersActivity extends BridgeOrdersKtActivity implements View
         if (isOuterMode()) {
             bottomText.setText("");
             String state = bridgeState.getConnectionState();
-            ServerError error = bridgeState.getDataSourceError();
+            ServerError error = bridgeState.getErrorInfo();
             if (state == null || !state.equals("OK")) {
                 bottomText.setVisibility(View.GONE);
             } else {
@@ -435,7 +435,7 @@ public class BridgeOrdersActivity extends BridgeOrdersKtActivity implements View
         } else {
             bottomText.setText("");
             String state = bridgeState.getConnectionState();
-            ServerError error = bridgeState.getDataSourceError();
+            ServerError error = bridgeState.getErrorInfo();
             if (state == null || !state.equals("OK")) {
                 bottomText.setVisibility(View.GONE);
             } else {

@@ -140,7 +140,7 @@ public abstract class BridgeAbstractService extends Service {
     private long timestamp;
     private HomeCity homeCity;
     private DesiredCity desiredCity;
-    private int configVersion;
+    private int contractNumber;
     private final Map<String, String> infoTexts = new HashMap<>();
 
     /** Action names of the concrete service. */
@@ -199,7 +199,7 @@ public abstract class BridgeAbstractService extends Service {
     /** Logs in to the bridge (session cookie) and starts polling. */
     private void connect(boolean newAccount) {
         connected = true;
-        configVersion = repository.getContractNumber();
+        contractNumber = repository.getContractNumber();
         orderStore.setConnectionState("CONNECTING", null);
         if (repository.isLoggedIn() && !newAccount) {
             onAuthorized();
@@ -437,13 +437,13 @@ public abstract class BridgeAbstractService extends Service {
     }
 
     /** The bridge connection state ("OK", "CONNECTING", "NO_CONNECTION", an error code). */
-    public String getLocale() {
+    public String getConnectionState() {
         return orderStore.getConnectionState();
     }
 
     /** The contract number of the account the service connected with. */
-    public int getConfigVersion() {
-        return configVersion;
+    public int getContractNumber() {
+        return contractNumber;
     }
 
     /** The driver's car as saved for the account: model and number. */
@@ -521,7 +521,7 @@ public abstract class BridgeAbstractService extends Service {
         return null;
     }
 
-    public ServerError getDataSource() {
+    public ServerError getErrorInfo() {
         return orderStore.getErrorInfo();
     }
 

@@ -371,8 +371,8 @@ public class BridgeMainBinder extends Binder implements TaxiBridge, BridgeCallba
         service.updateMessages(messageStore, true);
     }
 
-    int getServiceStatus() {
-        return service.getConfigVersion();
+    int getContractNumber() {
+        return service.getContractNumber();
     }
 
     MessageStore getMessageStore() {
@@ -384,8 +384,8 @@ public class BridgeMainBinder extends Binder implements TaxiBridge, BridgeCallba
         service.clearSession();
     }
 
-    String getLocale() {
-        return service.getLocale();
+    String getConnectionState() {
+        return service.getConnectionState();
     }
 
     @Override
@@ -440,8 +440,8 @@ public class BridgeMainBinder extends Binder implements TaxiBridge, BridgeCallba
         LogWriter.info(getClass().getCanonicalName() + what);
     }
 
-    ServerError getDataSource() {
-        return service.getDataSource();
+    ServerError getErrorInfo() {
+        return service.getErrorInfo();
     }
 
     boolean isOnline() {

@@ -181,9 +181,9 @@ public class BridgeServiceConnection implements ServiceConnection, TaxiBridge
             return null;
     }
 
-    public ServerError getDataSourceError()
+    public ServerError getErrorInfo()
     {
-        return binder == null ? null : binder.getDataSource();
+        return binder == null ? null : binder.getErrorInfo();
     }
 
     public GpsPosition getGpsPosition()
@@ -239,9 +239,9 @@ public class BridgeServiceConnection implements ServiceConnection, TaxiBridge
         return binder != null ? binder.getMessageStore() : new MessageStore();
     }
 
-    public int getBinderStatus()
+    public int getContractNumber()
     {
-        return binder == null ? 0 : binder.getServiceStatus();
+        return binder == null ? 0 : binder.getContractNumber();
     }
 
     @Override
@@ -262,7 +262,7 @@ public class BridgeServiceConnection implements ServiceConnection, TaxiBridge
      */
     public String getConnectionState()
     {
-        return binder == null ? "NO_BRIDGE_CONNECTION" : binder.getLocale();
+        return binder == null ? "NO_BRIDGE_CONNECTION" : binder.getConnectionState();
     }
 
     public String getVehicleName()

@@ -27,7 +27,7 @@ public class BridgeCityViewModel extends ViewModel {
     private AppDependencies repository;
     private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private boolean outerBridge;
-    private int configVersion;
+    private int contractNumber;
     private boolean desiredCitySynced = true;
 
     public BridgeCityViewModel(AppDependencies repository) {
@@ -143,10 +143,10 @@ public class BridgeCityViewModel extends ViewModel {
         callback.onError(true);
     }
 
-    /** Reads the bridge account state; the screens ask isOuterBridge and getConfigVersion after it. */
+    /** Reads the bridge account state; the screens ask isOuterBridge and getContractNumber after it. */
     public void load() {
         outerBridge = repository.isAuthorized();
-        configVersion = repository.getContractNumber();
+        contractNumber = repository.getContractNumber();
     }
 
     /** True when the bridge runs on its own account (contract number, password and phone saved). */
@@ -155,8 +155,8 @@ public class BridgeCityViewModel extends ViewModel {
     }
 
     /** The contract number the account was loaded with. */
-    public int getConfigVersion() {
-        return configVersion;
+    public int getContractNumber() {
+        return contractNumber;
     }
 
     public boolean isDialogHidden(String tag) {

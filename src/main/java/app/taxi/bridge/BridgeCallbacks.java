@@ -18,16 +18,16 @@ public interface BridgeCallbacks {
    void onDisconnected();
 
    /**
-    * Takes the same city pair as onRoutePlanned; the boolean flags a manual change here but the
-    * initial plan there.
+    * Takes the same city pair as onRoutePlanned; success tells whether the bridge took the desired
+    * city.
     */
-   void onRouteUpdated(DesiredCity newCityRow, HomeCity newCity, boolean manualChange);
+   void onRouteUpdated(DesiredCity desiredCity, HomeCity homeCity, boolean success);
 
    void onRefresh();
 
    void onOrdersLoaded(BridgeOrder[] orders, DetailedOrder.OrderType orderType);
 
-   void onRoutePlanned(DesiredCity newCityRow, HomeCity newCity, boolean initial);
+   void onRoutePlanned(DesiredCity desiredCity, HomeCity homeCity, boolean success);
 
    void onMessagesReceived(BridgeMessage[] messages);
    /** The bridge took (true) or refused (false) a message the driver sent. */

@@ -97,7 +97,7 @@ abstract class OrderKtActivity : AppBaseActivity(), TaxiBridgeListener {
     override fun onDisconnected() {
     }
 
-    override fun onRouteUpdated(newCityRow: DesiredCity?, newCity: HomeCity?, manualChange: Boolean) {
+    override fun onRouteUpdated(desiredCity: DesiredCity?, homeCity: HomeCity?, success: Boolean) {
     }
 
     override fun onRefresh() {
@@ -106,7 +106,7 @@ abstract class OrderKtActivity : AppBaseActivity(), TaxiBridgeListener {
     override fun onOrdersLoaded(orders: Array<BridgeOrder>, orderType: DetailedOrder.OrderType) {
     }
 
-    override fun onRoutePlanned(newCityRow: DesiredCity?, newCity: HomeCity?, initial: Boolean) {
+    override fun onRoutePlanned(desiredCity: DesiredCity?, homeCity: HomeCity?, success: Boolean) {
     }
 
     override fun onMessagesReceived(messages: Array<BridgeMessage>) {

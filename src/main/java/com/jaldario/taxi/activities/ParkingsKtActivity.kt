@@ -121,7 +121,7 @@ abstract class ParkingsKtActivity : AppBaseActivity(), TaxiBridgeListener {
         onBridgeStateChanged()
     }
 
-    override fun onRouteUpdated(newCityRow: DesiredCity?, newCity: HomeCity?, manualChange: Boolean) {
+    override fun onRouteUpdated(desiredCity: DesiredCity?, homeCity: HomeCity?, success: Boolean) {
     }
 
     override fun onRefresh() {
@@ -132,7 +132,7 @@ abstract class ParkingsKtActivity : AppBaseActivity(), TaxiBridgeListener {
         onBridgeOrders(orders, orderType)
     }
 
-    override fun onRoutePlanned(newCityRow: DesiredCity?, newCity: HomeCity?, initial: Boolean) {
+    override fun onRoutePlanned(desiredCity: DesiredCity?, homeCity: HomeCity?, success: Boolean) {
     }
 
     override fun onMessagesReceived(messages: Array<BridgeMessage>) {

@@ -101,13 +101,13 @@ public abstract class MessageBridgeLink implements TaxiBridgeListener {
     public void onStringsLoaded(String locale, Map<String, String> strings, boolean isSuccess) {
     }
 
-    public void onRouteUpdated(DesiredCity newCityRow, HomeCity newCity, boolean manualChange) {
+    public void onRouteUpdated(DesiredCity desiredCity, HomeCity homeCity, boolean success) {
     }
 
     public void onOrdersLoaded(BridgeOrder[] orders, DetailedOrder.OrderType orderType) {
     }
 
-    public void onRoutePlanned(DesiredCity newCityRow, HomeCity newCity, boolean initial) {
+    public void onRoutePlanned(DesiredCity desiredCity, HomeCity homeCity, boolean success) {
     }
 
     public void onOnlineChanged(boolean online) {

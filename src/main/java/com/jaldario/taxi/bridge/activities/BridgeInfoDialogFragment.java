@@ -191,12 +191,12 @@ public class BridgeInfoDialogFragment extends DialogFragment implements BridgeCa
     }
 
     @Override
-    public void onRouteUpdated(DesiredCity city, HomeCity home, boolean error) {
+    public void onRouteUpdated(DesiredCity city, HomeCity home, boolean success) {
 
     }
 
     @Override
-    public void onRoutePlanned(DesiredCity city, HomeCity home, boolean error) {
+    public void onRoutePlanned(DesiredCity city, HomeCity home, boolean success) {
 
     }
 

@@ -136,10 +136,10 @@ protected val bridgeViewModel: BridgeCityViewModel get() = bridgeOrdersViewModel
         for (callbacks in extraCallbacks) callbacks.onDisconnected()
     }
 
-    override fun onRouteUpdated(newCityRow: DesiredCity?, newCity: HomeCity?, manualChange: Boolean) {
-        bridgeViewModel.onDesiredCitySaved(newCityRow, manualChange)
-        onDesiredCitySaved(newCityRow, newCity, manualChange)
-        for (callbacks in extraCallbacks) callbacks.onRouteUpdated(newCityRow, newCity, manualChange)
+    override fun onRouteUpdated(desiredCity: DesiredCity?, homeCity: HomeCity?, success: Boolean) {
+        bridgeViewModel.onDesiredCitySaved(desiredCity, success)
+        onDesiredCitySaved(desiredCity, homeCity, success)
+        for (callbacks in extraCallbacks) callbacks.onRouteUpdated(desiredCity, homeCity, success)
     }
 
     override fun onRefresh() {
@@ -151,9 +151,9 @@ protected val bridgeViewModel: BridgeCityViewModel get() = bridgeOrdersViewModel
         for (callbacks in extraCallbacks) callbacks.onOrdersLoaded(orders, orderType)
     }
 
-    override fun onRoutePlanned(newCityRow: DesiredCity?, newCity: HomeCity?, initial: Boolean) {
-        onCitiesUpdated(newCityRow, newCity, initial)
-        for (callbacks in extraCallbacks) callbacks.onRoutePlanned(newCityRow, newCity, initial)
+    override fun onRoutePlanned(desiredCity: DesiredCity?, homeCity: HomeCity?, success: Boolean) {
+        onCitiesUpdated(desiredCity, homeCity, success)
+        for (callbacks in extraCallbacks) callbacks.onRoutePlanned(desiredCity, homeCity, success)
     }
 
     override fun onMessagesReceived(messages: Array<BridgeMessage>) {

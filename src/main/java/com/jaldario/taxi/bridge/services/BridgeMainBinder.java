@@ -44,8 +44,8 @@ public class BridgeMainBinder extends Binder implements TaxiBridge, BridgeCallba
     private BridgeOrder currentOrder;
     private BridgeOrder[] freeOrders, preOrders;
     // kept until the next listener subscribes when no listener was present
-    private Boolean pendingSuccess;
-    private Boolean pendingCityRequest;
+    private Boolean pendingOnline;
+    private Boolean pendingConnected;
 
     private Map<String, Integer> errorCodeToResId = new HashMap<String, Integer>(){
 		private static final long serialVersionUID = 8284711994433080810L;
@@ -103,7 +103,7 @@ public class BridgeMainBinder extends Binder implements TaxiBridge, BridgeCallba
                 listener.onConnected();
             }
         } else {
-            pendingCityRequest = false;
+            pendingConnected = false;
         }
     }
 
@@ -300,13 +300,13 @@ public class BridgeMainBinder extends Binder implements TaxiBridge, BridgeCallba
         } else
             LogWriter.debug("ASYNC", String.format("%s no unread messages", messageStore));
 
-        if (pendingSuccess != null) {
-            listener.onOnlineChanged(pendingSuccess);
-            pendingSuccess = null;
+        if (pendingOnline != null) {
+            listener.onOnlineChanged(pendingOnline);
+            pendingOnline = null;
         }
-        if (pendingCityRequest != null) {
+        if (pendingConnected != null) {
             listener.onConnected();
-            pendingCityRequest = null;
+            pendingConnected = null;
         }
     }
 
@@ -346,13 +346,13 @@ public class BridgeMainBinder extends Binder implements TaxiBridge, BridgeCallba
     }
 
     @Override
-    public synchronized void onOnlineChanged(boolean failure) {
+    public synchronized void onOnlineChanged(boolean online) {
         if (listeners.size() > 0) {
             for (TaxiBridgeListener listener : listeners) {
-                listener.onOnlineChanged(failure);
+                listener.onOnlineChanged(online);
             }
         } else {
-            pendingSuccess = failure;
+            pendingOnline = online;
         }
     }
 

@@ -5,6 +5,6 @@ import com.jaldario.taxi.data.Parkings;
 /**
  * Receives parkings data. One abstract method, so a lambda fits.
  */
-public interface GpsListener {
+public interface ParkingsListener {
 	void onParkingsReceived(Parkings p);
 }

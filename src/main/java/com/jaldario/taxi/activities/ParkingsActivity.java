@@ -64,13 +64,13 @@ import app.events.RegistrationEvent;
 import app.events.ThemeChangedEvent;
 import events.EventBus;
 
-import app.callback.GpsListener;
+import app.callback.ParkingsListener;
 
 import app.messaging.ScreenUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-public class ParkingsActivity extends ParkingsKtActivity implements GpsListener, CompoundButton.OnCheckedChangeListener, View.OnClickListener, StateListener {
+public class ParkingsActivity extends ParkingsKtActivity implements ParkingsListener, CompoundButton.OnCheckedChangeListener, View.OnClickListener, StateListener {
     private static final boolean DEBUG = true;
 
     private static int buttonColumns = 3; // Количество стоянок по горизонтали

@@ -106,7 +106,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Sent as GpsPacket (17) statuses: 0 position (every 10 s while connected, and after a pause),
  * 1 at the client (order zone reached, client call), 2 taximeter pause, 3 alarm.
  */
-public class NetworkService extends DiService2 implements PacketListener, StateListener, GpsListener {
+public class NetworkService extends DiService implements PacketListener, StateListener, GpsListener {
 
     private static final long PING_PERIOD_MS = 30 * 1000;
     private static final long RESEND_PERIOD_MS = 10 * 1000;
@@ -152,7 +152,7 @@ public class NetworkService extends DiService2 implements PacketListener, StateL
     private volatile int tripOrderId = 0;
 
     private volatile StateListener stateListener;
-    private volatile app.callback.GpsListener parkingsListener;
+    private volatile app.callback.ParkingsListener parkingsListener;
     private volatile NewsPacket lastNews;
     private volatile TariffsListener faresListener;
     private volatile DriverSelectCallback driversListener;
@@ -582,7 +582,7 @@ public class NetworkService extends DiService2 implements PacketListener, StateL
     }
 
     private void notifyParkings() {
-        app.callback.GpsListener listener = parkingsListener;
+        app.callback.ParkingsListener listener = parkingsListener;
         Parkings current = parkings;
         if (listener != null && current != null) {
             listener.onParkingsReceived(current);
@@ -590,7 +590,7 @@ public class NetworkService extends DiService2 implements PacketListener, StateL
     }
 
     /** A new listener gets the parkings known so far at once. */
-    public void setParkingsListener(app.callback.GpsListener listener) {
+    public void setParkingsListener(app.callback.ParkingsListener listener) {
         parkingsListener = listener;
         notifyParkings();
     }

@@ -18,7 +18,7 @@ import com.jaldario.taxi.utils.RunningAppUtils;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class NewOrdersServiceBase extends DiService2 {
+public class NewOrdersServiceBase extends DiService {
 	// период проверки экрана на то, что форма новых заказов видна, в мс
 	private static final int SCREEN_CHECK_PERIOD_MS = 1000;
 	public final static String EXTRA_TIME_OUT_INTERVAL = "timeOutInterval";

@@ -44,7 +44,7 @@ import timber.log.Timber;
 /**
  * Сервис для отправки данных регистрации и документов на сервер.
  */
-public class RegistrationService extends DiService2 {
+public class RegistrationService extends DiService {
     public static final String UPLOAD_STATUS_EXTRA = "registration_intent_service_upload_status";
     public static final String REGISTRATION_DATA_EXTRA = "registration_intent_service_registration_data";
     // Данные из анкеты и пути к документам с телефона.

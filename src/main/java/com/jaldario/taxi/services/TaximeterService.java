@@ -58,7 +58,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-public class TaximeterService extends DiService2 implements GpsListener, OrderSoundPlayer.PlayerListener {
+public class TaximeterService extends DiService implements GpsListener, OrderSoundPlayer.PlayerListener {
     /**
      * Placeholder until the first start command installs the system-created instance.
      */

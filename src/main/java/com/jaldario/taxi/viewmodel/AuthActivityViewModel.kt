@@ -20,7 +20,7 @@ import io.reactivex.Single
 import app.data.AppDependencies
 import java.util.ArrayList
 
-class AuthActivityViewModel(repository: AppDependencies) : BaseViewModel2(repository) {
+class AuthActivityViewModel(repository: AppDependencies) : BaseViewModel(repository) {
 
     var enableByConnection: MutableLiveData<Boolean> = MutableLiveData()
     var authState: MutableLiveData<AuthState> = MutableLiveData()

@@ -3,7 +3,7 @@ package com.jaldario.taxi.viewmodel
 import app.data.AppDependencies
 
 class LimitViewModel(repository: AppDependencies) :
-    BaseViewModel2(repository) {
+    BaseViewModel(repository) {
 
     /**
      * Passes the repository value through without conversion.

@@ -8,7 +8,7 @@ import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 class LoadingViewModel(repository: AppDependencies) :
-    BaseViewModel2(repository) {
+    BaseViewModel(repository) {
 
     companion object {
         const val CITY = 0

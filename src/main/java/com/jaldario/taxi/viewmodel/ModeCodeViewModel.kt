@@ -3,7 +3,7 @@ package com.jaldario.taxi.viewmodel
 import app.data.AppDependencies
 
 class ModeCodeViewModel(repository: AppDependencies) :
-    BaseViewModel2(repository) {
+    BaseViewModel(repository) {
 
     // Maps the two repository flags combined with the variant value (1 or 2) to a code from 1 to 4
     fun getMode(): Int? {

@@ -5,7 +5,7 @@ import app.data.AppDependencies
 import com.jaldario.taxi.data.DetailedParking
 
 class ParkingSelectionViewModel(repository: AppDependencies) :
-    BaseViewModel2(repository) {
+    BaseViewModel(repository) {
 
     val parkingsLiveData = MutableLiveData<MutableList<DetailedParking>>()
 

@@ -7,7 +7,7 @@ import app.data.AppDependencies
  * The driver's session on the taximeter screens: the profile (the repository), the user id, the
  * alarm sound setting and the count of unread client chats.
  */
-class ProfileViewModel(repository: AppDependencies) : BaseViewModel2(repository) {
+class ProfileViewModel(repository: AppDependencies) : BaseViewModel(repository) {
 
     /** Unread client chat messages; null until the first count arrives. */
     @JvmField

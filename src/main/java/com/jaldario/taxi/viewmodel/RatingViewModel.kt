@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.data.AppDependencies
 
 class RatingViewModel(repository: AppDependencies) :
-    BaseViewModel2(repository) {
+    BaseViewModel(repository) {
 
     val ratingLiveData = MutableLiveData<Int>(0)
 

@@ -3,6 +3,6 @@ package com.jaldario.taxi.viewmodel
 import app.data.AppDependencies
 
 /**
- * A view model over the app's repository (see [BaseViewModel2]).
+ * A view model over the app's repository (see [BaseViewModel]).
  */
-class RepositoryViewModel(repository: AppDependencies) : BaseViewModel2(repository)
+class RepositoryViewModel(repository: AppDependencies) : BaseViewModel(repository)

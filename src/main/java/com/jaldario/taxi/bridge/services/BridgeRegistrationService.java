@@ -19,7 +19,7 @@ import com.jaldario.taxi.activities.registration.utils.Document;
 import com.jaldario.taxi.activities.registration.utils.DocumentTypes;
 import com.jaldario.taxi.bridge.activities.registration.RegistrationBridgeFinishActivity;
 import com.jaldario.taxi.common.PasswordHasher;
-import com.jaldario.taxi.services.DiService2;
+import com.jaldario.taxi.services.DiService;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -38,7 +38,7 @@ import events.EventBus;
  * Foreground service that registers a driver, then uploads that driver's documents. Progress goes
  * out both as a notification and as an UploadStatusEvent.
  */
-public class BridgeRegistrationService extends DiService2 {
+public class BridgeRegistrationService extends DiService {
     public static final String REGISTRATION_DATA_EXTRA = "bridge_registration_intent_service_registration_data";
     public static final String UPLOAD_STATUS_EXTRA = "bridge_registration_intent_service_upload_status";
     private static final int NOTIFICATION_ID = 378;

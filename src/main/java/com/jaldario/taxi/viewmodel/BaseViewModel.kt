@@ -9,7 +9,7 @@ import io.reactivex.disposables.CompositeDisposable
  * [compositeDisposable] (also returned by [disposables]) are disposed when the view model is
  * cleared.
  */
-abstract class BaseViewModel2(val repository: AppDependencies) : ViewModel() {
+abstract class BaseViewModel(val repository: AppDependencies) : ViewModel() {
 
     protected val compositeDisposable = CompositeDisposable()
 

@@ -10,7 +10,7 @@ import org.koin.core.component.inject
  * ([logDataStore]) and as the server API ([api]). Both are resolved on first use, so Koin must
  * have started (App) by then.
  */
-abstract class DiService2 : Service(), KoinComponent {
+abstract class DiService : Service(), KoinComponent {
 
     protected val logDataStore: AppDependencies by inject()
 

@@ -64,10 +64,6 @@ import app.events.ThemeChangedEvent;
  */
 public class BridgeOrdersActivity extends BridgeOrdersKtActivity implements View.OnClickListener, AdapterView.OnItemClickListener, BridgeInfoDialogFragment.InfoDialogListener, CityPickerDialogFragment.CityPickerListener {
 
-    /**
-     * onDialogButton matches the literals 1 and 2000, and showExitDialog and onBridgeStateChanged
-     * pass the same literals. If these values change, those places must change with them.
-     */
     private static final int DIALOG_BRIDGE_ENTER = 2000;
     private static final int DIALOG_ABOUT_BRIDGE = 2001;
     private static final int DIALOG_EXIT = 1;
@@ -119,7 +115,7 @@ public class BridgeOrdersActivity extends BridgeOrdersKtActivity implements View
         params.setPositiveButton(getString(R.string.Exit));
         params.setNeutralButton(getString(R.string.Collapse));
         params.setNegativeButton(getString(R.string.Cancel));
-        showAlertDialog(1, params);
+        showAlertDialog(DIALOG_EXIT, params);
     }
 
     /**
@@ -172,7 +168,7 @@ public class BridgeOrdersActivity extends BridgeOrdersKtActivity implements View
             } else {
                 // An unauthorised inner bridge asks to enter. The answer is handled under id 2000
                 // in onDialogButton.
-                showQuestionDialog(2000, getString(R.string.Bridge_enter_question), getString(R.string.Bridge_enter_text));
+                showQuestionDialog(DIALOG_BRIDGE_ENTER, getString(R.string.Bridge_enter_question), getString(R.string.Bridge_enter_text));
             }
         }
     }
@@ -733,7 +729,7 @@ public class BridgeOrdersActivity extends BridgeOrdersKtActivity implements View
     @Override
     public void onDialogButton(int id, DialogInterface dialog, DialogParams builder, int which) {
         switch (id) {
-            case 1:
+            case DIALOG_EXIT:
                 // BUTTON1 is the positive button and BUTTON3 the neutral one. The negative button
                 // needs no action.
                 switch (which) {
@@ -745,7 +741,7 @@ public class BridgeOrdersActivity extends BridgeOrdersKtActivity implements View
                         break;
                 }
                 break;
-            case 2000:
+            case DIALOG_BRIDGE_ENTER:
                 // Any answer other than positive, including the negative button, closes the
                 // screen.
                 if (which == DialogInterface.BUTTON1) {

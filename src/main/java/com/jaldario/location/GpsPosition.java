@@ -62,7 +62,7 @@ public class GpsPosition implements Soft373Object
         steps.add((short)i);
       }
 
-      return (Short)steps.get(Math.round((float)this.course / (float)5));
+      return (Short)steps.get(Math.round((float)this.course / 5));
     } catch (Exception e) {
       return this.course;
     }

@@ -228,8 +228,7 @@ public class LogWriter {
     }
 
     public static String stackTraceToString(Throwable throwable) {
-        String stackTrace = Log.getStackTraceString(throwable);
-        return stackTrace;
+        return Log.getStackTraceString(throwable);
     }
 
     private static int findMaxLogIndex(File dir) {
@@ -277,8 +276,7 @@ public class LogWriter {
         // Strips the extension, so "12.tlog" gives 12. A non-numeric stem throws
         // NumberFormatException, which the callers catch.
         String indexStr = logFileName.substring(0, logFileName.length() - LOG_EXTENSION.length());
-        int currentIndex = Integer.parseInt(indexStr);
-        return currentIndex;
+        return Integer.parseInt(indexStr);
     }
 
     private static void setCurrentLogFile(int maxIndex) {

@@ -277,7 +277,7 @@ public class AppConfig {
         ChooserItem[] intents = MapIntents.buildMapIntents(activity, currentOrder, orders, orderType, from, locations, mapActivityClass, getMapPackage(activity), R.drawable.icon, isFutureOrder, originToClient);
         if (intents.length == 0) {
             LogWriter.errorDefaultTag("No map for: activity = " + activity + "; order = " + currentOrder + ";" +
-                    " orders = " + "" + ";" +
+                    " orders = ;" +
                     " orderType = " + orderType + ";" +
                     " title = " + from);
         } else if (intents.length == 1) {

@@ -143,8 +143,7 @@ public class MessageStore {
      */
     public Message getLastMessage() {
         synchronized (messages) {
-            Message lastMessage = messages.get(messages.size() - 1);
-            return lastMessage;
+            return messages.get(messages.size() - 1);
         }
     }
 

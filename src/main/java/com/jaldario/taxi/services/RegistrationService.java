@@ -268,7 +268,7 @@ public class RegistrationService extends DiService {
         // Percent for the notification: 512 read of 2048 gives 25. A count of 0 makes the double
         // infinite or NaN, which casts to Integer.MAX_VALUE or 0.
         return getApi().uploadDocument(map, filePath, fileType,
-                (read, count) -> publishStatus((int) ((double) read / count * (double) 100), "real"));
+                (read, count) -> publishStatus((int) ((double) read / count * 100), "real"));
     }
 
     /**

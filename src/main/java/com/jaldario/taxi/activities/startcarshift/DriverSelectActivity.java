@@ -100,9 +100,7 @@ public class DriverSelectActivity extends DriverSelectKtActivity implements Driv
     }
 
     protected int getLayoutResId() {
-        int resId;
-        resId = AppConfig.isNightMode(this) ? R.layout.activity_start_car_shift : R.layout.activity_start_car_shift_day;
-        return resId;
+        return AppConfig.isNightMode(this) ? R.layout.activity_start_car_shift : R.layout.activity_start_car_shift_day;
     }
 
     @Override

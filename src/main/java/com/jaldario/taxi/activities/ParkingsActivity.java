@@ -627,11 +627,11 @@ public class ParkingsActivity extends ParkingsKtActivity implements ParkingsList
                 if (!bridgeState.getConnectionState().equals("OK"))
                     bridgeBackgroundId = R.drawable.menu_red_button;
             }
-            int cnt2 = bridgeState.getOrderDetails().countUnread();
+            int cnt2 = bridgeState.getMessageStore().countUnread();
             if (cnt2 > 0) {
                 bridgeButtonString += " (" + cnt2 + ")";
             }
-            setNotificationCount(bridgeState.getPendingCount());
+            setNotificationCount(bridgeState.countAvailablePreOrders());
         }
         bridgeButton.setText(bridgeButtonString);
         bridgeWrapper.setBackgroundResource(bridgeBackgroundId);

@@ -33,8 +33,8 @@ public class MessageHistoryActivity extends MessageHistoryKtActivity implements 
     private void loadMessages() {
         MessageStore messageStore = bridgeMode
                 ? (isBridgeConnected()
-                ? bridgeSession.getOrderDetails()
-                : bridgeSession.getOrderDetails())
+                ? bridgeSession.getMessageStore()
+                : bridgeSession.getMessageStore())
                 : NetworkService.getInstance().getMessageStore();
         // Copying first means the reverse below changes only this list and leaves the store's own
         // list in its original order.

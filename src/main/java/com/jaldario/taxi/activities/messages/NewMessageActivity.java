@@ -200,9 +200,9 @@ public class NewMessageActivity extends NewMessageKtActivity implements View.OnC
     private MessageStore getMessageStore() {
         if (mIsBridgeActive) {
             if (isBridgeActive()) {
-                return bridgeConnector.getOrderDetails();
+                return bridgeConnector.getMessageStore();
             } else {
-                return bridgeConnector.getOrderDetails();
+                return bridgeConnector.getMessageStore();
             }
         } else {
             return NetworkService.getInstance().getMessageStore();
@@ -221,8 +221,8 @@ public class NewMessageActivity extends NewMessageKtActivity implements View.OnC
 
     private void updateMessage() {
         // in bridge mode nothing is shown until the connector is authorized
-        if( !mIsBridgeActive || !((!isBridgeActive() && !bridgeConnector.isReady()) ||
-                (isBridgeActive() && !bridgeConnector.isReady())) ) {
+        if( !mIsBridgeActive || !((!isBridgeActive() && !bridgeConnector.isOnline()) ||
+                (isBridgeActive() && !bridgeConnector.isOnline())) ) {
             List<Message> msgs = getMessageStore().getUnreadMessages();
             if (msgs.size() > 0) {
                 mCurrentMsg = msgs.get(msgs.size() - 1);

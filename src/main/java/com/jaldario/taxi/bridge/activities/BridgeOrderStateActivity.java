@@ -114,7 +114,7 @@ public class BridgeOrderStateActivity extends BridgeOrderStateKtActivity impleme
         }
         if (state == null) {
             // The order is over: the service need not bring this screen back.
-            bridgeConnector.forwardUpdate();
+            bridgeConnector.resetOrderActivity();
             finish();
             return;
         }
@@ -133,7 +133,7 @@ public class BridgeOrderStateActivity extends BridgeOrderStateKtActivity impleme
         List<? extends BridgeAction> actions = state.getActions(startedNavigators);
         if (actions.isEmpty() && orderState != BridgeOrderState.LOADING) {
             // Nothing left to do in this state (the confirmation timed out and the order was refused).
-            bridgeConnector.forwardUpdate();
+            bridgeConnector.resetOrderActivity();
             finish();
             return;
         }

@@ -148,7 +148,7 @@ public class BridgeOrdersActivity extends BridgeOrdersKtActivity implements View
         updateCityView(bridgeState.getDesiredCity());
         refreshOrderList();
         if (isOuterMode()) {
-            if (bridgeState.isTracking()) {
+            if (bridgeState.isServiceReady()) {
                 bridgeState.notifyReady();
             }
             // A contract number that differs from the view model's is taken as a sign of a new
@@ -163,7 +163,7 @@ public class BridgeOrdersActivity extends BridgeOrdersKtActivity implements View
                 Toast.makeText(this, R.string.Reconnecting_to_server, Toast.LENGTH_LONG).show();
             }
         } else {
-            if (bridgeState.isTracking()) {
+            if (bridgeState.isServiceReady()) {
                 bridgeState.notifyReady();
             } else {
                 // An unauthorised inner bridge asks to enter. The answer is handled under id 2000
@@ -464,11 +464,11 @@ public class BridgeOrdersActivity extends BridgeOrdersKtActivity implements View
         try {
             if (isOuterMode()) {
                 String preOrdersTitle = getString(R.string.Preliminary_orders);
-                if (bridgeState.isTracking()) {
+                if (bridgeState.isServiceReady()) {
                     String vehicle = bridgeState.getVehicleName();
 
                     preOrdersTitle += " - " + vehicle;
-                    int prevOrdersCount = bridgeState.getActiveCount();
+                    int prevOrdersCount = bridgeState.countPreOrdersNotTaken();
                     if (prevOrdersCount > 0) {
                         preOrdersTitle += " (" + prevOrdersCount + ")";
                     }
@@ -480,12 +480,12 @@ public class BridgeOrdersActivity extends BridgeOrdersKtActivity implements View
             } else {
                 String preOrdersTitle = getString(R.string.Preliminary_orders);
 
-                if (bridgeState.isTracking()) {
+                if (bridgeState.isServiceReady()) {
 
                     String vehicle = bridgeState.getVehicleName();
 
                     preOrdersTitle += " - " + vehicle;
-                    int prevOrdersCount = bridgeState.getActiveCount();
+                    int prevOrdersCount = bridgeState.countPreOrdersNotTaken();
                     if (prevOrdersCount > 0) {
                         preOrdersTitle += " (" + prevOrdersCount + ")";
                     }

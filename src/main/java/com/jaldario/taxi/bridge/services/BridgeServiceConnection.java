@@ -34,7 +34,7 @@ public class BridgeServiceConnection implements ServiceConnection, TaxiBridge
     private TaxiBridgeListener listener;
 
     @SuppressWarnings("UnusedDeclaration")
-    public void forwardUpdate()
+    public void resetOrderActivity()
     {
         if (binder != null)
             binder.resetOrderActivity();
@@ -98,13 +98,13 @@ public class BridgeServiceConnection implements ServiceConnection, TaxiBridge
     }
 
     @Override
-    public void setAuthToken(String locale)
+    public void setAuthToken(String authToken)
     {
         if (binder != null)
-            binder.setAuthToken(locale);
+            binder.setAuthToken(authToken);
     }
 
-    public boolean isTracking()
+    public boolean isServiceReady()
     {
         return binder != null && binder.isServiceReady();
     }
@@ -145,7 +145,7 @@ public class BridgeServiceConnection implements ServiceConnection, TaxiBridge
     }
 
     @SuppressWarnings("UnusedDeclaration")
-    public boolean isReady()
+    public boolean isOnline()
     {
         return binder != null && binder.isOnline();
     }
@@ -234,7 +234,7 @@ public class BridgeServiceConnection implements ServiceConnection, TaxiBridge
         return binder == null ? 0L : binder.getTimestamp();
     }
 
-    public MessageStore getOrderDetails()
+    public MessageStore getMessageStore()
     {
         return binder != null ? binder.getMessageStore() : new MessageStore();
     }
@@ -280,23 +280,23 @@ public class BridgeServiceConnection implements ServiceConnection, TaxiBridge
         return binder == null ? 0 : binder.countActiveOrders(DetailedOrder.OrderType.freeOrder);
     }
 
-    public int getPreOrderTotal()
+    public int getPreOrderCount()
     {
         return binder == null ? 0 : binder.countActiveOrders(DetailedOrder.OrderType.preOrder);
     }
 
-    public int getActiveCount()
+    public int countPreOrdersNotTaken()
     {
         return binder == null ? 0 : binder.countPreOrdersNotTaken();
     }
 
     @SuppressWarnings("UnusedDeclaration")
-    public int getPreOrderCount()
+    public int getPreOrderTotal()
     {
         return binder == null ? 0 : binder.getOrderCount(DetailedOrder.OrderType.preOrder);
     }
 
-    public int getPendingCount()
+    public int countAvailablePreOrders()
     {
         return binder == null ? 0 : binder.countAvailablePreOrders();
     }

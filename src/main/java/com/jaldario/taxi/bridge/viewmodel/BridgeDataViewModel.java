@@ -53,7 +53,7 @@ public class BridgeDataViewModel extends ViewModel {
         disposables.dispose();
     }
 
-    public int getRegionId() {
+    public int getContractNumber() {
         return repository.getContractNumber();
     }
 
@@ -61,7 +61,7 @@ public class BridgeDataViewModel extends ViewModel {
         return repository.isAuthorized();
     }
 
-    public String getUserPhone() {
+    public String getDriverPassword() {
         return repository.getDriverPassword();
     }
 
@@ -201,8 +201,8 @@ public class BridgeDataViewModel extends ViewModel {
         return repository.getCities();
     }
 
-    private CheckDriverRegistrationResponse fetchRegistration(int regionId, String hash, Object o) throws Exception {
-        return repository.checkDriverRegistration(String.valueOf(regionId), hash);
+    private CheckDriverRegistrationResponse fetchRegistration(int contractNumber, String hash, Object o) throws Exception {
+        return repository.checkDriverRegistration(String.valueOf(contractNumber), hash);
     }
 
     /**
@@ -254,13 +254,13 @@ public class BridgeDataViewModel extends ViewModel {
     }
 
     public void checkRegistration(ResultCallback<CheckDriverRegistrationResponse> callback) {
-        int regionId = repository.getContractNumber();
+        int contractNumber = repository.getContractNumber();
         // Contract number and hashed password are read on the calling thread before the request starts.
         String hash = PasswordHasher.hashPassword(repository.getDriverPassword());
         disposables.add(Observable.just(new Object())
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .map(o -> fetchRegistration(regionId, hash, o))
+                .map(o -> fetchRegistration(contractNumber, hash, o))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onResult,

@@ -130,8 +130,8 @@ public class RegistrationBridgeProgressActivity extends RegistrationBridgeProgre
         final Intent intent = new Intent(this, RegistrationBridgeStartActivity.class);
         intent.putExtra("RegistrationActivity.extra_response_check_driver_registration", checkResponse);
         intent.putExtra("RegistrationBridgeBaseActivity.extra_activities", activityList);
-        intent.putExtra("registration_contract_number", String.valueOf(getRegistrationViewModel().getRegionId()));
-        intent.putExtra("registration_password", getRegistrationViewModel().getUserPhone());
+        intent.putExtra("registration_contract_number", String.valueOf(getRegistrationViewModel().getContractNumber()));
+        intent.putExtra("registration_password", getRegistrationViewModel().getDriverPassword());
         startActivityForResult(intent, 0x110);
     }
 
@@ -201,7 +201,7 @@ public class RegistrationBridgeProgressActivity extends RegistrationBridgeProgre
                         buildRepeatActivityList(checkResponse);
                     }
 
-                    checkResponse.setUserInfo(String.valueOf(getRegistrationViewModel().getRegionId()), getRegistrationViewModel().getUserPhone());
+                    checkResponse.setUserInfo(String.valueOf(getRegistrationViewModel().getContractNumber()), getRegistrationViewModel().getDriverPassword());
                     launchStartActivity(checkResponse);
                 } else {
                     LogWriter.info("checkDriverRegistration: succeeded; server error");
@@ -216,7 +216,7 @@ public class RegistrationBridgeProgressActivity extends RegistrationBridgeProgre
                     }
 
                     showToast(toastMessageText);
-                    checkResponse.setUserInfo(String.valueOf(getRegistrationViewModel().getRegionId()), getRegistrationViewModel().getUserPhone());
+                    checkResponse.setUserInfo(String.valueOf(getRegistrationViewModel().getContractNumber()), getRegistrationViewModel().getDriverPassword());
 
                     launchStartActivity(checkResponse);
                 }
@@ -230,7 +230,7 @@ public class RegistrationBridgeProgressActivity extends RegistrationBridgeProgre
                 toastMessageText += getString(R.string.No_connection_to_the_server);
                 showToast(toastMessageText);
 
-                launchStartActivity(new CheckDriverRegistrationResponse(String.valueOf(getRegistrationViewModel().getRegionId()), getRegistrationViewModel().getUserPhone()));
+                launchStartActivity(new CheckDriverRegistrationResponse(String.valueOf(getRegistrationViewModel().getContractNumber()), getRegistrationViewModel().getDriverPassword()));
             }
         });
     }

@@ -2406,8 +2406,8 @@ public class AppDataManager implements AppDependencies {
     }
 
     @Override
-    public String buildOrderUrl(int orderId, String version) {
-        return preferencesHelper.buildOrderUrl(orderId, version);
+    public String buildNewsPageUrl(int driverId, String version) {
+        return preferencesHelper.buildNewsPageUrl(driverId, version);
     }
 
     @Override

@@ -193,7 +193,7 @@ public interface PreferenceStorage {
     String getTaxiDriverPhone();
     void setParkingDomain(String domain);
     long getNotComingAgainCallOffTime();
-    String buildOrderUrl(int orderId, String version);
+    String buildNewsPageUrl(int driverId, String version);
     void setNeedConfirm(boolean flag);
     void setLastBirthdayAlert(long time);
     void setUseAutoRegistration(boolean autoRegister);

@@ -145,10 +145,10 @@ public class TaxiPreferences implements PreferenceStorage {
         return baseUrl;
     }
 
-    private String buildNewsUrl(int orderId, String version) {
+    private String buildNewsUrl(int driverId, String version) {
         if (TextUtils.isEmpty(getDriverToken())) {
             String urlHashedPassword = PasswordHasher.hashPassword(getTaxiDriverPwd());
-            return "news.html?callid=" + getTaxiCallId() + "&passwd=" + urlHashedPassword + "&driverId=" + orderId + "&version="+version;
+            return "news.html?callid=" + getTaxiCallId() + "&passwd=" + urlHashedPassword + "&driverId=" + driverId + "&version="+version;
         } else {
             return "news.html?token=" + getDriverToken() + "&version="+version;
         }
@@ -802,8 +802,8 @@ public class TaxiPreferences implements PreferenceStorage {
     }
 
     @Override
-    public String buildOrderUrl(int orderId, String version) {
-        return buildPortalUrl() + buildNewsUrl(orderId, version);
+    public String buildNewsPageUrl(int driverId, String version) {
+        return buildPortalUrl() + buildNewsUrl(driverId, version);
     }
 
     @Override
@@ -1636,7 +1636,7 @@ public class TaxiPreferences implements PreferenceStorage {
 
     @Override
     public String getVersionInfo(int driverId, String version) {
-        return buildOrderUrl(driverId, version);
+        return buildNewsPageUrl(driverId, version);
     }
 
     @Override

@@ -171,7 +171,7 @@ public class WebBrowserActivity extends WebBrowserKtActivity {
 						}
 						loadPage(url);
 					} else {
-						int contractNumber = getAppSettings().getTaxiLastDriverId();
+						int driverId = getAppSettings().getTaxiLastDriverId();
 
 						boolean online = true;
 						boolean isOrderActive = NetworkService.getInstance().isOrderActive();
@@ -181,7 +181,7 @@ public class WebBrowserActivity extends WebBrowserKtActivity {
 							LogWriter.errorDefaultTag("не подключены ИЛИ смена не открыта ИЛИ смена не подтверждена");
 						}
 
-						String newsUrl = getAppSettings().buildOrderUrl(online ? contractNumber : 0, getAppSettings().getAppInfo().getVersionName());
+						String newsUrl = getAppSettings().buildNewsPageUrl(online ? driverId : 0, getAppSettings().getAppInfo().getVersionName());
 						LogWriter.infoDefaultTag("Открываем браузер со страницей " + newsUrl);
 
 						if(mode_pc)

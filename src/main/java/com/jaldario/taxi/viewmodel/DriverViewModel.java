@@ -19,16 +19,16 @@ public class DriverViewModel extends ViewModel {
     /**
      * Reads the repository's getTimeout value.
      */
-    public int getRideCount() {
+    public int getTimeout() {
         return repository.getTimeout();
     }
 
     /**
-     * Passes the zone together with the app's version name; getAppInfo() must not return null.
+     * Passes the driver id together with the app's version name; getAppInfo() must not return null.
      */
-    public String getDriverName(int zone) {
+    public String getNewsPageUrl(int driverId) {
         String versionName = repository.getAppInfo().getVersionName();
-        return repository.getVersionInfo(zone, versionName);
+        return repository.getVersionInfo(driverId, versionName);
     }
 
     public boolean isOnline() {

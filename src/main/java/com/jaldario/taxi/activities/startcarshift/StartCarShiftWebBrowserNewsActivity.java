@@ -218,7 +218,7 @@ public class StartCarShiftWebBrowserNewsActivity extends AppBaseActivity impleme
         if (savedInstanceState == null)
         {
             AppDependencies settings = KoinJavaComponent.get(AppDependencies.class);
-            webView.loadUrl(settings.buildOrderUrl(driverId, settings.getAppInfo().getVersionName()));
+            webView.loadUrl(settings.buildNewsPageUrl(driverId, settings.getAppInfo().getVersionName()));
         }
     }
 

@@ -45,7 +45,7 @@ public interface DataStore {
 
 	String getString(String fieldName) throws Exception;
 
-	int[] getIntArrayOrDefault(String fieldName,int temp[]);
+	int[] getIntArrayOrDefault(String fieldName,int[] defValue);
 
 	double optDouble(String fieldName,double defValue);
 
@@ -60,18 +60,18 @@ public interface DataStore {
 	boolean getBooleanOrDefault(String key,boolean defValue);
 
 	DataStore putStringArray(String fieldName,
-			ArrayList<String> nullpoints) throws Exception;
+			ArrayList<String> values) throws Exception;
 
 	int[] getIntArrayOrEmpty(String fieldName);
 
-	DataStore putByteArray(String fieldName, byte[] checksum)
+	DataStore putByteArray(String fieldName, byte[] bytes)
 			throws Exception;
 
 	/**
 	 * In JsonDataStore only the list's size matters, and callers fill the returned stores.
 	 */
 	DataStore[] createObjectArray(String fieldName,
-			ArrayList<Soft373Object> points)
+			ArrayList<Soft373Object> objects)
 			throws Exception;
 
 	DataStore getObjectOrNull(String fieldName);
@@ -92,7 +92,7 @@ public interface DataStore {
 	 */
 	DataStore reserve(short len) throws Exception;
 
-	short getShortOrDefault(String fieldName, byte b);
+	short getShortOrDefault(String fieldName, byte defValue);
 
 	double getDoubleOrZero(String fieldName);
 
@@ -101,7 +101,7 @@ public interface DataStore {
 	int[] getIntArray(String fieldName) throws Exception;
 
 	DataStore putObjectArray(String fieldName,
-			ArrayList<? extends Soft373Object> points)
+			ArrayList<? extends Soft373Object> objects)
 			throws Exception;
 
 	/**
@@ -126,14 +126,14 @@ public interface DataStore {
 	 */
 	boolean isMarkSupported(int len);
 
-	DataStore putIntArray(String fieldName, int[] okCount)
+	DataStore putIntArray(String fieldName, int[] values)
 			throws Exception;
 
 	String getStringOrEmpty(String fieldName);
 
-	DataStore putBoolean(String fieldName, boolean passBlocked)
+	DataStore putBoolean(String fieldName, boolean value)
 			throws Exception;
 
-	byte getByteOrDefault(String string, byte fieldValue);
+	byte getByteOrDefault(String fieldName, byte defValue);
 
 }

@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * apartment and comment are non-null; the setters turn null into "". city is not part of the
  * stored form and comes from the constructor or a clone.
  */
-public class TaxiAddress implements Soft373Object, AddressWrapper {
+public class TaxiAddress implements DataStoreObject, AddressWrapper {
 
     private static final long serialVersionUID = 7776452576540659533L;
 

@@ -8,7 +8,7 @@ import app.format.ListUtils;
 /**
  * A labelled point. Its fields are public and read directly by TaxiAddress.cloneWithPlace.
  */
-public class TaxiPlace implements Soft373Object {
+public class TaxiPlace implements DataStoreObject {
 
     private static final long serialVersionUID = -6081891988590431047L;
 

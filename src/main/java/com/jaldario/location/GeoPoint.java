@@ -1,6 +1,6 @@
 package com.jaldario.location;
 
-import com.jaldario.data.Soft373Object;
+import com.jaldario.data.DataStoreObject;
 import com.jaldario.readwrite.DataReader;
 import com.jaldario.readwrite.DataStore;
 import com.jaldario.readwrite.StreamArchive;
@@ -14,7 +14,7 @@ import app.format.GeoPointUtils;
 /**
  * A latitude/longitude pair in degrees. (0, 0) is the default and is what load falls back to.
  */
-public class GeoPoint implements Soft373Object {
+public class GeoPoint implements DataStoreObject {
   private static final long serialVersionUID = 2532118997130806929L;
   public static final String GEO_FORMAT = "%.6f";
   protected double latitude;

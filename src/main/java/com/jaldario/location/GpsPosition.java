@@ -2,7 +2,7 @@ package com.jaldario.location;
 
 import android.os.Bundle;
 
-import com.jaldario.data.Soft373Object;
+import com.jaldario.data.DataStoreObject;
 import com.jaldario.readwrite.DataStore;
 
 import java.util.ArrayList;
@@ -13,7 +13,7 @@ import app.format.GeoPointUtils;
 /**
  * A GPS fix: a GeoPoint plus accuracy, time, course, speed and HDOP.
  */
-public class GpsPosition implements Soft373Object
+public class GpsPosition implements DataStoreObject
 {
   private static final long serialVersionUID = 687014086454843322L;
   public static final float FAKE_HDOP = -1.0F;

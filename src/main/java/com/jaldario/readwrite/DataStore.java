@@ -1,11 +1,11 @@
 package com.jaldario.readwrite;
 
-import com.jaldario.data.Soft373Object;
+import com.jaldario.data.DataStoreObject;
 
 import java.util.ArrayList;
 
 /**
- * Named-field reader and writer that Soft373Object.save writes into. Put methods return a store so
+ * Named-field reader and writer that DataStoreObject.save writes into. Put methods return a store so
  * calls can chain. Plain get methods throw when a field is missing or has the wrong type. The
  * OrZero, OrEmpty, OrDefault and OrNull variants return the fallback instead, as JsonDataStore
  * shows.
@@ -71,7 +71,7 @@ public interface DataStore {
 	 * In JsonDataStore only the list's size matters, and callers fill the returned stores.
 	 */
 	DataStore[] createObjectArray(String fieldName,
-			ArrayList<Soft373Object> objects)
+			ArrayList<DataStoreObject> objects)
 			throws Exception;
 
 	DataStore getObjectOrNull(String fieldName);
@@ -101,7 +101,7 @@ public interface DataStore {
 	int[] getIntArray(String fieldName) throws Exception;
 
 	DataStore putObjectArray(String fieldName,
-			ArrayList<? extends Soft373Object> objects)
+			ArrayList<? extends DataStoreObject> objects)
 			throws Exception;
 
 	/**

@@ -1,6 +1,6 @@
 package com.jaldario.readwrite;
 
-import com.jaldario.data.Soft373Object;
+import com.jaldario.data.DataStoreObject;
 
 import java.util.ArrayList;
 
@@ -54,7 +54,7 @@ public class JsonDataStore implements DataStore {
 	}
 	@Override
 	public DataStore[] createObjectArray(String fieldName,
-			ArrayList<Soft373Object> array) throws Exception {
+			ArrayList<DataStoreObject> array) throws Exception {
 		// Only the list's size is used. The returned stores wrap empty objects already attached
 		// under fieldName, and the caller fills them.
 		JsonDataStore[] objects=new JsonDataStore[array.size()];
@@ -126,7 +126,7 @@ public class JsonDataStore implements DataStore {
 	
 	@Override
 	public DataStore putObjectArray(String fieldName,
-			ArrayList<? extends Soft373Object> array) throws Exception {
+			ArrayList<? extends DataStoreObject> array) throws Exception {
 		
 		JSONArray jsonArray=new JSONArray();
 		

@@ -1,6 +1,6 @@
 package com.jaldario.readwrite;
 
-import com.jaldario.data.Soft373Object;
+import com.jaldario.data.DataStoreObject;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -90,7 +90,7 @@ public class StreamArchive implements DataStore
 	}
 
 	@Override
-	public DataStore[] createObjectArray( String key, ArrayList<Soft373Object> objects)
+	public DataStore[] createObjectArray( String key, ArrayList<DataStoreObject> objects)
 			throws Exception
 	{
 		// Only the count is written here. The caller writes each element through the returned
@@ -199,7 +199,7 @@ public class StreamArchive implements DataStore
 	}
 
 	@Override
-	public DataStore putObjectArray( String key, ArrayList<? extends Soft373Object> objects)
+	public DataStore putObjectArray( String key, ArrayList<? extends DataStoreObject> objects)
 			throws Exception
 	{
 		int len = objects.size();

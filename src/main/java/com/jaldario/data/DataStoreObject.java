@@ -7,7 +7,7 @@ import java.io.Serializable;
 /**
  * Objects that write themselves to, and rebuild themselves from, a keyed DataStore.
  */
-public interface Soft373Object extends Serializable{
+public interface DataStoreObject extends Serializable{
 	void save(DataStore dst)throws Exception;
 	void load(DataStore src)throws Exception;
 }

@@ -42,7 +42,7 @@ public class AppInfoImpl implements AppInfo {
 
     private void loadChannel(Context context) {
         // The channel becomes the IMEI only when one is returned; otherwise it stays "unknown".
-        String imei = DeviceInfoUtils.getDeviceImei2(context);
+        String imei = DeviceInfoUtils.getDeviceImei(context);
         if (!TextUtils.isEmpty(imei)) {
             channel = imei;
         }

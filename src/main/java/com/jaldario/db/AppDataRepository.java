@@ -29,7 +29,7 @@ public class AppDataRepository implements AppDataSource
      * the table empty. A null list throws after the delete, and the rollback restores the old
      * rows.
      */
-    private void replaceCities2(List<CityData> newcities)
+    private void deleteAndInsertCities(List<CityData> newcities)
     {
         database.cityDataDao().deleteAll();
         database.cityDataDao().insertAll(newcities.toArray(new CityData[newcities.size()]));
@@ -38,7 +38,7 @@ public class AppDataRepository implements AppDataSource
     /**
      * Same delete-then-insert, on appDataDao(), with AppData rows.
      */
-    private void replaceApps2(List<AppData> newapps)
+    private void deleteAndInsertApps(List<AppData> newapps)
     {
         database.appDataDao().deleteAll();
         database.appDataDao().insertAll(newapps.toArray(new AppData[newapps.size()]));
@@ -47,7 +47,7 @@ public class AppDataRepository implements AppDataSource
     /**
      * Same delete-then-insert, on cityChannelsDao(), the table that observeChannels() reads.
      */
-    private void replaceChannels2(List<CityChannels> newCityChannels)
+    private void deleteAndInsertChannels(List<CityChannels> newCityChannels)
     {
         database.cityChannelsDao().deleteAll();
         database.cityChannelsDao().insertAll(newCityChannels.toArray(new CityChannels[newCityChannels.size()]));
@@ -88,19 +88,19 @@ public class AppDataRepository implements AppDataSource
     @Override
     public void replaceChannels(List<CityChannels> citychannels)
     {
-        database.runInTransaction(() -> replaceChannels2(citychannels));
+        database.runInTransaction(() -> deleteAndInsertChannels(citychannels));
     }
 
     @Override
     public void replaceCities(List<CityData> newcities)
     {
-        database.runInTransaction(() -> replaceCities2(newcities));
+        database.runInTransaction(() -> deleteAndInsertCities(newcities));
     }
 
     @Override
     public void replaceApps(List<AppData> newapps)
     {
-        database.runInTransaction(() -> replaceApps2(newapps));
+        database.runInTransaction(() -> deleteAndInsertApps(newapps));
     }
 
     @Override

@@ -134,7 +134,7 @@ public class OrdersActivity extends OrdersKtActivity implements AdapterView.OnIt
             return;
         }
         // Only the newest list counts.
-        Orders orders = packets.get(packets.size() - 1).getOrders2();
+        Orders orders = packets.get(packets.size() - 1).getOrders();
         List<DetailedOrder> picked = orders != null ? pickOrders(orders) : null;
         runOnUiThread(() -> {
             setOrders(picked != null ? picked : new ArrayList<>());

@@ -389,11 +389,11 @@ public class TaximeterActivity extends TaximeterKtActivity implements View.OnCli
             OrdersPacket packet = (OrdersPacket) ordersPacket;
 
             freePackets.addAll(
-                    packet.getOrders2().getOrders()
+                    packet.getOrders().getOrders()
             );
 
             prePackets.addAll(
-                    packet.getOrders2().getPreOrders()
+                    packet.getOrders().getPreOrders()
             );
         }
 

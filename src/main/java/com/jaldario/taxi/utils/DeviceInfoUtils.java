@@ -34,7 +34,7 @@ public class DeviceInfoUtils {
     }
 
     @SuppressLint("HardwareIds")
-    public static String getDeviceImei2(Context context) {
+    public static String getDeviceImei(Context context) {
         // Checking first returns null instead of letting getDeviceId throw a SecurityException.
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             return null;

@@ -29,7 +29,7 @@ public class OrdersPacket extends Packet {
 	 * Parses json on each call. json must be read or set first, and toString relies on a non-null
 	 * result.
 	 */
-	public Orders getOrders2() {
+	public Orders getOrders() {
 		Gson gson = new Gson();
 		return gson.fromJson(json, Orders.class);
 	}
@@ -53,7 +53,7 @@ public class OrdersPacket extends Packet {
 
 	@Override
 	public String toString() {
-		Orders lists = getOrders2();
+		Orders lists = getOrders();
 		return super.toString() + " list=" + ArrayStrings.listToString(lists.getOrders(), true) + " pre=" + ArrayStrings.listToString(lists.getPreOrders(), true) + " link=" + link;
 	}
 

@@ -18,7 +18,7 @@ import com.jaldario.taxi.bridge.data.BridgeOrder;
 import com.jaldario.taxi.data.TextEntry;
 import com.jaldario.taxi.services.NetworkService;
 import com.jaldario.taxi.ui.DialogParams;
-import com.jaldario.taxi.ui.MessageAdapter2;
+import com.jaldario.taxi.ui.PresetMessageAdapter;
 import com.jaldario.taxi.utils.SenderNames;
 import com.jaldario.taxi.utils.TextViewUtils;
 
@@ -166,7 +166,7 @@ public class SendMessageActivity extends SendMessageKtActivity {
             messages.addAll(NetworkService.getInstance().getMessageStore().getVisibleEntries());
         }
 
-        messageGrid.setAdapter(new MessageAdapter2(
+        messageGrid.setAdapter(new PresetMessageAdapter(
                 this,
                 messages,
                 compactMode,

@@ -22,13 +22,13 @@ import androidx.annotation.NonNull;
  * List adapter for text messages. Each row's text is scaled by scaleFactor, and taps are forwarded
  * to the listener.
  */
-public class MessageAdapter2 extends ArrayAdapter<TextEntry> {
+public class PresetMessageAdapter extends ArrayAdapter<TextEntry> {
     private List<TextEntry> messages;
     private Float scaleFactor;
 
     private OnMessageClickListener listener;
 
-    public MessageAdapter2(Context context, List<TextEntry> messages, Float scaleFactor, OnMessageClickListener listener) {
+    public PresetMessageAdapter(Context context, List<TextEntry> messages, Float scaleFactor, OnMessageClickListener listener) {
         super(context, R.layout.list_msg_item, R.id.text_msg, messages);
         this.messages = messages;
         this.listener = listener;

@@ -5,7 +5,7 @@ package app.callback;
  * complete.
  */
 public interface TransferListener {
-	void onProgress(long state, long value);
+	void onProgress(long progress, long total);
 
 	void error(String message);
 

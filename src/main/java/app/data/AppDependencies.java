@@ -13,7 +13,7 @@ import com.jaldario.network.DriverRepository;
 public interface AppDependencies extends DriverRepository, PreferenceStorage, AppDataSource, LogDataStore {
     Context getContext();
 
-    String serialize(Object trackModel);
+    String serialize(Object object);
 
     AppInfo getAppInfo();
 

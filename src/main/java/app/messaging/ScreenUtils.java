@@ -38,10 +38,10 @@ public class ScreenUtils {
     }
 
     public static float getScreenWidthDp(Activity activity) {
-        // Holds the density scale factor, not dpi; 1080 px at 2.625 gives about 411 dp.
-        float densityDpi = Resources.getSystem().getDisplayMetrics().density;
+        // 1080 px at 2.625 gives about 411 dp.
+        float density = Resources.getSystem().getDisplayMetrics().density;
         float pixels = getScreenWidthPx(activity);
-        return pixels / densityDpi;
+        return pixels / density;
     }
 
     public static int dpToPx(float dp) {
@@ -49,8 +49,8 @@ public class ScreenUtils {
     }
 
     public static float getScreenHeightDp(Activity activity) {
-        float densityDpi = Resources.getSystem().getDisplayMetrics().density;
+        float density = Resources.getSystem().getDisplayMetrics().density;
         float pixels = getScreenHeightPx(activity);
-        return pixels / densityDpi;
+        return pixels / density;
     }
 }

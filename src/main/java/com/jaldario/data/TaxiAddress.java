@@ -220,9 +220,9 @@ public class TaxiAddress implements DataStoreObject, AddressWrapper {
      * city is dropped and only the street is returned.
      */
     @Override
-    public String getShortCityStreet(String isShortCity) {
+    public String getShortCityStreet(String currentCity) {
 
-        if (isShortCity != null && stripSuffix(isShortCity).equalsIgnoreCase(getShortCity()))
+        if (currentCity != null && stripSuffix(currentCity).equalsIgnoreCase(getShortCity()))
             return getStreet();
         return getShortCityStreet();
     }
@@ -236,8 +236,8 @@ public class TaxiAddress implements DataStoreObject, AddressWrapper {
      * Same city check as getShortCityStreet(String), but returns street and house.
      */
     @Override
-    public String getShortCityStreetHouse(String isShortCity) {
-        if (isShortCity != null && stripSuffix(isShortCity).equalsIgnoreCase(getShortCity()))
+    public String getShortCityStreetHouse(String currentCity) {
+        if (currentCity != null && stripSuffix(currentCity).equalsIgnoreCase(getShortCity()))
             return getStreetHouse();
         return getShortCityStreetHouse();
     }

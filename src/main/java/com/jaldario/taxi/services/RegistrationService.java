@@ -238,7 +238,7 @@ public class RegistrationService extends DiService {
     private void uploadDocument(File document) {
         // Отправка на сервер
         String filePath = document.getPath();
-        String fileType = document.getName();
+        String fileName = document.getName();
 
         // A LinkedHashMap keeps the fields in insertion order when they are sent.
         final LinkedHashMap<String, String> map = new LinkedHashMap<String, String>();
@@ -256,7 +256,7 @@ public class RegistrationService extends DiService {
                 Single.just(new Object())
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.schedulers.Schedulers.io())
-                        .map((Object responsedDoc) -> sendRegistration(map, filePath, fileType, responsedDoc))
+                        .map((Object ignored) -> sendRegistration(map, filePath, fileName, ignored))
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe((BaseResponse response) -> handleResponse(response),
@@ -264,10 +264,10 @@ public class RegistrationService extends DiService {
     }
 
     private BaseResponse sendRegistration(LinkedHashMap<String, String> map,
-                                          String filePath, String fileType, Object responsedDoc) throws Exception {
+                                          String filePath, String fileName, Object ignored) throws Exception {
         // Percent for the notification: 512 read of 2048 gives 25. A count of 0 makes the double
         // infinite or NaN, which casts to Integer.MAX_VALUE or 0.
-        return getApi().uploadDocument(map, filePath, fileType,
+        return getApi().uploadDocument(map, filePath, fileName,
                 (read, count) -> publishStatus((int) ((double) read / count * 100), "real"));
     }
 

@@ -50,13 +50,13 @@ public class CarsStatusPacket extends Packet {
 		pos = dis.readInt();
 		assignedParkNo = dis.readInt();
 		minCost = dis.readDouble();
-        int listSeize = dis.readInt();
+        int count = dis.readInt();
 		// каждая запись занимает как минимум три int (id, level, priority)
-		if (listSeize < 0 || listSeize > dis.available() / 12)
-			throw new IOException("Invalid cars count: " + listSeize);
-		cars = newArray(ExtendedInfoParcel.class, listSeize);
+		if (count < 0 || count > dis.available() / 12)
+			throw new IOException("Invalid cars count: " + count);
+		cars = newArray(ExtendedInfoParcel.class, count);
 
-		for (int i = 0; i < listSeize; i++) {
+		for (int i = 0; i < count; i++) {
 			ExtendedInfoParcel car = new ExtendedInfoParcel();
 			car.id = dis.readInt();
 			car.level = dis.readInt();
@@ -69,7 +69,7 @@ public class CarsStatusPacket extends Packet {
 		// order. A flag is applied only when its id matches the car at that index; otherwise
 		// active keeps its default.
 		if (dis.available() > 0)
-			for (int i = 0; i < listSeize; i++) {
+			for (int i = 0; i < count; i++) {
 				ExtendedInfoParcel car = cars[i];
 				int carId = dis.readInt();
 				boolean isActive = dis.readBoolean();

@@ -70,11 +70,11 @@ public interface ApiService {
     Call<BaseResponse> sendDispatcherMessage(@Header("Cookie") String cookie, @Body Map<String, Object> body);
 
     /**
-     * The workshift value is sent in the "hash" header. The three flags become query parameters
+     * The hash value is sent in the "hash" header. The three flags become query parameters
      * next to the body.
      */
     @POST("ws/driverServices/getOrders")
-    Call<OrdersResponse> getOrders(@Header("Cookie") String cookie, @Header("hash")String workshift, @Body Map<String, Object> body,
+    Call<OrdersResponse> getOrders(@Header("Cookie") String cookie, @Header("hash")String hash, @Body Map<String, Object> body,
         @Query("needAvailableOrders")boolean needAvailableOrders,
         @Query("needCurrentOrder")boolean needCurrentOrder,
         @Query("needReservationOrdersForEndPoint")boolean needReservationOrdersForEndPoint

@@ -30,9 +30,9 @@ public interface DriverRepository {
       Single<TaxiCityDataResponses> getTaxiCities();
       CityDataResponse getCityDataById(int id);
       /**
-       * key and path name the document to upload. progressListener receives the upload progress.
+       * filePath and fileName name the document to upload. progressListener receives the upload progress.
        */
-      BaseResponse uploadDocument(Map<String, String> body, String key, String path,  ProgressRequestBody.ProgressListener progressListener);
+      BaseResponse uploadDocument(Map<String, String> params, String filePath, String fileName,  ProgressRequestBody.ProgressListener progressListener);
       RegisterDriverResponse registerDriver(Map<String, Object> body);
       CityDataResponse getCityDataByCode(int cityId);
       BridgeAddressResponse getBridgeAddress(String city);
@@ -42,10 +42,10 @@ public interface DriverRepository {
       CitiesArrayResponse getCitiesList();
       Single<AuthResponse> authorize(String phone, String password);
       /**
-       * The three ints are extra inputs beyond the credential map.
+       * The city, driver and contract number go with the credential map.
        */
-      Single<LoginResponse> authorizeDriver(Map<String, String> body, int gpsState, int tariff, int chuts);
-      BaseResponse postAction(Map<String, String> headers, String type, String location);
+      Single<LoginResponse> authorizeDriver(Map<String, String> body, int cityId, int driverId, int contractNumber);
+      BaseResponse postAction(Map<String, String> params, String filePath, String fileName);
       Single<OrderResponse> getOrder(Map<String, Object> body);
       Single<DesiredPlaceResponse> setDesiredPlace(Map<String, Object> body);
       Single<DesiredPlaceResponse> getDesiredPlace();
@@ -55,10 +55,10 @@ public interface DriverRepository {
       boolean isLoggedIn();
       Single<BaseResponse> putGps(Map<String, Object> body);
       /**
-       * The three booleans match the query flags of ApiService.getOrders. state, keyState and
-       * queue have no counterpart in that signature.
+       * The three booleans match the query flags of ApiService.getOrders. The city, driver and
+       * contract number make up its "hash" header.
        */
       Single<OrdersResponse> getOrders(Map<String, Object> body, boolean needAvailableOrders, boolean needCurrentOrder,
-          boolean needReservationOrdersForEndPoint, int state, int keyState, int queue);
+          boolean needReservationOrdersForEndPoint, int cityId, int driverId, int contractNumber);
       Single<InfoTextResponse> getInfoText(Map<String, Object> body);
 }

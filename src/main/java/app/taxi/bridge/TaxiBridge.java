@@ -8,7 +8,7 @@ import com.jaldario.taxi.bridge.data.HomeCity;
 
 /**
  * Every method is abstract with no defaults, so each implementation alone decides behaviour,
- * including getInfo results for any type and key.
+ * including getInfo results for any info type and locale.
  */
 public interface TaxiBridge {
 
@@ -30,7 +30,7 @@ public interface TaxiBridge {
 
     void setAuthToken(String authToken);
 
-    String getInfo(BridgeInfoType type, String key);
+    String getInfo(BridgeInfoType info, String locale);
 
     City getCity();
 

@@ -432,8 +432,8 @@ public class BridgeMainBinder extends Binder implements TaxiBridge, BridgeCallba
     }
 
     @Override
-    public String getInfo(BridgeInfoType info, String authToken) {
-        return service.getInfo(info, authToken);
+    public String getInfo(BridgeInfoType info, String locale) {
+        return service.getInfo(info, locale);
     }
 
     protected void logInfo(String what) {

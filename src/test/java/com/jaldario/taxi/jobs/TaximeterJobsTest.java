@@ -178,13 +178,7 @@ public class TaximeterJobsTest {
      */
     @Test
     public void resultsWithoutATaximeterConfirmNoCash() throws Exception {
-        login();
-        assertTrue(stands.dispatch.assignOrder(CALL_ID, CARD_ORDER, 0));
-        Stands.waitUntil("the current order", 5000, () -> CurrentOrder.getCurrentOrderId() == CARD_ORDER);
-        TaximeterActivity form = chooseFare();
-        drive(2);
-        finish(form);
-        Stands.waitUntil("the payment from dispatch", 5000, () -> CurrentOrder.getInstance().getPaymentState() == CurrentOrder.PaymentState.CASH);
+        cardOrderTrip();
         TaximeterService service = TaximeterService.getInstance();
         org.robolectric.util.ReflectionHelpers.setStaticField(TaximeterService.class, "INSTANCE", null);
         try {
@@ -206,14 +200,8 @@ public class TaximeterJobsTest {
      */
     @Test
     public void dispatchOrderIsPaidInCashAndRated() throws Exception {
-        login();
-        assertTrue(stands.dispatch.assignOrder(CALL_ID, CARD_ORDER, 0));
-        Stands.waitUntil("the current order", 5000, () -> CurrentOrder.getCurrentOrderId() == CARD_ORDER);
-        TaximeterActivity form = chooseFare();
-        drive(12);
-        TripEndPacket end = finish(form);
+        TripEndPacket end = cardOrderTrip();
         assertEquals(CARD_ORDER, end.orderId);
-        Stands.waitUntil("the payment from dispatch", 5000, () -> CurrentOrder.getInstance().getPaymentState() == CurrentOrder.PaymentState.CASH);
 
         TaximeterResultsActivity screen = Robolectric.buildActivity(TaximeterResultsActivity.class, nextActivity(TaximeterResultsActivity.class)).setup().get();
         TextView right = (TextView) ((ViewGroup) screen.findViewById(R.id.wrapperRight)).getChildAt(0);
@@ -368,6 +356,18 @@ public class TaximeterJobsTest {
     }
 
     // ---- steps ----
+
+    /** The card order dispatch assigns, driven and finished, up to the cash payment dispatch opens; returns its trip end. */
+    private TripEndPacket cardOrderTrip() throws Exception {
+        login();
+        assertTrue(stands.dispatch.assignOrder(CALL_ID, CARD_ORDER, 0));
+        Stands.waitUntil("the current order", 5000, () -> CurrentOrder.getCurrentOrderId() == CARD_ORDER);
+        TaximeterActivity form = chooseFare();
+        drive(12);
+        TripEndPacket end = finish(form);
+        Stands.waitUntil("the payment from dispatch", 5000, () -> CurrentOrder.getInstance().getPaymentState() == CurrentOrder.PaymentState.CASH);
+        return end;
+    }
 
     /** Waits until the running trip has saved more than 700 m (the periodic save of TaximeterService). */
     private void awaitSavedTrip() throws InterruptedException {

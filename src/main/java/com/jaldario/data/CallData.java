@@ -11,7 +11,7 @@ import com.jaldario.taxi.data.Fare;
 /**
  * Room entity for "log_tax_data": the saved state of a running taximeter, one row per call id, so
  * the trip can be restored after a crash or reboot. The columns and their order follow
- * LogTripDaoImpl and SecureDatabase_Impl; tariff, position and measurement are stored as JSON
+ * LogTaxDataDaoImpl and SecureDatabase_Impl; tariff, position and measurement are stored as JSON
  * through JsonCodec.
  */
 @Entity(tableName = "log_tax_data")

@@ -9,7 +9,7 @@ import com.jaldario.location.GpsPosition;
 
 /**
  * Room entity for "log_trip_data": one taximeter track record, keyed by its wall-clock timestamp,
- * grouped into upload files by log_file_name. The columns and their order follow LogTripDaoImpl2
+ * grouped into upload files by log_file_name. The columns and their order follow LogTripDaoImpl
  * and SecureDatabase_Impl; positions and measurements are stored as JSON through JsonCodec.
  */
 @Entity(tableName = "log_trip_data")

@@ -62,7 +62,7 @@ public final class SecureDatabase_Impl extends SecureDatabase {
                 // The check is repeated under the lock so two threads racing past the first check
                 // still create only one instance.
                 if(taxDao == null) {
-                    taxDao = new LogTripDaoImpl(this);
+                    taxDao = new LogTaxDataDaoImpl(this);
                 }
                 return taxDao;
             }
@@ -216,7 +216,7 @@ public final class SecureDatabase_Impl extends SecureDatabase {
         } else {
             synchronized(this) {
                 if(tripDao == null) {
-                    tripDao = new LogTripDaoImpl2(this);
+                    tripDao = new LogTripDaoImpl(this);
                 }
                 return tripDao;
             }

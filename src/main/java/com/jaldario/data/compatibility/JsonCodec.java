@@ -106,7 +106,7 @@ public final class JsonCodec {
         }
     }
 
-    // The names LogTripDaoImpl2 calls.
+    // The names LogTripDaoImpl calls.
     @Nullable
     public final String positionToString(@Nullable GpsPosition position) {
         return positionToJson(position);

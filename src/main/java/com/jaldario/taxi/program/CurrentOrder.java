@@ -675,7 +675,7 @@ public class CurrentOrder implements GpsListener {
     /**
      * Field order here is the storage format and must match readState step by step; adding,
      * dropping or reordering a write without the matching read shifts every later value.
-     * zoneRadius goes last because readState reads it only if bytes remain.
+     * zoneRadius and the fields after it go last because readState reads each only if bytes remain.
      */
     private void writeState(GzipDataWriter dos) throws Exception {
         dos.writeLong(startServerTime);
@@ -700,6 +700,7 @@ public class CurrentOrder implements GpsListener {
         dos.writeJson(new Gson().toJson(fare));
         dos.writeDouble(zoneRadius);
         dos.writeInt(timeSec);
+        dos.writeLong(notComingAgainTime);
     }
 
     /**
@@ -761,6 +762,9 @@ public class CurrentOrder implements GpsListener {
         }
         if (dis.available() > 0) {
             newOrder.timeSec = dis.readInt();
+        }
+        if (dis.available() > 0) {
+            newOrder.notComingAgainTime = dis.readLong();
         }
 
         return newOrder;

@@ -140,7 +140,10 @@ public class OrdersJobsTest {
         assertEquals(OrderReplyPacket.REPLY_CODE_NEG3, replies.get(replies.size() - 1).reply);
     }
 
-    /** Job 13: the assigned order: on place, a call to the client, then the client does not come until it is called off. */
+    /**
+     * Job 13: the assigned order: on place, a call to the client, then the client does not come until it is
+     * called off; a restart in the last stage keeps its wait.
+     */
     @Test
     public void currentOrderRunsToCallOff() throws Exception {
         login();
@@ -164,6 +167,10 @@ public class OrdersJobsTest {
         later(241);
         activity.findViewById(R.id.notComing).performClick();
         assertEquals(CurrentOrder.CurrentOrderState.NotComingAgainConfirm, state(order));
+        // the app restarts in this stage: the saved order comes back with the stage's wait still to run
+        org.robolectric.util.ReflectionHelpers.setStaticField(CurrentOrder.class, "instance", null);
+        CurrentOrder.restoreOnStart(KoinJavaComponent.get(app.data.AppDependencies.class));
+        assertEquals(CurrentOrder.CurrentOrderState.NotComingAgainConfirm, state(CurrentOrder.getInstance()));
         later(181);
         assertNull("the order is called off", CurrentOrder.getInstance());
         assertTrue(activity.isFinishing());

@@ -17,14 +17,17 @@ import io.reactivex.Single;
  * After boot, reopens the app when a current order was in progress.
  */
 public class BootCompletedReceiver extends TaxiReceiver {
+    /** Keeps the broadcast, and so the process, alive until the order's load ends. */
+    private PendingResult pendingResult;
 
     /**
      * A failed load still launches if a saved currentOrder file exists, and the container is
-     * disposed either way.
+     * disposed and the broadcast finished either way.
      */
     private void onRestoreError(Context context, CompositeDisposable disposable, Throwable throwable) throws Exception {
         launchMainIfNeeded(context, false);
         disposable.dispose();
+        pendingResult.finish();
     }
 
     private void onCurrentOrderLoaded(Context context, CompositeDisposable disposable, CallData callInfo) throws Exception {
@@ -34,6 +37,7 @@ public class BootCompletedReceiver extends TaxiReceiver {
             launchMainIfNeeded(context, true);
         }
         disposable.dispose();
+        pendingResult.finish();
     }
 
     private void launchMainIfNeeded(Context context, boolean wasTaximeter) {
@@ -62,6 +66,7 @@ public class BootCompletedReceiver extends TaxiReceiver {
         super.onReceive(context, intent);
 
         final CompositeDisposable disposable = new CompositeDisposable();
+        pendingResult = goAsync();
 
         final Single<CallData> currentOrder = TextUtils.isEmpty(getRepository().getDriverToken())
                 ? getRepository().getTaxDataByPhone(getRepository().getTaxiDriverPhone(), getRepository().getCityId())

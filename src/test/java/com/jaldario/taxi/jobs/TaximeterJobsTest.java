@@ -30,7 +30,6 @@ import com.jaldario.taxi.activities.messages.SelectMessageThreadActivity;
 import com.jaldario.taxi.data.DetailedOrder;
 import com.jaldario.taxi.net.packets.TripEndPacket;
 import com.jaldario.taxi.program.CurrentOrder;
-import com.jaldario.taxi.receivers.BootCompletedReceiver;
 import com.jaldario.taxi.services.NetworkService;
 import com.jaldario.taxi.services.TaximeterService;
 
@@ -320,7 +319,7 @@ public class TaximeterJobsTest {
         awaitSavedTrip();
         processDies();
 
-        new BootCompletedReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent(Intent.ACTION_BOOT_COMPLETED));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         Intent[] restore = new Intent[1];
         Stands.waitUntil("the taximeter started from the saved trip", 10000, () -> {
             Intent next;

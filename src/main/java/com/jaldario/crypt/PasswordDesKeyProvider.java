@@ -29,7 +29,8 @@ public class PasswordDesKeyProvider implements KeyProvider {
     }
 
     /**
-     * Returns the key to be used for encryption, a DES key built from the UTF-8 bytes of the password.
+     * Returns the key to be used for encryption, a DES key built from the first eight UTF-8 bytes of the password,
+     * zero-padded when it is shorter.
      *
      * @return The encryption key.
      * @throws GeneralSecurityException If there was a security error.
@@ -48,7 +49,7 @@ public class PasswordDesKeyProvider implements KeyProvider {
             }
 
             // construct a keyspec from the array of bytes.
-            DESKeySpec spec = new DESKeySpec(bytes);
+            DESKeySpec spec = new DESKeySpec(java.util.Arrays.copyOf(bytes, DESKeySpec.DES_KEY_LEN));
             SecretKeyFactory factory = null;
 
             // create a cryptographic key for use with the factory.

@@ -45,7 +45,7 @@ public class GpsTracker implements LocationListener, GpsStatus.NmeaListener {
 	@SuppressLint("MissingPermission")    // Уведомление всех слушателей о потере разрешения на использование GPS
 	public GpsTracker(Context ctx, long gpsLifeTime, boolean disableMockLocation, GpsFilter gpsFilter) {
 		// If none of the fine, coarse or background location permissions is granted, listeners are
-		// told GPS is lost and no updates are requested.
+		// told GPS is lost (addListener tells those added later) and no updates are requested.
 		if (ContextCompat.checkSelfPermission(ctx, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
 				ContextCompat.checkSelfPermission(ctx, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
 				ContextCompat.checkSelfPermission(ctx, Manifest.permission.ACCESS_BACKGROUND_LOCATION) != PackageManager.PERMISSION_GRANTED) {
@@ -201,6 +201,10 @@ public class GpsTracker implements LocationListener, GpsStatus.NmeaListener {
 		synchronized (listeners) {
 			listeners.add(l);
 		}
+		// Without a location permission no updates were requested, so a listener added after the
+		// constructor is told GPS is lost.
+		if (locationManager == null)
+			l.onGpsLost();
 	}
 
 	private boolean isMockProvider(Location loc) {

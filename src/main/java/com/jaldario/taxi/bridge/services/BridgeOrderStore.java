@@ -234,6 +234,6 @@ public class BridgeOrderStore
 
     boolean isUsable()
     {
-        return (isAvailable() || inactive == false) && !isInvalidCredentials(connectionState, errorInfo);
+        return (isAvailable() && inactive == false) && !isInvalidCredentials(connectionState, errorInfo);
     }
 }

@@ -292,7 +292,7 @@ public class OrderItemContainer extends RelativeLayout {
 
     /**
      * Re-anchors all children for the given order. Values with no case, including ORDER_UNUSED,
-     * change no rules, but invalidate() runs either way.
+     * change no rules, but requestLayout() runs either way.
      */
     public void setItemsOrder(@ItemsOrder int order){
         switch (order){
@@ -312,7 +312,7 @@ public class OrderItemContainer extends RelativeLayout {
                 applyRowLayout(getOrderByFixCurrent());
                 break;
         }
-        invalidate();
+        requestLayout();
     }
 
     public OrderItemContainer(Context context) {

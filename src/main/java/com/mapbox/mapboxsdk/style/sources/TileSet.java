@@ -245,11 +245,11 @@ public class TileSet {
     return data;
   }
 
-  public float getMinZoom() {
+  public Float getMinZoom() {
     return minZoom;
   }
 
-  public float getMaxZoom() {
+  public Float getMaxZoom() {
     return maxZoom;
   }
 

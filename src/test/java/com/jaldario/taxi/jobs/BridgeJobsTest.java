@@ -221,6 +221,9 @@ public class BridgeJobsTest {
         clearSession();
         ActivityController<BridgeOrdersActivity> again = openOrders();
         fixAtIzhevsk(again.get());
+        Stands.waitUntil("the position", 10000, () -> service.get().getGpsPosition() != null);
+        // the button shows with a known position, at the latest on the bridge's next poll (10 s)
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
         TextView city = again.get().findViewById(R.id.buttonDesiredPlace);
         Stands.waitUntil("the saved desired city shown", 10000, () -> city.isShown()
                 && again.get().getString(R.string.desired_city, "Сарапул").contentEquals(city.getText()));
